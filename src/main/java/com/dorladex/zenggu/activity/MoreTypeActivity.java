@@ -1,0 +1,19 @@
+package com.dorladex.zenggu.activity;
+
+import android.os.Bundle;
+import android.support.v7.app.f;
+
+import com.dorladex.zenggu.R;
+
+/**
+ * Only shows activity_more_type and has no behaviour of its own.
+ */
+public class MoreTypeActivity extends f {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_more_type);
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.dorladex.zenggu.interfaces;
+
+/**
+ * Two separate actions offered by the free-trial prompt.
+ */
+public interface FreeTryUseCallBack {
+    void freeTryUseClick();
+    void nowTryUseEffect();
+}

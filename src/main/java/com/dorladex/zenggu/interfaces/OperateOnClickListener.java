@@ -1,0 +1,8 @@
+package com.dorladex.zenggu.interfaces;
+
+/**
+ * Single callback fired when the image is clicked.
+ */
+public interface OperateOnClickListener {
+    void OnClickImage();
+}

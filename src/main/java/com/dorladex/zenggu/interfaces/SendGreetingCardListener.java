@@ -1,0 +1,8 @@
+package com.dorladex.zenggu.interfaces;
+
+/**
+ * Hands the entered card text to the code that sends it.
+ */
+public interface SendGreetingCardListener {
+    void sendCard(String cardContent);
+}

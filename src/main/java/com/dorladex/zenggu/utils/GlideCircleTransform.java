@@ -1,0 +1,64 @@
+package com.dorladex.zenggu.utils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Shader;
+import android.support.annotation.af;
+
+import com.bumptech.glide.load.engine.a.e;
+import com.bumptech.glide.load.resource.bitmap.g;
+
+import java.security.MessageDigest;
+
+public class GlideCircleTransform extends g {
+
+
+    public GlideCircleTransform(Context context) {
+        super(context);
+    }
+
+    @Override protected Bitmap transform(@af e pool, @af Bitmap toTransform, int outWidth, int outHeight) {
+        return circleCrop(pool, toTransform);
+    }
+
+    /**
+     * Crops the centred square, then draws it as a circle. For a 300x200 source, size is 200, x is
+     * 50 and y is 0.
+     */
+    private static Bitmap circleCrop(e pool, Bitmap source) {
+        if (source == null) return null;
+
+        int size = Math.min(source.getWidth(), source.getHeight());
+        int x = (source.getWidth() - size) / 2;
+        int y = (source.getHeight() - size) / 2;
+        LoggerUtils.E("执行--","加载"+source.getWidth()+"-"+source.getHeight());
+
+        // TODO this could be acquired from the pool too
+        Bitmap squared = Bitmap.createBitmap(source, x, y, size, size);
+
+        // RGB_565 has no alpha channel, so the area outside the circle cannot be transparent.
+        Bitmap result = pool.a(size, size, Bitmap.Config.RGB_565);
+        // If no bitmap came back, one is allocated with the same size and config.
+        if (result == null) {
+            result = Bitmap.createBitmap(size, size, Bitmap.Config.RGB_565);
+        }
+
+        Canvas canvas = new Canvas(result);
+        Paint paint = new Paint();
+        paint.setShader(new BitmapShader(squared, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        paint.setAntiAlias(true);
+        float r = size / 2f;
+        canvas.drawCircle(r, r, r, paint);
+        return result;
+    }
+
+    /**
+     * Adds nothing to the digest.
+     */
+    @Override public void updateDiskCacheKey(@af MessageDigest messageDigest) {
+
+    }
+}

@@ -1,0 +1,25 @@
+package com.dorladex.zenggu.utils;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.d_2;
+import com.youth.banner.loader.ImageLoader;
+
+/**
+ * 描述：加载图片的类
+ */
+
+public class GlideImageLoader2 extends ImageLoader {
+
+    @Override
+    public void displayImage(Context context, Object path, ImageView imageView) {
+        // A path that is not a String throws ClassCastException here. That is swallowed, so the
+        // ImageView is left as it was.
+        try {
+            d_2.c(context).b((String) path).a(imageView);
+        } catch (Exception e) {
+
+        }
+    }
+}
