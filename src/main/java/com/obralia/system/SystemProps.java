@@ -4,7 +4,6 @@ import android.content.res.Resources;
 import android.os.Environment;
 import android.util.TypedValue;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -26,13 +25,13 @@ class SystemProps {
                     inputStream = new FileInputStream(buildPropFile);
                     buildProperties.load(inputStream);
                 } catch (IOException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 } finally {
                     if (inputStream != null) {
                         try {
                             inputStream.close();
                         } catch (IOException e) {
-                            ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         }
                     }
                 }

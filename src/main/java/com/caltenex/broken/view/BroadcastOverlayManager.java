@@ -57,6 +57,7 @@ public class BroadcastOverlayManager {
 
         // 将浮层添加到窗口
         windowManager.addView(overlayView, params);
+        this.isShowing = true;
     }
 
     /**

@@ -39,8 +39,8 @@ public class DanmakuOverlay {
     private View view=null;
     private WindowManager windowManager=null;
     private Context context=null;
-    master.flame.danmaku.a.f danmakuView;
-    private master.flame.danmaku.danmaku.a.a_2 parser;
+    master.flame.danmaku.controller.IDanmakuView danmakuView;
+    private master.flame.danmaku.danmaku.parser.BaseDanmakuParser parser;
     private DanmakuContext danmakuContext;
 
     public void show(Context context){
@@ -72,8 +72,8 @@ public class DanmakuOverlay {
     public void hide(){
         try {
             windowManager.removeView(view);
-            danmakuView.k();
-            danmakuView.n();
+            danmakuView.stop();
+            danmakuView.release();
             // Clearing the field stops the image thread and addDanmaku from using the released
             // view.
             danmakuView = null;
@@ -86,13 +86,13 @@ public class DanmakuOverlay {
      * Replaces the text of Spanned comments with an image-plus-text span. Comments with plain
      * String text are left unchanged.
      */
-    master.flame.danmaku.danmaku.model.android.b.a_2 imageLoader = new master.flame.danmaku.danmaku.model.android.b.a_2() {
+    master.flame.danmaku.danmaku.model.android.BaseCacheStuffer.Proxy imageLoader = new master.flame.danmaku.danmaku.model.android.BaseCacheStuffer.Proxy() {
 
         private Drawable cachedDrawable;
 
         @Override
-        public void a(final master.flame.danmaku.danmaku.model.d danmaku, boolean fromWorkerThread) {
-            if(danmaku.m instanceof Spanned){
+        public void prepareDrawing(final master.flame.danmaku.danmaku.model.BaseDanmaku danmaku, boolean fromWorkerThread) {
+            if(danmaku.text instanceof Spanned){
                 // The download runs on its own thread because Android rejects network IO on the
                 // main thread.
                 new Thread(){
@@ -116,17 +116,17 @@ public class DanmakuOverlay {
                             } catch (IOException e) {
                                 e.printStackTrace();
                             } finally {
-                                master.flame.danmaku.danmaku.c.b.c(is);
+                                master.flame.danmaku.danmaku.util.IOUtils.closeQuietly(is);
                             }
                         }
                         if(d != null) {
                             // The image is drawn at 100 x 100 px.
                             d.setBounds(0, 0, 100, 100);
                             SpannableStringBuilder spannable = buildImageText(d);
-                            danmaku.m = spannable;
+                            danmaku.text = spannable;
                             // The overlay may have been hidden while the download was running.
                             if(danmakuView != null) {
-                                danmakuView.a(danmaku, false);
+                                danmakuView.invalidateDanmaku(danmaku, false);
                             }
                         }
                     }
@@ -135,7 +135,7 @@ public class DanmakuOverlay {
         }
 
         @Override
-        public void a(master.flame.danmaku.danmaku.model.d danmakus) {}
+        public void releaseResource(master.flame.danmaku.danmaku.model.BaseDanmaku danmakus) {}
     };
     /**
      * @return 一个混排图文弹幕对象
@@ -162,13 +162,13 @@ public class DanmakuOverlay {
         HashMap<Integer, Boolean> overlappingEnablePair = new HashMap<>();
         overlappingEnablePair.put(1, false);
 
-        danmakuView = (master.flame.danmaku.a.f) content.findViewById(R.id.sv_danmaku);
+        danmakuView = (master.flame.danmaku.controller.IDanmakuView) content.findViewById(R.id.sv_danmaku);
         // 设置最大显示行数
-        danmakuContext = DanmakuContext.a();
-        danmakuContext.a(2, new float[]{3f}).h(true).c(1f)
-                .b(1.0f).a(new master.flame.danmaku.danmaku.model.android.j(), imageLoader)
-                .a(maxLinesPair)
-                .c(overlappingEnablePair).a(40);
+        danmakuContext = DanmakuContext.create();
+        danmakuContext.setDanmakuStyle(2, new float[]{3f}).setDuplicateMergingEnabled(true).setScrollSpeedFactor(1f)
+                .setScaleTextSize(1.0f).setCacheStuffer(new master.flame.danmaku.danmaku.model.android.SpannedCacheStuffer(), imageLoader)
+                .setMaximumLines(maxLinesPair)
+                .preventOverlapping(overlappingEnablePair).setDanmakuMargin(40);
 
         // If the layout has no sv_danmaku, danmakuView is null and this call does nothing.
         reloadDanmaku();
@@ -176,19 +176,19 @@ public class DanmakuOverlay {
         return content;
     }
     //播放完成监听
-    master.flame.danmaku.a.c.a_2 playbackListener = new master.flame.danmaku.a.c.a_2() {
+    master.flame.danmaku.controller.DrawHandler.Callback playbackListener = new master.flame.danmaku.controller.DrawHandler.Callback() {
 
         @Override
-        public void a(master.flame.danmaku.danmaku.model.d danmaku) {
+        public void danmakuShown(master.flame.danmaku.danmaku.model.BaseDanmaku danmaku) {
         }
 
         @Override
-        public void a(master.flame.danmaku.danmaku.model.f ds) {
+        public void updateTimer(master.flame.danmaku.danmaku.model.DanmakuTimer ds) {
         }
 
         // Reloading on completion makes the feed loop for as long as the overlay is shown.
         @Override
-        public void b() {
+        public void drawingFinished() {
             Log.e("播放完成","执行");
             reloadDanmaku();
         }
@@ -196,8 +196,8 @@ public class DanmakuOverlay {
         // Preset lines wait for this callback because addDanmaku reads the view's current time and
         // the parser's display.
         @Override
-        public void a() {
-            danmakuView.g();
+        public void prepared() {
+            danmakuView.start();
             if(Config.presetDanmakuEnabled){
                 sendPresetDanmaku();
             }
@@ -211,8 +211,8 @@ public class DanmakuOverlay {
      */
     public void reloadDanmaku() {
         if (danmakuView != null) {
-            danmakuView.k();
-            danmakuView.f();
+            danmakuView.stop();
+            danmakuView.clearDanmakusOnScreen();
             switch (Config.danmakuType) {
                 case "DANMU_XUEXI":
                     parser = loadParser(context.getResources().openRawResource(R.raw.learing));
@@ -235,36 +235,36 @@ public class DanmakuOverlay {
             // Listeners are attached again on every reload, before the parser is handed over.
             danmakuView.setCallback(playbackListener);
             danmakuView.setOnDanmakuClickListener(clickListener);
-            danmakuView.a(parser, danmakuContext);
-            danmakuView.b(false);
-            danmakuView.a(true);
+            danmakuView.prepare(parser, danmakuContext);
+            danmakuView.showFPS(false);
+            danmakuView.enableDanmakuDrawingCache(true);
         }
     }
     /**
      *点击监听器
      */
-    master.flame.danmaku.a.f.a_2 clickListener = new master.flame.danmaku.a.f.a_2() {
+    master.flame.danmaku.controller.IDanmakuView.OnDanmakuClickListener clickListener = new master.flame.danmaku.controller.IDanmakuView.OnDanmakuClickListener() {
 
         @Override
-        public boolean a(master.flame.danmaku.danmaku.model.m danmakus) {
+        public boolean onDanmakuClick(master.flame.danmaku.danmaku.model.IDanmakus danmakus) {
             boolean result = false;
             // Returns true only when the clicked set has a latest comment. Nothing else happens
             // besides logging.
-            master.flame.danmaku.danmaku.model.d latest = danmakus.d();
+            master.flame.danmaku.danmaku.model.BaseDanmaku latest = danmakus.last();
             if (latest != null) {
-                Log.d("DFM", "onDanmakuClick: text of latest danmaku:" + latest.m);
+                Log.d("DFM", "onDanmakuClick: text of latest danmaku:" + latest.text);
                 result = true;
             }
             return result;
         }
 
         @Override
-        public boolean b(master.flame.danmaku.danmaku.model.m danmakus) {
+        public boolean onDanmakuLongClick(master.flame.danmaku.danmaku.model.IDanmakus danmakus) {
             return false;
         }
 
         @Override
-        public boolean a(master.flame.danmaku.a.f view) {
+        public boolean onViewClick(master.flame.danmaku.controller.IDanmakuView view) {
             return false;
         }
     };
@@ -273,25 +273,25 @@ public class DanmakuOverlay {
      */
     private void addDanmaku(boolean islive,String str) {
         // Returns silently when no comment can be created or the view has been released.
-        master.flame.danmaku.danmaku.model.d danmaku = danmakuContext.t.a(1);
+        master.flame.danmaku.danmaku.model.BaseDanmaku danmaku = danmakuContext.mDanmakuFactory.createDanmaku(1);
         if (danmaku == null || danmakuView == null) {
             return;
         }
 
-        danmaku.m = str;
-        danmaku.x = 5;
-        danmaku.y = 0;
-        danmaku.I = islive;
+        danmaku.text = str;
+        danmaku.padding = 5;
+        danmaku.priority = 0;
+        danmaku.isLive = islive;
         // The comment is scheduled 1200 ms after the current playback time, so it appears about
         // 1.2 s after being added.
-        danmaku.d(danmakuView.getCurrentTime() + 1200);
+        danmaku.setTime(danmakuView.getCurrentTime() + 1200);
         // Size is 25 per unit above 0.6. For example, 2.0 gives 25 * 1.4 = 35. Values below 0.6
         // give a negative size.
-        danmaku.v = 25 * (parser.c().g() - 0.6f);
-        danmaku.q = Color.RED;
-        danmaku.t = Color.WHITE;
-        danmaku.w = Color.GREEN;
-        danmakuView.b(danmaku);
+        danmaku.textSize = 25 * (parser.getDisplayer().getDensity() - 0.6f);
+        danmaku.textColor = Color.RED;
+        danmaku.textShadowColor = Color.WHITE;
+        danmaku.borderColor = Color.GREEN;
+        danmakuView.addDanmaku(danmaku);
 
     }
 
@@ -318,34 +318,34 @@ public class DanmakuOverlay {
     }
 
 
-    private master.flame.danmaku.danmaku.a.a_2 loadParser(InputStream in) {
+    private master.flame.danmaku.danmaku.parser.BaseDanmakuParser loadParser(InputStream in) {
         // A null stream gives a parser whose result is a new empty collection, so playback starts
         // with no comments.
         if (null == in) {
-            return new master.flame.danmaku.danmaku.a.a_2() {
-                protected master.flame.danmaku.danmaku.model.android.e createItem() {
-                    return new master.flame.danmaku.danmaku.model.android.e();
+            return new master.flame.danmaku.danmaku.parser.BaseDanmakuParser() {
+                protected master.flame.danmaku.danmaku.model.android.Danmakus createItem() {
+                    return new master.flame.danmaku.danmaku.model.android.Danmakus();
                 }
 
                 @Override
-                protected master.flame.danmaku.danmaku.model.m b() {
+                protected master.flame.danmaku.danmaku.model.IDanmakus parse() {
                     return createItem();
                 }
             };
         }
 
-        master.flame.danmaku.danmaku.loader.a_2 loader =
-                master.flame.danmaku.danmaku.loader.a.c.a(master.flame.danmaku.danmaku.loader.a.c.a);
+        master.flame.danmaku.danmaku.loader.ILoader loader =
+                master.flame.danmaku.danmaku.loader.android.DanmakuLoaderFactory.create(master.flame.danmaku.danmaku.loader.android.DanmakuLoaderFactory.TAG_BILI);
 
         // Malformed data only prints a stack trace. The parser then receives whatever the loader
         // holds.
         try {
-            loader.a(in);
+            loader.load(in);
         } catch (IllegalDataException e) {
             e.printStackTrace();
         }
         DanmakuParser parser = new DanmakuParser();
-        parser.a(loader.a());
+        parser.load(loader.getDataSource());
         return parser;
 
     }

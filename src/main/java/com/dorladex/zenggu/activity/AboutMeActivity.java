@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.umeng.analytics.MobclickAgent;
-import com.umeng.analytics.a_2;
+import com.umeng.analytics.AnalyticsConfig;
 import com.dorladex.zenggu.R;
 import com.dorladex.zenggu.utils.PublicFunction;
 
@@ -56,7 +56,7 @@ public class AboutMeActivity extends AppCompatActivity {
                 if (currentTotal == allCount) {
                     try {
                         current_channel.setVisibility(View.VISIBLE);
-                        current_channel.setText("当前渠道:" + a_2.b(getApplicationContext()));
+                        current_channel.setText("当前渠道:" + AnalyticsConfig.getChannel(getApplicationContext()));
                     } catch (Exception s) {
                         Log.e("获取版本", "异常---");
                     }
@@ -71,12 +71,12 @@ public class AboutMeActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 }

@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.media.projection.MediaProjection;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.ae;
-import android.support.v4.app.ah;
-import android.support.v4.app.ap;
-import android.support.v7.app.f;
+import android.support.annotation.RequiresApi;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -24,8 +24,8 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.j;
-import com.umeng.socialize.shareboard.e;
+import com.umeng.socialize.media.UMWeb;
+import com.umeng.socialize.shareboard.SnsPlatform;
 import com.umeng.socialize.utils.ShareBoardlistener;
 import com.dorladex.zenggu.R;
 import com.dorladex.zenggu.custormview.MyToast;
@@ -50,7 +50,7 @@ import com.dorladex.zenggu.utils.SharedUtils;
 import com.dorladex.zenggu.utils.SpDialogUtils;
 import com.dorladex.zenggu.utils.screenrecord.ScreenRecordUtils;
 
-public class ActionContentActivity extends f {
+public class ActionContentActivity extends AppCompatActivity {
 
     @BindView(R.id.back)
     ImageView back;
@@ -63,8 +63,8 @@ public class ActionContentActivity extends f {
 
     private String TYPE = "";
 
-    ah fm;
-    ap transaction;
+    FragmentManager fm;
+    FragmentTransaction transaction;
 
     CrackScreenFragment crackScreenFragment;//屏幕碎裂
 
@@ -93,6 +93,7 @@ public class ActionContentActivity extends f {
         setContentView(R.layout.activity_action_content);
         ButterKnife.bind(this);
         registerBoradcastReceiver();
+        startService(new Intent(this, com.dorladex.zenggu.service.CoreServices.class));//接收效果广播的服务
         TYPE = getIntent().getStringExtra("TYPE");
         Log.e("TYPE", TYPE);
         ScreenConfigSetting.countersignIsShow = false;
@@ -101,92 +102,92 @@ public class ActionContentActivity extends f {
             case "CRACKSCREEN"://屏幕碎裂
                 title_name.setText("碎屏效果");
                 fm = getSupportFragmentManager();
-                transaction = fm.a();
+                transaction = fm.beginTransaction();
                 crackScreenFragment = new CrackScreenFragment();
-                transaction.b(R.id.action_frame_content, crackScreenFragment);
-                transaction.h();
+                transaction.replace(R.id.action_frame_content, crackScreenFragment);
+                transaction.commit();
 
                 break;
             case "RAIN"://雨雪动效
                 title_name.setText("雨雪动效");
                 fm = getSupportFragmentManager();
-                transaction = fm.a();
+                transaction = fm.beginTransaction();
                 rainFragment = new RainFragment();
-                transaction.b(R.id.action_frame_content, rainFragment);
-                transaction.h();
+                transaction.replace(R.id.action_frame_content, rainFragment);
+                transaction.commit();
 
                 break;
             case "KONGBU"://恐怖屏幕
                 title_name.setText("恐怖屏幕");
                 fm = getSupportFragmentManager();
-                transaction = fm.a();
+                transaction = fm.beginTransaction();
                 kongBuFragment = new KongbuFragment();
-                transaction.b(R.id.action_frame_content, kongBuFragment);
-                transaction.h();
+                transaction.replace(R.id.action_frame_content, kongBuFragment);
+                transaction.commit();
 
                 break;
             case "LIGHT"://电击屏幕
                 title_name.setText("电击屏幕");
                 fm = getSupportFragmentManager();
-                transaction = fm.a();
+                transaction = fm.beginTransaction();
                 lightFragment = new LightFragment();
-                transaction.b(R.id.action_frame_content, lightFragment);
-                transaction.h();
+                transaction.replace(R.id.action_frame_content, lightFragment);
+                transaction.commit();
 
                 break;
 
             case "FIRE"://火焰特效
                 title_name.setText("火焰屏幕");
                 fm = getSupportFragmentManager();
-                transaction = fm.a();
+                transaction = fm.beginTransaction();
                 fireFragment = new FireFragment();
-                transaction.b(R.id.action_frame_content, fireFragment);
-                transaction.h();
+                transaction.replace(R.id.action_frame_content, fireFragment);
+                transaction.commit();
 
                 break;
             case "SYSTEM"://系列恶搞
                 title_name.setText("系统升级");
                 fm = getSupportFragmentManager();
-                transaction = fm.a();
+                transaction = fm.beginTransaction();
                 systemErrorFragment = new SystemErrorFragment();
-                transaction.b(R.id.action_frame_content, systemErrorFragment);
-                transaction.h();
+                transaction.replace(R.id.action_frame_content, systemErrorFragment);
+                transaction.commit();
 
                 break;
             case "ANIMAL"://动物跳跃
                 title_name.setText("桌面动物");
                 fm = getSupportFragmentManager();
-                transaction = fm.a();
+                transaction = fm.beginTransaction();
                 animalScreenFragment = new AnimalFragment();
-                transaction.b(R.id.action_frame_content, animalScreenFragment);
-                transaction.h();
+                transaction.replace(R.id.action_frame_content, animalScreenFragment);
+                transaction.commit();
 
                 break;
             case "DANMU"://桌面弹幕
                 title_name.setText("桌面弹幕");
                 fm = getSupportFragmentManager();
-                transaction = fm.a();
+                transaction = fm.beginTransaction();
                 danMuFragment = new DanMuFragment();
-                transaction.b(R.id.action_frame_content, danMuFragment);
-                transaction.h();
+                transaction.replace(R.id.action_frame_content, danMuFragment);
+                transaction.commit();
 
                 break;
             case "HIGHSCREEN"://高级碎屏
                 title_name.setText("高级碎屏");
                 fm = getSupportFragmentManager();
-                transaction = fm.a();
+                transaction = fm.beginTransaction();
                 highCrackScreenFragment = new HighCrackFragment();
-                transaction.b(R.id.action_frame_content, highCrackScreenFragment);
-                transaction.h();
+                transaction.replace(R.id.action_frame_content, highCrackScreenFragment);
+                transaction.commit();
 
                 break;
             case "NEWYEAR"://新年送福
                 title_name.setText("新年祝福");
                 fm = getSupportFragmentManager();
-                transaction = fm.a();
+                transaction = fm.beginTransaction();
                 newYearFragment = new NewYearFragment();
-                transaction.b(R.id.action_frame_content, newYearFragment);
-                transaction.h();
+                transaction.replace(R.id.action_frame_content, newYearFragment);
+                transaction.commit();
 
                 break;
         }
@@ -197,7 +198,7 @@ public class ActionContentActivity extends f {
 
 
     @Override
-    @ae(b = Build.VERSION_CODES.LOLLIPOP)
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 101 && resultCode == RESULT_OK) {
@@ -231,12 +232,12 @@ public class ActionContentActivity extends f {
     private ShareBoardlistener shareBoardlistener = new ShareBoardlistener() {
 
         @Override
-        public void onclick(e snsPlatform, com.umeng.socialize.bean.SHARE_MEDIA share_media) {
+        public void onclick(SnsPlatform snsPlatform, com.umeng.socialize.bean.SHARE_MEDIA share_media) {
             UMImage image = new UMImage(ActionContentActivity.this, "http://images.example/screen/img_card.png");
-            j web = new j(sendGreetUrl);
-            web.b(sharedName + "，这是我专门为你定制的新年特效贺卡!");
-            web.a(image);
-            web.a("里面装满了我的心意，快收下它吧！");
+            UMWeb web = new UMWeb(sendGreetUrl);
+            web.setTitle(sharedName + "，这是我专门为你定制的新年特效贺卡!");
+            web.setThumb(image);
+            web.setDescription("里面装满了我的心意，快收下它吧！");
             new ShareAction(ActionContentActivity.this)
                     .setPlatform(share_media)
                     .setCallback(umShareListener)
@@ -353,13 +354,13 @@ public class ActionContentActivity extends f {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
 

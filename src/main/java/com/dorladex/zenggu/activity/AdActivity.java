@@ -2,7 +2,7 @@ package com.dorladex.zenggu.activity;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.app.f;
+import android.support.v7.app.AppCompatActivity;
 import android.webkit.DownloadListener;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -25,7 +25,7 @@ import com.dorladex.zenggu.newsmodule.utils.NetWorkUtil;
 
 import okhttp3.FormBody;
 
-public class AdActivity extends f {
+public class AdActivity extends AppCompatActivity {
 
 
     @BindView(R.id.ad_content)
@@ -119,13 +119,13 @@ public class AdActivity extends f {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
 

@@ -82,7 +82,7 @@ public class AddFriendRequestActivity extends AppCompatActivity {
         friendEntityList = new ArrayList<>();
         friendRequestAdapter.setCommentClick(new AddFriendListener() {
             @Override
-            public void agree(final int position) {
+            public void addFriend(final int position) {
                 currentPosition=position;
                 addfriends(requestEntityList.get(position).getUser_id());
             }

@@ -21,7 +21,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.j;
+import com.umeng.socialize.media.UMWeb;
 import com.dorladex.zenggu.R;
 import com.dorladex.zenggu.interfaces.ExitLoginListener;
 import com.dorladex.zenggu.interfaces.Shared_dialog_listener;
@@ -224,10 +224,10 @@ public class AppSettingActivity extends AppCompatActivity {
         @Override
         public void sharedApp(SHARE_MEDIA platform) {
             UMImage thumb = new UMImage(AppSettingActivity.this, ConfigSetting.sharedIcon);
-            j web = new j(ConfigSetting.sharedUrl);
-            web.b(ConfigSetting.sharedTitle);//标题
-            web.a(thumb);  //缩略图
-            web.a(ConfigSetting.sharedDescp);//描述
+            UMWeb web = new UMWeb(ConfigSetting.sharedUrl);
+            web.setTitle(ConfigSetting.sharedTitle);//标题
+            web.setThumb(thumb);  //缩略图
+            web.setDescription(ConfigSetting.sharedDescp);//描述
             new ShareAction(AppSettingActivity.this).setPlatform(platform).setCallback(umShareListener).withMedia(web).share();
         }
     };
@@ -314,13 +314,13 @@ public class AppSettingActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
 
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 }

@@ -19,8 +19,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.d_2;
-import com.chad.library.adapter.base.c_2;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -82,7 +82,7 @@ public class CallBackMeActivity extends AppCompatActivity implements SwipeRefres
     /**
      * Load-more fires only when the network is connected and no request is pending.
      */
-    c_2.f req = new c_2.f() {
+    BaseQuickAdapter.RequestLoadMoreListener req = new BaseQuickAdapter.RequestLoadMoreListener() {
         @Override
         public void onLoadMoreRequested() {
             if (NetWorkUtil.isNetworkConnected(CallBackMeActivity.this)) {
@@ -192,9 +192,9 @@ public class CallBackMeActivity extends AppCompatActivity implements SwipeRefres
      * 设置监听事件
      */
     public void setCLick() {
-        communityAdapter.setOnItemClickListener(new c_2.d() {
+        communityAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(c_2 adapter, View view, final int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
                 try {
                     if (LoginUtils.isLogin) {
                         LoggerUtils.E("测试", movementEntityList.get(position).getIsshow() + "--");
@@ -210,10 +210,10 @@ public class CallBackMeActivity extends AppCompatActivity implements SwipeRefres
                             }).start();
                         }
                         Intent intent = new Intent();
-                        // The post is handed to PostDetialActivity through RuntimeVariableUtils
+                        // The post is handed to PostDetailsActivity through RuntimeVariableUtils
                         // rather than Intent extras.
                         RuntimeVariableUtils.getInstace().movementNewEntity = movementEntityList.get(position).getMovementNewEntity();
-                        intent.setClass(CallBackMeActivity.this, PostDetialActivity.class);
+                        intent.setClass(CallBackMeActivity.this, PostDetailsActivity.class);
                         startActivity(intent);
                     } else {
                         // Users who are not logged in get the login dialog instead of the detail
@@ -330,7 +330,7 @@ public class CallBackMeActivity extends AppCompatActivity implements SwipeRefres
     protected void onDestroy() {
         super.onDestroy();
         try{
-            d_2.a(this).onDestroy();
+            Glide.with(this).onDestroy();
         }catch (Exception e){
         }
     }
@@ -338,11 +338,11 @@ public class CallBackMeActivity extends AppCompatActivity implements SwipeRefres
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.app.f;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -25,7 +25,7 @@ import com.google.gson.JsonParser;
 import com.dorladex.zenggu.R;
 import com.dorladex.zenggu.adapter.PersonPostAdapter;
 import com.dorladex.zenggu.base.LoginUtils;
-import com.dorladex.zenggu.base.UserLoginEntity;
+import com.dorladex.zenggu.entity.UserLoginEntity;
 import com.dorladex.zenggu.custormview.MyToast;
 import com.dorladex.zenggu.entity.MovementNewEntity;
 import com.dorladex.zenggu.interfaces.RequestCallBack;
@@ -35,6 +35,7 @@ import com.dorladex.zenggu.newsmodule.utils.DialogUtils;
 import com.dorladex.zenggu.newsmodule.utils.NetWorkUtil;
 import com.dorladex.zenggu.utils.ImageLoadUtils;
 import com.dorladex.zenggu.utils.ScreenConfigSetting;
+import com.dorladex.zenggu.utils.RuntimeVariableUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +46,7 @@ import okhttp3.FormBody;
  * Profile screen for another user. It first shows the values passed in the intent extras, then
  * replaces them with the server's copy once the request returns.
  */
-public class CatUserInfoActivity extends f {
+public class CatUserInfoActivity extends AppCompatActivity {
 
     @BindView(R.id.back)
     ImageView back;
@@ -372,12 +373,12 @@ public class CatUserInfoActivity extends f {
                     // The listener is set after the data is in place, so position indexes
                     // movementNewEntityList. The chosen post is passed to PostDetailsActivity
                     // through the static ConfigSetting field, not intent extras.
-                    personPostAdapter.setOnItemClickListener(new c_2.d() {
+                    personPostAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
-                        public void onItemClick(c_2 adapter, View view, int position) {
+                        public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             try {
                                 Intent intent = new Intent();
-                                ConfigSetting.movementNewEntity = movementNewEntityList.get(position);
+                                RuntimeVariableUtils.getInstace().movementNewEntity = movementNewEntityList.get(position);
                                 intent.setClass(CatUserInfoActivity.this, PostDetailsActivity.class);
                                 startActivity(intent);
                             } catch (Exception e) {

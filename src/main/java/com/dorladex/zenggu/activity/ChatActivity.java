@@ -408,7 +408,7 @@ public class ChatActivity extends AppCompatActivity implements KeyboardChangeLis
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
         // Paired with enterSingleConversation in onResume, so the conversation counts as entered
         // only while this screen is in front.
         JMessageClient.exitConversation();
@@ -579,7 +579,7 @@ public class ChatActivity extends AppCompatActivity implements KeyboardChangeLis
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
         // Re-entered on every resume to match the exit in onPause.
         JMessageClient.enterSingleConversation(userId, ConfigSetting.JGAPPKEY);
     }

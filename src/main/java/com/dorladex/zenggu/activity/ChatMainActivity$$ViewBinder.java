@@ -10,7 +10,7 @@ import butterknife.internal.ViewBinder;
 
 import com.flyco.tablayout.CommonTabLayout;
 import com.dorladex.zenggu.R;
-import com.dorladex.zenggu.custormview.MyNoScrollViewPager;
+import com.dorladex.zenggu.customview.MyNoScrollViewPager;
 
 /**
  * ButterKnife binding for ChatMainActivity. findRequiredView throws if the id is absent from

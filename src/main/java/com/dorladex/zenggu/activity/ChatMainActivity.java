@@ -2,10 +2,10 @@ package com.dorladex.zenggu.activity;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ah;
-import android.support.v4.app.al;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.f;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -19,7 +19,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.dorladex.zenggu.R;
 import com.dorladex.zenggu.chatmodule.fragment.ContactFragment;
 import com.dorladex.zenggu.chatmodule.fragment.ConversationFragment;
-import com.dorladex.zenggu.custormview.MyNoScrollViewPager;
+import com.dorladex.zenggu.customview.MyNoScrollViewPager;
 import com.dorladex.zenggu.entity.TabEntity;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 /**
  * Chat hub with two tabs, conversations and contacts. The bottom tab bar drives the pager.
  */
-public class ChatMainActivity extends f {
+public class ChatMainActivity extends AppCompatActivity {
 
     /**
      * mTitles, mIconUnselectIds and mIconSelectIds are parallel by index. The loop runs over
@@ -45,7 +45,7 @@ public class ChatMainActivity extends f {
     };
 
 
-    private ArrayList<com.flyco.tablayout.a.a_2> mTabEntities = new ArrayList<>();
+    private ArrayList<com.flyco.tablayout.listener.CustomTabEntity> mTabEntities = new ArrayList<>();
     private ArrayList<Fragment> mFragments = new ArrayList<>();
 
     @BindView(R.id.chat_main_bottom)
@@ -74,17 +74,17 @@ public class ChatMainActivity extends f {
     private void initFramentALL(){
         mViewPager.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
         chat_main_bottom.setTabData(mTabEntities);
-        chat_main_bottom.setOnTabSelectListener(new com.flyco.tablayout.a.b() {
+        chat_main_bottom.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
             public void onTabSelect(int index) {
                 switch (index) {
                     case 0:
                         // Records an analytics event per tab. The indexes follow the mTitles
                         // order.
-                        MobclickAgent.c(ChatMainActivity.this, "conversation");
+                        MobclickAgent.onEvent(ChatMainActivity.this, "conversation");
                         break;
                     case 1:
-                        MobclickAgent.c(ChatMainActivity.this, "contact");
+                        MobclickAgent.onEvent(ChatMainActivity.this, "contact");
                         break;
                 }
                 // false switches pages without the scroll animation.
@@ -96,7 +96,7 @@ public class ChatMainActivity extends f {
 
             }
         });
-        mViewPager.addOnPageChangeListener(new ViewPager.f() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int position, float positionOffset,
@@ -119,8 +119,8 @@ public class ChatMainActivity extends f {
         mViewPager.setCurrentItem(0, false);
     }
 
-    private class MyPagerAdapter extends al {
-        public MyPagerAdapter(ah fm) {
+    private class MyPagerAdapter extends FragmentPagerAdapter {
+        public MyPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 

@@ -36,7 +36,7 @@ import cn.jpush.im.android.api.model.ChatRoomInfo;
 import cn.jpush.im.android.api.model.Conversation;
 import cn.jpush.im.api.BasicCallback;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -344,7 +344,7 @@ public class ChatRoomActivity extends AppCompatActivity {
         close_view = (ImageView) dianzanView.findViewById(R.id.close_view);
         // Any exception here is swallowed, so it never stops onCreate.
         try {
-            d_2.a(ChatRoomActivity.this).b(RuntimeVariableUtils.getInstace().roomBg).a(room_background);
+            Glide.with(ChatRoomActivity.this).load(RuntimeVariableUtils.getInstace().roomBg).into(room_background);
         } catch (Exception e) {
 
         }
@@ -615,7 +615,7 @@ public class ChatRoomActivity extends AppCompatActivity {
             }
             mDanMuHelper.release();
             System.gc();
-            d_2.b(ChatRoomActivity.this).g();
+            Glide.get(ChatRoomActivity.this).clearMemory();
         } catch (Exception e) {
 
         }
@@ -843,13 +843,13 @@ public class ChatRoomActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
 }

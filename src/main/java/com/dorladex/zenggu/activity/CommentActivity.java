@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.app.f;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
@@ -31,7 +31,7 @@ import com.dorladex.zenggu.newsmodule.utils.PublicFunction;
 
 import okhttp3.FormBody;
 
-public class CommentActivity extends f {
+public class CommentActivity extends AppCompatActivity {
     String cf; //CommentActivity comeFrom
     @BindView(R.id.back)
     ImageView back;
@@ -258,13 +258,13 @@ public class CommentActivity extends f {
     public void onResume() {
         super.onResume();
         // 友盟统计的页面生命周期(重新启动界面)
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
         //友盟统计的页面生命周期(暂停界面)
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.app.f;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.jzvd.g;
+import cn.jzvd.JZVideoPlayer;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -61,7 +61,7 @@ import okhttp3.FormBody;
  * intent. Author, text, tags and video or images are set once here, while likes and comments are
  * fetched again on every resume.
  */
-public class DynamicDetailsActivity extends f {
+public class DynamicDetailsActivity extends AppCompatActivity {
 
     @BindView(R.id.back)
     ImageView back;
@@ -220,7 +220,7 @@ public class DynamicDetailsActivity extends f {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        g.B();
+        JZVideoPlayer.releaseAllVideos();
 
     }
 
@@ -485,13 +485,13 @@ public class DynamicDetailsActivity extends f {
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
         // Likes and comments reload on every resume, so coming back from CommentActivity shows new
         // comments.
         getDianZan();

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.app.f;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -27,7 +27,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.dorladex.zenggu.R;
 import com.dorladex.zenggu.base.LoginUtils;
 import com.dorladex.zenggu.base.MyApplication;
-import com.dorladex.zenggu.base.UserLoginEntity;
+import com.dorladex.zenggu.entity.UserLoginEntity;
 import com.dorladex.zenggu.custormview.MyToast;
 import com.dorladex.zenggu.interfaces.RequestCallBack;
 import com.dorladex.zenggu.newsmodule.utils.ConfigSetting;
@@ -53,7 +53,7 @@ import org.json.JSONObject;
  * equals UpLoadSuccess and 201781239 equals CreatFaied, so changing a value here means changing
  * the matching literal too.
  */
-public class EditInfoActivity extends f {
+public class EditInfoActivity extends AppCompatActivity {
 
 
     int REQUEST_IMAGE = 0xe8f0;
@@ -361,13 +361,13 @@ public class EditInfoActivity extends f {
     public void onResume() {
         super.onResume();
         // Paired with the call in onPause; keep the two calls together.
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
 }

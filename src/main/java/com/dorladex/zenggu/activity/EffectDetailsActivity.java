@@ -57,7 +57,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.j;
+import com.umeng.socialize.media.UMWeb;
 import com.obralia.system.BubbleSeekBar;
 import com.dorladex.zenggu.R;
 import com.dorladex.zenggu.adapter.EffectTopPreviewAdapter;
@@ -89,7 +89,7 @@ import com.dorladex.zenggu.utils.RuntimeVariableUtils;
 import com.dorladex.zenggu.utils.SharedPrefencesConstant;
 import com.dorladex.zenggu.utils.SharedPrefencesUtils;
 
-import ezy.assist.a.b;
+import ezy.assist.compat.SettingsCompat;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import jp.wasabeef.glide.transformations.b_2;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 /**
  * 效果预览
@@ -169,9 +169,9 @@ public class EffectDetailsActivity extends AppCompatActivity implements ViewPage
         AnimationUtil.with().bottomMoveToViewLocation(bottom_menu,500); //底部弹框
         bottom_menu.setVisibility(View.VISIBLE); //修改显示状态
         requestOptions = new RequestOptions(); //图片加载请求
-        requestOptions.b(new b_2(50, 10));
-        requestOptions.diskCacheStrategy(DiskCacheStrategy.d);
-        requestOptions.e(true);
+        requestOptions.transform(new BlurTransformation(50, 10));
+        requestOptions.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+        requestOptions.skipMemoryCache(true);
         gridMenuEntityList= new ArrayList<EffectBean>(); //初始化预览数据对象
         viewList= new ArrayList<View>();
         pagerAdapter = new PagerAdapter();
@@ -334,19 +334,19 @@ public class EffectDetailsActivity extends AppCompatActivity implements ViewPage
             //按分享类型和是否点击了送贺卡区分分享内容
             if (currentSharedType.equals("CARD") && isClickSend) {
                 UMImage image = new UMImage(EffectDetailsActivity.this, ConfigSetting.sharedIcon);
-                j web = new j(currentKouLingUrl);
-                web.b("送你一封贺卡");
-                web.a(image);
-                web.a("炫!一款直接显示在手机桌面的特效贺卡");
+                UMWeb web = new UMWeb(currentKouLingUrl);
+                web.setTitle("送你一封贺卡");
+                web.setThumb(image);
+                web.setDescription("炫!一款直接显示在手机桌面的特效贺卡");
                 new ShareAction(EffectDetailsActivity.this).setPlatform(share_media)
                         .setCallback(umShareListener).withMedia(web).share();
             }
             if (currentSharedType.equals("EFFECT") && !isClickSend) {
                 UMImage image = new UMImage(EffectDetailsActivity.this, ConfigSetting.sharedIcon);
-                j web = new j(ConfigSetting.sharedUrl);
-                web.b(ConfigSetting.sharedTitle);
-                web.a(image);
-                web.a(ConfigSetting.sharedDescp);
+                UMWeb web = new UMWeb(ConfigSetting.sharedUrl);
+                web.setTitle(ConfigSetting.sharedTitle);
+                web.setThumb(image);
+                web.setDescription(ConfigSetting.sharedDescp);
                 new ShareAction(EffectDetailsActivity.this).setPlatform(share_media)
                         .setCallback(umShareListener).withMedia(web).share();
             }
@@ -719,13 +719,13 @@ public class EffectDetailsActivity extends AppCompatActivity implements ViewPage
             // Chat rooms skip this check. When the check fails nothing is launched. Confirming the
             // dialog closes it before calling b.c, and the dialog is closed even if that call
             // throws.
-            if (!b.a(this)) { //没有开启权限
+            if (!SettingsCompat.canDrawOverlays(this)) { //没有开启权限
                 DialogUtils.getInstace().showAlertPermissDialog(this, new PermissionListener() {
                     @Override
                     public void confirmGo() {
                         try {
                             DialogUtils.getInstace().closeAlertPermissDialog();
-                            b.c(EffectDetailsActivity.this);
+                            SettingsCompat.manageDrawOverlays(EffectDetailsActivity.this);
                         } catch (Exception e) {
                             DialogUtils.getInstace().closeAlertPermissDialog();
                         }
@@ -1140,7 +1140,7 @@ public class EffectDetailsActivity extends AppCompatActivity implements ViewPage
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             LoggerUtils.E("当前位置",position % 4+"--"+position);
-            Glide.b(EffectDetailsActivity.this).g();
+            Glide.get(EffectDetailsActivity.this).clearMemory();
         }
 
         @Override
@@ -1158,8 +1158,8 @@ public class EffectDetailsActivity extends AppCompatActivity implements ViewPage
                 LoggerUtils.E("instantiateItem", "移除执行");
                 ImageView mImageView = viewList.get(newPosition).findViewById(R.id.effect_img_view);
                 ImageView mImageView1 = viewList.get(newPosition).findViewById(R.id.effect_preview_img);
-                Glide.with(EffectDetailsActivity.this).a(mImageView);
-                Glide.with(EffectDetailsActivity.this).a(mImageView1);
+                Glide.with(EffectDetailsActivity.this).clear(mImageView);
+                Glide.with(EffectDetailsActivity.this).clear(mImageView1);
                 container.removeView(viewList.get(newPosition));
             }
             //开始加载图片
@@ -1212,7 +1212,7 @@ public class EffectDetailsActivity extends AppCompatActivity implements ViewPage
             viewList.clear();
             RuntimeVariableUtils.getInstace().effectBeanList = new ArrayList<>();
             RuntimeVariableUtils.getInstace().currentPosition = -1;
-            Glide.b(this).g();
+            Glide.get(this).clearMemory();
             System.gc();
         }catch (Exception e){
             LoggerUtils.E("EffectDetailsActivity",e.toString());
@@ -1283,7 +1283,7 @@ public class EffectDetailsActivity extends AppCompatActivity implements ViewPage
             }
         }catch (Exception e){
         }
-        time_setting.setOnProgressChangedListener(new BubbleSeekBar.c() {
+        time_setting.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
             @Override
             public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
                 AppState.countDownTime = progress;
@@ -1300,7 +1300,7 @@ public class EffectDetailsActivity extends AppCompatActivity implements ViewPage
             public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
             }
         });
-        click_count.setOnProgressChangedListener(new BubbleSeekBar.c() {
+        click_count.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
             @Override
             public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
                 SharedPrefencesUtils.getIstance().saveStringData(SharedPrefencesConstant.CLICKTOTAL,progress+"");
@@ -1324,13 +1324,13 @@ public class EffectDetailsActivity extends AppCompatActivity implements ViewPage
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     //创建HandlerMessage

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.app.f;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -32,7 +32,7 @@ import java.util.TimerTask;
 
 import okhttp3.FormBody;
 
-public class ForgivePasswordActivity extends f {
+public class ForgivePasswordActivity extends AppCompatActivity {
 
     private static final int SHOW_NET_ERROR = 22649;
     private static final int GET_PHONE_CODE_SUCCESS = 22665;
@@ -219,13 +219,13 @@ public class ForgivePasswordActivity extends f {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @SuppressLint("HandlerLeak")

@@ -17,7 +17,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.umeng.analytics.MobclickAgent;
 import com.dorladex.zenggu.R;
 import com.dorladex.zenggu.utils.SharedPrefencesUtils;
@@ -74,7 +74,7 @@ public class GuideActivity extends AppCompatActivity implements ViewPager.OnPage
             public Object instantiateItem(ViewGroup container, int position) {
                 ImageView imageView=viewList.get(position).findViewById(R.id.yindaoye);
                 try {
-                    d_2.a(GuideActivity.this).b(Integer.valueOf(imgView[position])).a(imageView);
+                    Glide.with(GuideActivity.this).load(Integer.valueOf(imgView[position])).into(imageView);
                 } catch (Exception e){
 
                 }
@@ -186,12 +186,12 @@ public class GuideActivity extends AppCompatActivity implements ViewPager.OnPage
 
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
 

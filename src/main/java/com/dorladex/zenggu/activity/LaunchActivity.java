@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.annotation.ac;
+import android.support.annotation.MainThread;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -202,7 +202,7 @@ public class LaunchActivity extends Activity implements WeakHandler.IHandler {
         //请求开屏广告，对回调的广告作渲染处理
         mTTAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
-            @ac
+            @MainThread
             public void onError(int code, String message) {
                 Log.d("LauncherActivity", message);
                 mHasLoaded = true;
@@ -210,14 +210,14 @@ public class LaunchActivity extends Activity implements WeakHandler.IHandler {
             }
 
             @Override
-            @ac
+            @MainThread
             public void onTimeout() {
                 mHasLoaded = true;
                 go();
             }
 
             @Override
-            @ac
+            @MainThread
             public void onSplashAdLoad(TTSplashAd ad) {
                 Log.d("LauncherActivity", "开屏广告请求成功");
                 mHasLoaded = true;

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -72,7 +72,7 @@ public class LikePostActivity extends AppCompatActivity {
     /**
      * Fetching is skipped when offline or when a request is already in flight.
      */
-    c_2.f req = new c_2.f() {
+    BaseQuickAdapter.RequestLoadMoreListener req = new BaseQuickAdapter.RequestLoadMoreListener() {
         @Override
         public void onLoadMoreRequested() {
             if (NetWorkUtil.isNetworkConnected(LikePostActivity.this)) {
@@ -131,9 +131,9 @@ public class LikePostActivity extends AppCompatActivity {
             // Must be set before the first getServerData call, which reads its id.
             movementNewEntity = RuntimeVariableUtils.getInstace().movementNewEntity;
 
-            catDianZanAdapter.setOnItemClickListener(new c_2.d() {
+            catDianZanAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(c_2 adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                     Intent intent = new Intent();
                     intent.setClass(LikePostActivity.this, UserInfoActivity.class);
@@ -248,12 +248,12 @@ public class LikePostActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
 }

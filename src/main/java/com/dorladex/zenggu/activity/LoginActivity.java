@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.app.f;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -27,7 +27,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.dorladex.zenggu.R;
 import com.dorladex.zenggu.base.LoginUtils;
-import com.dorladex.zenggu.base.UserLoginEntity;
+import com.dorladex.zenggu.entity.UserLoginEntity;
 import com.dorladex.zenggu.custormview.MyToast;
 import com.dorladex.zenggu.entity.FriendEntity;
 import com.dorladex.zenggu.interfaces.RequestCallBack;
@@ -46,7 +46,7 @@ import java.util.Map;
 
 import okhttp3.FormBody;
 
-public class LoginActivity extends f {
+public class LoginActivity extends AppCompatActivity {
 	@BindView(R.id.phone_num)
 	EditText phone_num;
 
@@ -343,12 +343,12 @@ public class LoginActivity extends f {
 	@Override
 	public void onResume() {
 		super.onResume();
-		MobclickAgent.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		MobclickAgent.a(this);
+		MobclickAgent.onPause(this);
 	}
 }

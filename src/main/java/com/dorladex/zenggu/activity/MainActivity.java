@@ -20,12 +20,12 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.jzvd.g;
+import cn.jzvd.JZVideoPlayer;
 
-import com.blankj.utilcode.util.x;
+import com.blankj.utilcode.util.LogUtils;
 import com.flyco.tablayout.CommonTabLayout;
-import com.flyco.tablayout.a.a_2;
-import com.flyco.tablayout.a.b;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -35,7 +35,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.j;
+import com.umeng.socialize.media.UMWeb;
 import com.dorladex.zenggu.R;
 import com.dorladex.zenggu.base.MvpBaseFragmentActivity;
 import com.dorladex.zenggu.customview.MyNoScrollViewPager;
@@ -74,7 +74,7 @@ public class MainActivity extends MvpBaseFragmentActivity {
     @BindView(R.id.main_bottom)
     CommonTabLayout mTabLayout_bottom;
     private String[] mTitles2 = {"特效", "我的"};
-    private ArrayList<a_2> mTabEntities = new ArrayList<>();
+    private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
     private ArrayList<Fragment> mFragments = new ArrayList<>();
 
     //底部样式
@@ -96,7 +96,7 @@ public class MainActivity extends MvpBaseFragmentActivity {
             // normally always passes.
             if (intent.getAction().equals(BroadCastConstant.GOBACKTOHOME)) {
                 //广播回到桌面
-                g.B();
+                JZVideoPlayer.releaseAllVideos();
                 // Brings the launcher to the front and then moves this task behind it, so the app
                 // leaves the screen without finishing this activity.
                 Intent backIntent = new Intent(Intent.ACTION_MAIN);
@@ -138,7 +138,7 @@ public class MainActivity extends MvpBaseFragmentActivity {
 
                 //执行补单逻辑
                 PayErrorUtils.getIstance().runCheckOrder();
-                x.e("执行----------------------查询我购买的");
+                LogUtils.e("执行----------------------查询我购买的");
             } catch (Exception e) {
             }
         }
@@ -174,14 +174,14 @@ public class MainActivity extends MvpBaseFragmentActivity {
     public void onResume() {
         super.onResume();
         //统计Activity
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
         //统计Activity
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
 
@@ -203,10 +203,10 @@ public class MainActivity extends MvpBaseFragmentActivity {
                 DialogUtils.getInstace().closesharedAppDialog();
                 UMImage thumb =  new UMImage(MainActivity.this, ConfigSetting.sharedIcon);
 
-                j web = new j(ConfigSetting.sharedUrl);
-                web.b(ConfigSetting.sharedTitle);//标题
-                web.a(thumb);  //缩略图
-                web.a(ConfigSetting.sharedDescp);//描述
+                UMWeb web = new UMWeb(ConfigSetting.sharedUrl);
+                web.setTitle(ConfigSetting.sharedTitle);//标题
+                web.setThumb(thumb);  //缩略图
+                web.setDescription(ConfigSetting.sharedDescp);//描述
 
                 new ShareAction(MainActivity.this).setPlatform(share_media).setCallback(umShareListener)
                         .withMedia(web)
@@ -269,19 +269,19 @@ public class MainActivity extends MvpBaseFragmentActivity {
 
         mViewPager.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
         mTabLayout_bottom.setTabData(mTabEntities);
-        mTabLayout_bottom.setOnTabSelectListener(new b() {
+        mTabLayout_bottom.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
                 //视图切换
-                g.B();
+                JZVideoPlayer.releaseAllVideos();
                 // Only positions 0 and 1 report an event; any other position still switches the
                 // page.
                 switch (position) {
                     case 0:
-                        MobclickAgent.c(MainActivity.this, "zhenggu");
+                        MobclickAgent.onEvent(MainActivity.this, "zhenggu");
                         break;
                     case 1:
-                        MobclickAgent.c(MainActivity.this, "wode");
+                        MobclickAgent.onEvent(MainActivity.this, "wode");
                         break;
                 }
 
@@ -358,9 +358,9 @@ public class MainActivity extends MvpBaseFragmentActivity {
 
     @Override
     public void onBackPressed() {
-        // exit() runs only when g.C() returns false. super.onBackPressed() is never called, so
+        // exit() runs only when JZVideoPlayer.backPress() returns false. super.onBackPressed() is never called, so
         // back never finishes this activity.
-        if (!g.C()) {
+        if (!JZVideoPlayer.backPress()) {
             exit();
         }
     }
@@ -384,7 +384,7 @@ public class MainActivity extends MvpBaseFragmentActivity {
             timer.schedule(task, 3000);
 
         } else {
-            g.B();
+            JZVideoPlayer.releaseAllVideos();
             Intent home = new Intent(Intent.ACTION_MAIN);
             home.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             home.addCategory(Intent.CATEGORY_HOME);
@@ -395,7 +395,7 @@ public class MainActivity extends MvpBaseFragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        g.B();
+        JZVideoPlayer.releaseAllVideos();
         // Pairs with the registration in onCreate.
         unregisterReceiver(gobackToHome);//取消注册广播
     }
@@ -486,7 +486,7 @@ public class MainActivity extends MvpBaseFragmentActivity {
 
             try {
                 if(windowDialogEntity != null){
-                    MobclickAgent.c(MainActivity.this,"windowdialog");
+                    MobclickAgent.onEvent(MainActivity.this,"windowdialog");
                     // A null type throws inside the switch and is handled by the catch, which
                     // closes the dialog. An unknown type neither navigates nor closes the dialog.
                     switch (windowDialogEntity.getPopup().getType()){
@@ -537,7 +537,7 @@ public class MainActivity extends MvpBaseFragmentActivity {
 
         @Override
         public void cancel() {
-            MobclickAgent.c(MainActivity.this,"windowdialogclose");
+            MobclickAgent.onEvent(MainActivity.this,"windowdialogclose");
             DialogUtils.getInstace().closeWindowConfigAdDialog();
         }
     };

@@ -15,13 +15,13 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.flyco.tablayout.SlidingTabLayout;
-import com.flyco.tablayout.a.b;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.j;
+import com.umeng.socialize.media.UMWeb;
 import com.dorladex.zenggu.R;
 import com.dorladex.zenggu.customview.MyNoScrollViewPager;
 import com.dorladex.zenggu.entity.HomePageNewEntity;
@@ -46,7 +46,7 @@ import java.util.List;
  * 主页面模板分类选择界面
  */
 
-public class MainEffectclassifyActivity extends AppCompatActivity implements ViewPager.OnPageChangeListener, b {
+public class MainEffectclassifyActivity extends AppCompatActivity implements ViewPager.OnPageChangeListener, OnTabSelectListener {
 
     @BindView(R.id.main_effect_content)
     MyNoScrollViewPager main_effect_content ;
@@ -75,10 +75,10 @@ public class MainEffectclassifyActivity extends AppCompatActivity implements Vie
         @Override
         public void sharedApp(SHARE_MEDIA platform) {
             UMImage thumb = new UMImage(MainEffectclassifyActivity.this, ConfigSetting.sharedIcon);
-            j web = new j(ConfigSetting.sharedUrl);
-            web.b(ConfigSetting.sharedTitle);
-            web.a(thumb);
-            web.a(ConfigSetting.sharedDescp);
+            UMWeb web = new UMWeb(ConfigSetting.sharedUrl);
+            web.setTitle(ConfigSetting.sharedTitle);
+            web.setThumb(thumb);
+            web.setDescription(ConfigSetting.sharedDescp);
             new ShareAction(MainEffectclassifyActivity.this).setPlatform(platform).setCallback(umShareListener)
                     .withMedia(web)
                     .share();
@@ -163,7 +163,7 @@ public class MainEffectclassifyActivity extends AppCompatActivity implements Vie
                 }
             }
             main_effect_content.setAdapter(mAdapter);
-            main_effect_tab.a(main_effect_content,mTitles,MainEffectclassifyActivity.this,mFragments);
+            main_effect_tab.setViewPager(main_effect_content,mTitles,MainEffectclassifyActivity.this,mFragments);
             main_effect_tab.setVisibility(View.VISIBLE);
             main_effect_tab.setOnTabSelectListener(this);
             //设置最大预加载
@@ -249,7 +249,7 @@ public class MainEffectclassifyActivity extends AppCompatActivity implements Vie
     public void onPageSelected(int position) {
         // Keeps currentType in step when the page changes by swipe as well as by tab.
         currentType = gridMenuEntityList.get(position).getType() ;
-        main_effect_tab.a(position, false);
+        main_effect_tab.setCurrentTab(position, false);
         // 是否需要显示广告
         if(PublicFunction.getIstance().isShowAd()){
             showAd() ;
@@ -320,14 +320,14 @@ public class MainEffectclassifyActivity extends AppCompatActivity implements Vie
         }catch (Exception e){
         }
         //友盟统计
-        MobclickAgent.b(MainEffectclassifyActivity.this);
+        MobclickAgent.onResume(MainEffectclassifyActivity.this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
         //友盟统计
-        MobclickAgent.a(MainEffectclassifyActivity.this);
+        MobclickAgent.onPause(MainEffectclassifyActivity.this);
     }
 
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.app.f;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -50,7 +50,7 @@ import okhttp3.FormBody;
  * Lists the signed-in user's "comment" items with pull-to-refresh and paged load-more; it is its
  * own refresh listener.
  */
-public class MeCommentActivity extends f implements SwipeRefreshLayout.b {
+public class MeCommentActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
     @BindView(R.id.back)
     RelativeLayout bakc;
     @BindView(R.id.community_container)
@@ -85,7 +85,7 @@ public class MeCommentActivity extends f implements SwipeRefreshLayout.b {
      */
     List<MovementEntity> tempMovementList = new ArrayList<MovementEntity>();
 
-    c_2.f req = new c_2.f() {
+    BaseQuickAdapter.RequestLoadMoreListener req = new BaseQuickAdapter.RequestLoadMoreListener() {
 
         @Override
         public void onLoadMoreRequested() {
@@ -141,9 +141,9 @@ public class MeCommentActivity extends f implements SwipeRefreshLayout.b {
     }
 
     public void setCLick() {
-        communityAdapter.setOnItemClickListener(new c_2.d() {
+        communityAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(c_2 adapter, View view, final int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
                 try {
                     // "AD" is tested before "APPDL", so a kind containing both opens the ad
                     // screen. A null kind or a stale position throws and lands in the catch below.
@@ -337,13 +337,13 @@ public class MeCommentActivity extends f implements SwipeRefreshLayout.b {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
 }

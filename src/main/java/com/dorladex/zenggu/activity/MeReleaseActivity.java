@@ -18,8 +18,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.d_2;
-import com.chad.library.adapter.base.c_2;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -204,7 +204,7 @@ public class MeReleaseActivity extends AppCompatActivity implements SwipeRefresh
     /**
      * Does nothing when offline, while a request is running, or once a short page has been seen.
      */
-    c_2.f req = new c_2.f() {
+    BaseQuickAdapter.RequestLoadMoreListener req = new BaseQuickAdapter.RequestLoadMoreListener() {
         @Override
         public void onLoadMoreRequested() {
             if (!NetWorkUtil.isNetworkConnected(MeReleaseActivity.this)) {
@@ -360,9 +360,9 @@ public class MeReleaseActivity extends AppCompatActivity implements SwipeRefresh
     }
 
     public void setCLick() {
-        publishMovnmentAdapter.setOnItemClickListener(new c_2.d() {
+        publishMovnmentAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                 try {
                     // Items whose kind contains "AD" or "APPDL" ignore taps. Other items open the
@@ -379,7 +379,7 @@ public class MeReleaseActivity extends AppCompatActivity implements SwipeRefresh
                             // RuntimeVariableUtils instance, not through intent extras.
                             RuntimeVariableUtils.getInstace().movementNewEntity = movementEntityList
                                     .get(position);
-                            intent.setClass(MeReleaseActivity.this, PostDetialActivity.class);
+                            intent.setClass(MeReleaseActivity.this, PostDetailsActivity.class);
                             startActivity(intent);
                         } else {
                             ActivityUtils.openActivity(MeReleaseActivity.this, LoginDialogActivity.class);
@@ -420,7 +420,7 @@ public class MeReleaseActivity extends AppCompatActivity implements SwipeRefresh
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     /**
@@ -429,14 +429,14 @@ public class MeReleaseActivity extends AppCompatActivity implements SwipeRefresh
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         try {
-            d_2.a(this).onDestroy();
+            Glide.with(this).onDestroy();
         } catch (Exception e) {
         }
     }

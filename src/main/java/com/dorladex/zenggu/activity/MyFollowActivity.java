@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.app.f;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -43,7 +43,7 @@ import java.util.List;
 
 import okhttp3.FormBody;
 
-public class MyFollowActivity extends f implements SwipeRefreshLayout.b{
+public class MyFollowActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener{
     @BindView(R.id.back)
     RelativeLayout bakc;
 
@@ -197,7 +197,7 @@ public class MyFollowActivity extends f implements SwipeRefreshLayout.b{
      *
      * 上拉加载更多
      * */
-    c_2.f req = new c_2.f() {
+    BaseQuickAdapter.RequestLoadMoreListener req = new BaseQuickAdapter.RequestLoadMoreListener() {
         @Override
         public void onLoadMoreRequested() {
             if (!NetWorkUtil.isNetworkConnected(MyFollowActivity.this))
@@ -260,9 +260,9 @@ public class MyFollowActivity extends f implements SwipeRefreshLayout.b{
      * 点击事件
      * */
     public void setCLick(){
-        communityAdapter.setOnItemClickListener(new c_2.d() {
+        communityAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 try {
 
                     /***
@@ -329,12 +329,12 @@ public class MyFollowActivity extends f implements SwipeRefreshLayout.b{
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
     /**统计*/
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 }

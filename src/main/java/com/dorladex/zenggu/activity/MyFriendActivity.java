@@ -93,7 +93,7 @@ public class MyFriendActivity extends AppCompatActivity {
                     no_friend_content.setVisibility(View.GONE);
                     // Both listeners are set again on every successful load, replacing the earlier
                     // ones.
-                    myFriendsAdapter.setOnItemClickListener(new BaseQuickAdapter.d() {
+                    myFriendsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             try {
@@ -104,7 +104,7 @@ public class MyFriendActivity extends AppCompatActivity {
                         }
                     });
 
-                    myFriendsAdapter.setOnItemLongClickListener(new BaseQuickAdapter.e() {
+                    myFriendsAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
                         @Override
                         public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                             DialogUtils.getInstace().showDialogDelete(MyFriendActivity.this, "确定删除好友吗？", new sharedListenser() {
@@ -326,11 +326,11 @@ public class MyFriendActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         Log.e("执行", "刷新");
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 }

@@ -19,9 +19,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.g;
-import com.chad.library.adapter.base.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -44,7 +44,7 @@ import com.dorladex.zenggu.utils.RuntimeVariableUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import jp.wasabeef.glide.transformations.b_2;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import okhttp3.FormBody;
 
@@ -104,10 +104,10 @@ public class MyInfoActivity extends AppCompatActivity {
             // Failures in image or profile loading are swallowed so the list below is still set
             // up.
             try {
-                g glideOptions = new g();
-                glideOptions.b(new b_2(50, 5));
-                d_2.a(this).b(LoginUtils.userLoginEntity.getHeader()).a(glideOptions).a(user_head_bg);
-                d_2.a(this).b(LoginUtils.userLoginEntity.getHeader()).a(user_head);
+                RequestOptions glideOptions = new RequestOptions();
+                glideOptions.transform(new BlurTransformation(50, 5));
+                Glide.with(this).load(LoginUtils.userLoginEntity.getHeader()).apply(glideOptions).into(user_head_bg);
+                Glide.with(this).load(LoginUtils.userLoginEntity.getHeader()).into(user_head);
                 setUserInfo();
             } catch (Exception e) {
             }
@@ -117,9 +117,9 @@ public class MyInfoActivity extends AppCompatActivity {
             time_line_container.setLayoutManager(linearLayoutManager);
             time_line_container.setAdapter(timeLinePostAdapter);
             timeLinePostAdapter.setOnLoadMoreListener(req, time_line_container);
-            timeLinePostAdapter.setOnItemClickListener(new c_2.d() {
+            timeLinePostAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(c_2 adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     try {
                         // "systemInfo" marks the placeholder row added when the user has no posts.
                         // It has no detail page, so only a toast is shown.
@@ -130,7 +130,7 @@ public class MyInfoActivity extends AppCompatActivity {
                         // The selected post is handed over through this shared holder, set before
                         // the detail activity is opened.
                         RuntimeVariableUtils.getInstace().movementNewEntity = movementEntityList.get(position);
-                        ActivityUtils.openActivity(MyInfoActivity.this, PostDetialActivity.class);
+                        ActivityUtils.openActivity(MyInfoActivity.this, PostDetailsActivity.class);
                     } catch (Exception e) {
                         LoggerUtils.E("UserInfoActivity跳转", e.toString());
                     }
@@ -173,10 +173,10 @@ public class MyInfoActivity extends AppCompatActivity {
             // reloaded from LoginUtils.userLoginEntity.
             if (intent.getAction().equals(BroadCastConstant.USERINFOUPDATE)) {
                 try {
-                    g glideOptions = new g();
-                    glideOptions.b(new b_2(50, 5));
-                    d_2.a(MyInfoActivity.this).b(LoginUtils.userLoginEntity.getHeader()).a(glideOptions).a(user_head_bg);
-                    d_2.a(MyInfoActivity.this).b(LoginUtils.userLoginEntity.getHeader()).a(user_head);
+                    RequestOptions glideOptions = new RequestOptions();
+                    glideOptions.transform(new BlurTransformation(50, 5));
+                    Glide.with(MyInfoActivity.this).load(LoginUtils.userLoginEntity.getHeader()).apply(glideOptions).into(user_head_bg);
+                    Glide.with(MyInfoActivity.this).load(LoginUtils.userLoginEntity.getHeader()).into(user_head);
                     MyInfoActivity.this.setUserInfo();
                 } catch (Exception e) {
                 }
@@ -190,13 +190,13 @@ public class MyInfoActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     /**
@@ -230,7 +230,7 @@ public class MyInfoActivity extends AppCompatActivity {
      * Called by the adapter when the list reaches its end. No request is made when offline or
      * while one is running.
      */
-    c_2.f req = new c_2.f() {
+    BaseQuickAdapter.RequestLoadMoreListener req = new BaseQuickAdapter.RequestLoadMoreListener() {
         @Override
         public void onLoadMoreRequested() {
             if (NetWorkUtil.isNetworkConnected(MyInfoActivity.this)) {

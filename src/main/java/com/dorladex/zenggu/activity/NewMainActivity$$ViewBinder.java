@@ -10,7 +10,7 @@ import butterknife.internal.ViewBinder;
 
 import com.flyco.tablayout.CommonTabLayout;
 import com.dorladex.zenggu.R;
-import com.dorladex.zenggu.custormview.MyNoScrollViewPager;
+import com.dorladex.zenggu.customview.MyNoScrollViewPager;
 
 public class NewMainActivity$$ViewBinder<T extends com.dorladex.zenggu.activity.NewMainActivity> implements ViewBinder<T> {
   @Override public Unbinder bind(Finder finder, final T target, Object source) {

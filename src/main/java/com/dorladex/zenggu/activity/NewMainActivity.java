@@ -8,10 +8,10 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ah;
-import android.support.v4.app.al;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.f;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +28,7 @@ import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.event.ContactNotifyEvent;
 import cn.jpush.im.android.api.options.RegisterOptionalUserInfo;
 import cn.jpush.im.api.BasicCallback;
-import cn.jzvd.g;
+import cn.jzvd.JZVideoPlayer;
 
 import com.flyco.tablayout.CommonTabLayout;
 import com.umeng.analytics.MobclickAgent;
@@ -37,15 +37,15 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.j;
-import com.umeng.socialize.shareboard.e;
+import com.umeng.socialize.media.UMWeb;
+import com.umeng.socialize.shareboard.SnsPlatform;
 import com.umeng.socialize.utils.ShareBoardlistener;
 import com.dorladex.zenggu.R;
 import com.dorladex.zenggu.base.LoginUtils;
 import com.dorladex.zenggu.base.MyApplication;
-import com.dorladex.zenggu.base.UserLoginEntity;
+import com.dorladex.zenggu.entity.UserLoginEntity;
 import com.dorladex.zenggu.chatmodule.fragment.ConversationFragment;
-import com.dorladex.zenggu.custormview.MyNoScrollViewPager;
+import com.dorladex.zenggu.customview.MyNoScrollViewPager;
 import com.dorladex.zenggu.custormview.MyToast;
 import com.dorladex.zenggu.entity.RequestEntity;
 import com.dorladex.zenggu.entity.TabEntity;
@@ -77,7 +77,7 @@ import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class NewMainActivity extends f {
+public class NewMainActivity extends AppCompatActivity {
 
 
     private int RC_CAMERA_AND_LOCATION = 217265;
@@ -100,7 +100,7 @@ public class NewMainActivity extends f {
     private int[] mIconSelectIds2 = {
             R.drawable.home_selected, R.drawable.community_selected,
             R.drawable.chat_selected, R.drawable.bg_chatroom, R.drawable.mine_selected};
-    private ArrayList<com.flyco.tablayout.a.a_2> mTabEntities = new ArrayList<>();
+    private ArrayList<com.flyco.tablayout.listener.CustomTabEntity> mTabEntities = new ArrayList<>();
     private ArrayList<Fragment> mFragments = new ArrayList<>();
     private static final int RECORD_REQUEST_CODE = 101;
     private static final int RC_CAMERA_AND_WIFI = 200;
@@ -187,7 +187,7 @@ public class NewMainActivity extends f {
             @Override
             public void run() {
                 if (JMessageClient.getAllUnReadMsgCount() > 0) {
-                    mTabLayout_bottom.a(2, JMessageClient.getAllUnReadMsgCount());
+                    mTabLayout_bottom.showMsg(2, JMessageClient.getAllUnReadMsgCount());
                 }
             }
         }, 1500);
@@ -229,7 +229,7 @@ public class NewMainActivity extends f {
                             public void sendConfirmGreet(String youName, String friendName, String type) {
                                 if (NetWorkUtil.isNetworkConnected(NewMainActivity.this)) {
                                     try {
-                                        if (ezy.assist.a.b.a(NewMainActivity.this)) {
+                                        if (ezy.assist.compat.SettingsCompat.canDrawOverlays(NewMainActivity.this)) {
                                             SpDialogUtils.getIstance().closePermissDialog();
                                             SpDialogUtils.getIstance().closeOpenCountersignDialog();
                                             if (type != null && !type.equals("")) {
@@ -348,26 +348,26 @@ public class NewMainActivity extends f {
         mTabLayout_bottom.setTabData(mTabEntities);
 
         // 底部导航栏切换，消息、聊天室和我的需要先登录
-        mTabLayout_bottom.setOnTabSelectListener(new com.flyco.tablayout.a.b() {
+        mTabLayout_bottom.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
-                g.B();
+                JZVideoPlayer.releaseAllVideos();
 
                 switch (position) {
                     case 0:
-                        MobclickAgent.c(NewMainActivity.this, "zhenggu");
+                        MobclickAgent.onEvent(NewMainActivity.this, "zhenggu");
                         break;
                     case 1:
-                        MobclickAgent.c(NewMainActivity.this, "shequ");
+                        MobclickAgent.onEvent(NewMainActivity.this, "shequ");
                         break;
                     case 2:
-                        MobclickAgent.c(NewMainActivity.this, "message");
+                        MobclickAgent.onEvent(NewMainActivity.this, "message");
                         break;
                     case 3:
-                        MobclickAgent.c(NewMainActivity.this, "liaotianshi");
+                        MobclickAgent.onEvent(NewMainActivity.this, "liaotianshi");
                         break;
                     case 4:
-                        MobclickAgent.c(NewMainActivity.this, "wode");
+                        MobclickAgent.onEvent(NewMainActivity.this, "wode");
                         break;
                 }
                 if (position == 3 || position == 4 || position == 2) {
@@ -393,7 +393,7 @@ public class NewMainActivity extends f {
             }
         });
         // 导航栏 fragment
-        mViewPager.addOnPageChangeListener(new ViewPager.f() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -447,9 +447,9 @@ public class NewMainActivity extends f {
     }
 
     /* adapter */
-    private class MyPagerAdapter extends al {
+    private class MyPagerAdapter extends FragmentPagerAdapter {
 
-        public MyPagerAdapter(ah fm) {
+        public MyPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -499,7 +499,7 @@ public class NewMainActivity extends f {
 
     @Override
     public void onBackPressed() {
-        if (g.C()) {
+        if (JZVideoPlayer.backPress()) {
             return;
         }
         exit();
@@ -517,7 +517,7 @@ public class NewMainActivity extends f {
                 }
             }, 3000);
         } else {
-            g.B();
+            JZVideoPlayer.releaseAllVideos();
             Intent i = new Intent(Intent.ACTION_MAIN);
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             i.addCategory(Intent.CATEGORY_HOME);
@@ -544,9 +544,9 @@ public class NewMainActivity extends f {
         //        有未读消息 显示消息个数
         try {
             if (JMessageClient.getAllUnReadMsgCount() > 0) {
-                mTabLayout_bottom.a(2, JMessageClient.getAllUnReadMsgCount());
+                mTabLayout_bottom.showMsg(2, JMessageClient.getAllUnReadMsgCount());
             } else {
-                mTabLayout_bottom.d(2);
+                mTabLayout_bottom.hideMsg(2);
             }
         } catch (Exception e) {
 
@@ -564,7 +564,7 @@ public class NewMainActivity extends f {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        g.B();
+        JZVideoPlayer.releaseAllVideos();
         JMessageClient.unRegisterEventReceiver(this);
         SpDialogUtils.getIstance().closeOpenCountersignDialog();
         SpDialogUtils.getIstance().closePermissDialog();
@@ -579,14 +579,14 @@ public class NewMainActivity extends f {
         //        有未读消息 显示消息个数
         try {
             if (JMessageClient.getAllUnReadMsgCount() > 0) {
-                mTabLayout_bottom.a(2, JMessageClient.getAllUnReadMsgCount());
+                mTabLayout_bottom.showMsg(2, JMessageClient.getAllUnReadMsgCount());
             } else {
-                mTabLayout_bottom.d(2);
+                mTabLayout_bottom.hideMsg(2);
             }
         } catch (Exception e) {
-            mTabLayout_bottom.d(2);
+            mTabLayout_bottom.hideMsg(2);
         }
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
 
@@ -625,7 +625,7 @@ public class NewMainActivity extends f {
                                     NewMainActivity.this.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            mTabLayout_bottom.a(4, currentReciverCount);
+                                            mTabLayout_bottom.showMsg(4, currentReciverCount);
                                         }
                                     });
                                 }
@@ -669,7 +669,7 @@ public class NewMainActivity extends f {
                                     NewMainActivity.this.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            mTabLayout_bottom.a(4, currentReciverCount);
+                                            mTabLayout_bottom.showMsg(4, currentReciverCount);
                                         }
                                     });
                                 }
@@ -713,7 +713,7 @@ public class NewMainActivity extends f {
                                     NewMainActivity.this.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            mTabLayout_bottom.a(4, currentReciverCount);
+                                            mTabLayout_bottom.showMsg(4, currentReciverCount);
                                         }
                                     });
                                 }
@@ -750,9 +750,9 @@ public class NewMainActivity extends f {
     public void updateMeTab() {
         currentReciverCount = 0;
         if (ConfigSetting.isOpenWaWaHide) {
-            mTabLayout_bottom.d(4);
+            mTabLayout_bottom.hideMsg(4);
         } else {
-            mTabLayout_bottom.d(3);
+            mTabLayout_bottom.hideMsg(3);
         }
     }
 
@@ -760,7 +760,7 @@ public class NewMainActivity extends f {
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     public void sharedApp() {
@@ -781,14 +781,14 @@ public class NewMainActivity extends f {
 
 
         @Override
-        public void onclick(e snsPlatform, com.umeng.socialize.bean.SHARE_MEDIA share_media) {
+        public void onclick(SnsPlatform snsPlatform, com.umeng.socialize.bean.SHARE_MEDIA share_media) {
 
             UMImage image = new UMImage(NewMainActivity.this, ScreenConfigSetting.sharedIcon);
             Log.e("分享", ScreenConfigSetting.sharedUrl);
-            j web = new j(ScreenConfigSetting.sharedUrl);
-            web.b(ScreenConfigSetting.sharedTitle);
-            web.a(image);
-            web.a(ScreenConfigSetting.sharedDescp);
+            UMWeb web = new UMWeb(ScreenConfigSetting.sharedUrl);
+            web.setTitle(ScreenConfigSetting.sharedTitle);
+            web.setThumb(image);
+            web.setDescription(ScreenConfigSetting.sharedDescp);
             new ShareAction(NewMainActivity.this).setPlatform(share_media)
                     .setCallback(umShareListener)
                     .withMedia(web).share();

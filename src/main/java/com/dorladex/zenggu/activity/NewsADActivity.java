@@ -1,7 +1,7 @@
 package com.dorladex.zenggu.activity;
 
 import android.os.Bundle;
-import android.support.v7.app.f;
+import android.support.v7.app.AppCompatActivity;
 import android.webkit.DownloadListener;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -25,7 +25,7 @@ import com.dorladex.zenggu.newsmodule.utils.NetWorkUtil;
 
 import okhttp3.FormBody;
 
-public class NewsADActivity extends f {
+public class NewsADActivity extends AppCompatActivity {
     @BindView(R.id.ad_content)
     WebView webView;
 
@@ -141,14 +141,14 @@ public class NewsADActivity extends f {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
 
     }
     /**统计*/
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
 
     }
 }

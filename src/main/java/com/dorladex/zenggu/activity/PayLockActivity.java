@@ -292,7 +292,7 @@ public class PayLockActivity extends AppCompatActivity {
         } catch (Exception e) {
 
         }
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
@@ -303,7 +303,7 @@ public class PayLockActivity extends AppCompatActivity {
         } catch (Exception e) {
 
         }
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
 

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.umeng.analytics.MobclickAgent;
 import com.dorladex.zenggu.R;
 import com.dorladex.zenggu.customview.PhotoViewPager;
@@ -145,7 +145,7 @@ public class PhotoActivity extends AppCompatActivity implements View.OnClickList
                             // Reads the page selected when the thread runs, which may differ from
                             // the one shown at the click.
                             if (currentPosition != -1) {
-                                Bitmap bitmap = (Bitmap) d_2.a(PhotoActivity.this).h().b(Urls.get(currentPosition)).c().get();
+                                Bitmap bitmap = (Bitmap) Glide.with(PhotoActivity.this).asBitmap().load(Urls.get(currentPosition)).submit().get();
                                 if (bitmap != null) {
                                     if (saveImageToGallery(PhotoActivity.this, bitmap)) {
                                         runOnUiThread(new Runnable() {
@@ -211,12 +211,12 @@ public class PhotoActivity extends AppCompatActivity implements View.OnClickList
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
 
     }
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 }

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.jzvd.JZVideoPlayerStandard;
-import cn.jzvd.g;
+import cn.jzvd.JZVideoPlayer;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -150,7 +150,7 @@ public class PlayVideoActivity extends AppCompatActivity {
      */
     private void playVideo() {
         jzVideoPlayerStandard = (JZVideoPlayerStandard) findViewById(R.id.videoplayer);
-        jzVideoPlayerStandard.a(videoBean, 0, new Object[]{""});
+        jzVideoPlayerStandard.setUp(videoBean, 0, new Object[]{""});
         // 后台生成缩略图，完成后显示在播放器封面上
         new Thread(new Runnable() {
             @Override
@@ -165,7 +165,7 @@ public class PlayVideoActivity extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        jzVideoPlayerStandard.f_3.setImageBitmap(bitmap);
+                        jzVideoPlayerStandard.thumbImageView.setImageBitmap(bitmap);
                     }
                 });
             }
@@ -233,7 +233,7 @@ public class PlayVideoActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        if (g.C()) {
+        if (JZVideoPlayer.backPress()) {
             return;
         }
 
@@ -242,7 +242,7 @@ public class PlayVideoActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        g.B();
+        JZVideoPlayer.releaseAllVideos();
     }
 
     /**
@@ -385,13 +385,13 @@ public class PlayVideoActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this);   //统计时长
+        MobclickAgent.onResume(this);   //统计时长
         playVideo();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.app.f;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.jzvd.g;
+import cn.jzvd.JZVideoPlayer;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -31,14 +31,14 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.j;
-import com.umeng.socialize.shareboard.e;
+import com.umeng.socialize.media.UMWeb;
+import com.umeng.socialize.shareboard.SnsPlatform;
 import com.umeng.socialize.utils.ShareBoardlistener;
 import com.dorladex.zenggu.R;
 import com.dorladex.zenggu.adapter.NewDianZanAdapter;
 import com.dorladex.zenggu.adapter.PostCommentAdapter;
 import com.dorladex.zenggu.base.LoginUtils;
-import com.dorladex.zenggu.communitymodule.entity.CommentEntity;
+import com.dorladex.zenggu.entity.CommentEntity;
 import com.dorladex.zenggu.communitymodule.entity.DianZanEntity;
 import com.dorladex.zenggu.communitymodule.view.NoScrollListView;
 import com.dorladex.zenggu.custormview.MyToast;
@@ -48,7 +48,7 @@ import com.dorladex.zenggu.entity.MovementNewEntity;
 import com.dorladex.zenggu.interfaces.CommentListener;
 import com.dorladex.zenggu.interfaces.KeyboardChangeListener;
 import com.dorladex.zenggu.interfaces.RequestCallBack;
-import com.dorladex.zenggu.newsmodule.utils.ConfigSetting;
+import com.dorladex.zenggu.utils.RuntimeVariableUtils;
 import com.dorladex.zenggu.newsmodule.utils.Constant;
 import com.dorladex.zenggu.newsmodule.utils.DialogUtils;
 import com.dorladex.zenggu.newsmodule.utils.NetWorkUtil;
@@ -65,14 +65,14 @@ import java.util.List;
 
 import okhttp3.FormBody;
 
-import rx.b_2;
-import rx.g_2;
-import rx.h_2;
+import rx.Observer;
+import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * 帖子详情
  */
-public class PostDetailsActivity extends f implements KeyboardChangeListener.KeyBoardListener{
+public class PostDetailsActivity extends AppCompatActivity implements KeyboardChangeListener.KeyBoardListener{
     @BindView(R.id.back)
     ImageView back;
     @BindView(R.id.user_headm)
@@ -155,21 +155,21 @@ public class PostDetailsActivity extends f implements KeyboardChangeListener.Key
     /**
      * Subscription for rendering the post body.
      */
-    private h_2 subsLoading;
+    private Subscription subsLoading;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_post_details);
         ButterKnife.bind(this);
-        g.B();
+        JZVideoPlayer.releaseAllVideos();
         // The post comes from a static field that the caller must fill before starting this
         // activity. The calls below read it with no null check.
-        movementNewEntity=ConfigSetting.movementNewEntity;
+        movementNewEntity=RuntimeVariableUtils.getInstace().movementNewEntity;
         commentEntityList=new ArrayList<>();
         dianZanEntityList=new ArrayList<>();
         linearLayoutManager=new LinearLayoutManager(this);
         // Likers are shown as one horizontal row of avatars.
-        linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         // Kept disabled until the liker list arrives, so the toggle reads an isDianZan that
         // matches the server.
         dianzan.setEnabled(false);
@@ -587,14 +587,14 @@ public class PostDetailsActivity extends f implements KeyboardChangeListener.Key
     private void showDataSync(final String html){
         // Segments are sent in document order, and each one is appended at getLastIndex, so text,
         // images and videos appear in the order they were written.
-        subsLoading= rx.a_2.a(new rx.a_2.f<String>() {
+        subsLoading= rx.Observable.create(new rx.Observable.OnSubscribe<String>() {
             @Override
-            public void call(g_2<? super String> subscriber) {
+            public void call(Subscriber<? super String> subscriber) {
                 showEditData(subscriber,html);
             }
         })
-                .q().d(rx.f.e.e()).a(rx.android.b.a_2.a())
-                .b(new b_2<String>() {
+                .onBackpressureBuffer().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
                     @Override
                     public void onCompleted() {
 
@@ -631,7 +631,7 @@ public class PostDetailsActivity extends f implements KeyboardChangeListener.Key
      * Tags each img or video segment with its type and src, and passes other segments through as
      * they are. An exception stops the stream with onError after the segments already sent.
      */
-    private void showEditData(g_2<? super String> subscriber, String html) {
+    private void showEditData(Subscriber<? super String> subscriber, String html) {
         try{
             List<String> textList = StringUtils.cutStringByImgTag(html);
             for (int i = 0; i < textList.size(); i++) {
@@ -958,12 +958,12 @@ public class PostDetailsActivity extends f implements KeyboardChangeListener.Key
     //分享到第三方
     private ShareBoardlistener shareBoardlistener=new ShareBoardlistener() {
         @Override
-        public void onclick(e shareBoard, SHARE_MEDIA media) {
+        public void onclick(SnsPlatform shareBoard, SHARE_MEDIA media) {
             UMImage image=new UMImage(PostDetailsActivity.this,"http://images.example/screen/share.png");
-            j web=new j(movementNewEntity.getShareurl());
-            web.b(movementNewEntity.getContentTxt());
-            web.a(image);
-            web.a(movementNewEntity.getContentTxt());
+            UMWeb web=new UMWeb(movementNewEntity.getShareurl());
+            web.setTitle(movementNewEntity.getContentTxt());
+            web.setThumb(image);
+            web.setDescription(movementNewEntity.getContentTxt());
             new ShareAction(PostDetailsActivity.this).setPlatform(media).setCallback(umShareListener).withMedia(web).share();
         }
     };
@@ -1014,13 +1014,13 @@ public class PostDetailsActivity extends f implements KeyboardChangeListener.Key
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        g.B();
+        JZVideoPlayer.releaseAllVideos();
     }
 
     @Override
     public void onBackPressed() {
         // The activity finishes only when this check returns false.
-        if (g.C()) {
+        if (JZVideoPlayer.backPress()) {
             return;
         }
         finish();

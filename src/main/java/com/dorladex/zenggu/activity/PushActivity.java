@@ -3,7 +3,7 @@ package com.dorladex.zenggu.activity;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.f;
+import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.DownloadListener;
@@ -30,7 +30,7 @@ import java.util.Set;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PushActivity extends f {
+public class PushActivity extends AppCompatActivity {
 
     @BindView(R.id.push_content)
     WebView push_content;

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.x;
+import com.blankj.utilcode.util.LogUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -120,14 +120,14 @@ public class QuWeiTestActivity extends AppCompatActivity {
                         // here means the next tap needs another video.
                         if(isGoBook) {
                             isGoBook =false;
-                            MobclickAgent.c(QuWeiTestActivity.this,"quwei_book");
+                            MobclickAgent.onEvent(QuWeiTestActivity.this,"quwei_book");
                             ActivityUtils.openActivity(QuWeiTestActivity.this, AnswersBookActivity.class);
                         }else{
                             // The orientation value 1 is passed straight to AdSlot.setOrientation.
                             loadAd("YOUR_AD_CODE_ID",1);
                         }
                     }else{
-                        MobclickAgent.c(QuWeiTestActivity.this,"quwei_book");
+                        MobclickAgent.onEvent(QuWeiTestActivity.this,"quwei_book");
                         ActivityUtils.openActivity(QuWeiTestActivity.this, AnswersBookActivity.class);
                     }
                 }else if(quWanEntity.getType().equals("lie")){
@@ -137,13 +137,13 @@ public class QuWeiTestActivity extends AppCompatActivity {
                             isGoLie =false;
                             //打开测谎仪
                             ActivityUtils.openActivity(QuWeiTestActivity.this, CeHuangTestActivity.class);
-                            MobclickAgent.c(QuWeiTestActivity.this,"cehuangyi");
+                            MobclickAgent.onEvent(QuWeiTestActivity.this,"cehuangyi");
                         }else{
                             loadAd("YOUR_AD_CODE_ID",1);
                         }
                     }else{
                         ActivityUtils.openActivity(QuWeiTestActivity.this, CeHuangTestActivity.class);
-                        MobclickAgent.c(QuWeiTestActivity.this,"cehuangyi");
+                        MobclickAgent.onEvent(QuWeiTestActivity.this,"cehuangyi");
                     }
 
 
@@ -236,7 +236,7 @@ public class QuWeiTestActivity extends AppCompatActivity {
                     .add("rows", "50")
                     .add("channel", ConfigSetting.currentChanner)
                     .build();
-            x.e("请求参数："+GsonUtils.toJson(formBody));
+            LogUtils.e("请求参数："+GsonUtils.toJson(formBody));
             NetWorkUtil.defalutHttpsRequest(Constant .getQuwan, formBody, new RequestCallBack() {
                 @Override
                 public void success(String data) {
@@ -291,14 +291,14 @@ public class QuWeiTestActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         //用于记录页面的起始
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
         //用于页面结束
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
 
     }
 
@@ -357,7 +357,7 @@ public class QuWeiTestActivity extends AppCompatActivity {
                         if(quWanEntity.getType().equals("book")) {
                             if(isGoBook) {
                                 isGoBook =false;
-                                MobclickAgent.c(QuWeiTestActivity.this,"quwei_book");
+                                MobclickAgent.onEvent(QuWeiTestActivity.this,"quwei_book");
                                 ActivityUtils.openActivity(QuWeiTestActivity.this, AnswersBookActivity.class);
                             }
                         }else if(quWanEntity.getType().equals("lie")){
@@ -365,7 +365,7 @@ public class QuWeiTestActivity extends AppCompatActivity {
                                 isGoLie =false;
                                 //打开测谎仪
                                 ActivityUtils.openActivity(QuWeiTestActivity.this, CeHuangTestActivity.class);
-                                MobclickAgent.c(QuWeiTestActivity.this,"cehuangyi");
+                                MobclickAgent.onEvent(QuWeiTestActivity.this,"cehuangyi");
                             }
 
                         }

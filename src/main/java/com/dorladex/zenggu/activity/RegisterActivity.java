@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.app.f;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -32,7 +32,7 @@ import java.util.TimerTask;
 
 import okhttp3.FormBody;
 
-public class RegisterActivity extends f {
+public class RegisterActivity extends AppCompatActivity {
 
     //注册
     @BindView(R.id.btn_register)
@@ -320,14 +320,14 @@ public class RegisterActivity extends f {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
 
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
 
 
     }

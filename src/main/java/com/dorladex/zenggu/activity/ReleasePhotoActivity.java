@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.app.f;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
@@ -52,7 +52,7 @@ import org.json.JSONObject;
  * Screen for publishing a post. Text alone is sent as kind TEXT. With photos, each image is
  * uploaded in turn first, then one PHOTOTEXT post carries their comma-joined keys.
  */
-public class ReleasePhotoActivity extends f {
+public class ReleasePhotoActivity extends AppCompatActivity {
     @BindView(R.id.tag_grid_view)
     MyGridView tag_grid_view;
     @BindView(R.id.select_photo)
@@ -441,13 +441,13 @@ public class ReleasePhotoActivity extends f {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
 

@@ -7,7 +7,7 @@ import android.media.ThumbnailUtils;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.app.f;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
@@ -57,7 +57,7 @@ import org.json.JSONObject;
  * upload, then video upload, then the create request, each step started by a handler message
  * posted from the previous step's callback.
  */
-public class ReleaseVideoActivity extends f {
+public class ReleaseVideoActivity extends AppCompatActivity {
 
     @BindView(R.id.tag_grid_view)
     MyGridView tag_grid_view;
@@ -586,12 +586,12 @@ public class ReleaseVideoActivity extends f {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(ReleaseVideoActivity.this);
+        MobclickAgent.onResume(ReleaseVideoActivity.this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(ReleaseVideoActivity.this);
+        MobclickAgent.onPause(ReleaseVideoActivity.this);
     }
 }

@@ -60,11 +60,11 @@ import okhttp3.FormBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.android.b.a_2;
-import rx.b_2;
-import rx.f.e;
-import rx.g_2;
-import rx.h_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observer;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
+import rx.Subscription;
 
 public class SendPostActivity extends AppCompatActivity {
 
@@ -90,7 +90,7 @@ public class SendPostActivity extends AppCompatActivity {
     ImageView face_click;
     int REQUEST_IMAGE = 0xe8f0;
     int REQUEST_VIDEO = 0xe8f1;
-    private h_2 subsInsert;
+    private Subscription subsInsert;
     private List<String> videoPath;
     Bitmap videoBitmap;
     /**
@@ -981,9 +981,9 @@ public class SendPostActivity extends AppCompatActivity {
         // onCompleted adds a " " text field after the last item so typing can go on below it. Both
         // change views, so they must be delivered on the UI thread. subsInsert keeps only the
         // latest subscription.
-        subsInsert = rx.a_2.a(new rx.a_2.f<String>() {
+        subsInsert = rx.Observable.create(new rx.Observable.OnSubscribe<String>() {
             @Override
-            public void call(g_2<? super String> subscriber) {
+            public void call(Subscriber<? super String> subscriber) {
                 try {
                     // measure(0, 0) passes UNSPECIFIED for both dimensions, so getMeasuredWidth
                     // has a value before the first insert.
@@ -1000,9 +1000,9 @@ public class SendPostActivity extends AppCompatActivity {
                     subscriber.onError(e);
                 }
             }
-        }).q().d(e.e())
-                .a(a_2.a())
-                .b(new b_2<String>() {
+        }).onBackpressureBuffer().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
                     @Override
                     public void onCompleted() {
                         post_content.addEditTextAtIndex(post_content.getLastIndex(), " ");
@@ -1025,9 +1025,9 @@ public class SendPostActivity extends AppCompatActivity {
      */
     private void insertVideoSync(final String videoFile) {
         // Same flow for a single video. Errors are ignored here.
-        subsInsert = rx.a_2.a(new rx.a_2.f<String>() {
+        subsInsert = rx.Observable.create(new rx.Observable.OnSubscribe<String>() {
             @Override
-            public void call(g_2<? super String> subscriber) {
+            public void call(Subscriber<? super String> subscriber) {
                 try {
                     post_content.measure(0, 0);
                     subscriber.onNext(videoFile);
@@ -1037,9 +1037,9 @@ public class SendPostActivity extends AppCompatActivity {
                     subscriber.onError(e);
                 }
             }
-        }).q().d(e.e())
-                .a(a_2.a())
-                .b(new b_2<String>() {
+        }).onBackpressureBuffer().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
                     @Override
                     public void onCompleted() {
                         post_content.addEditTextAtIndex(post_content.getLastIndex(), " ");
@@ -1060,12 +1060,12 @@ public class SendPostActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 }

@@ -3,7 +3,7 @@ package com.dorladex.zenggu.activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.f;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -21,8 +21,8 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.j;
-import com.umeng.socialize.shareboard.e;
+import com.umeng.socialize.media.UMWeb;
+import com.umeng.socialize.shareboard.SnsPlatform;
 import com.umeng.socialize.utils.ShareBoardlistener;
 import com.dorladex.zenggu.R;
 import com.dorladex.zenggu.base.LoginUtils;
@@ -40,7 +40,7 @@ import com.dorladex.zenggu.utils.ScreenConfigSetting;
 import com.dorladex.zenggu.utils.SharedPrefenceUtils;
 import com.dorladex.zenggu.utils.SpDialogUtils;
 
-public class SettingActivity extends f {
+public class SettingActivity extends AppCompatActivity {
 
 
     @BindView(R.id.about_us)
@@ -63,15 +63,15 @@ public class SettingActivity extends f {
 
     private ShareBoardlistener shareBoardlistener = new ShareBoardlistener() {
         @Override
-        public void onclick(e shareBoardConfig, SHARE_MEDIA share_media) {
+        public void onclick(SnsPlatform shareBoardConfig, SHARE_MEDIA share_media) {
             UMImage image = new UMImage(SettingActivity.this, ScreenConfigSetting.sharedIcon);
 
             Log.e("分享", ScreenConfigSetting.sharedUrl);
 
-            j web = new j(ScreenConfigSetting.sharedUrl);
-            web.b(ScreenConfigSetting.sharedTitle);
-            web.a(image);
-            web.a(ScreenConfigSetting.sharedDescp);
+            UMWeb web = new UMWeb(ScreenConfigSetting.sharedUrl);
+            web.setTitle(ScreenConfigSetting.sharedTitle);
+            web.setThumb(image);
+            web.setDescription(ScreenConfigSetting.sharedDescp);
 
 
             new ShareAction(SettingActivity.this).setPlatform(share_media)
@@ -116,7 +116,7 @@ public class SettingActivity extends f {
             is_recoding.setChecked(true);
         }
 
-        is_recoding.setOnCheckedChangeListener(new SwitchButton.a_2() {
+        is_recoding.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 try {

@@ -23,7 +23,7 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.j;
+import com.umeng.socialize.media.UMWeb;
 import com.dorladex.zenggu.R;
 import com.dorladex.zenggu.interfaces.RequestCallBack;
 import com.dorladex.zenggu.interfaces.Shared_dialog_listener;
@@ -95,7 +95,7 @@ public class SharedVipActivity extends AppCompatActivity {
         @Override
         public void onResult(SHARE_MEDIA share_media) {
             MyToast.showToastShort("分享成功");
-            MobclickAgent.c(SharedVipActivity.this,"clicksharedsuccess");
+            MobclickAgent.onEvent(SharedVipActivity.this,"clicksharedsuccess");
         }
 
         @Override
@@ -126,7 +126,7 @@ public class SharedVipActivity extends AppCompatActivity {
         switch (view.getId()){
             case R.id.btn_shared_vip:
                 if (count<3){
-                    MobclickAgent.c(SharedVipActivity.this,"clickshared");
+                    MobclickAgent.onEvent(SharedVipActivity.this,"clickshared");
                 }
                 if (LoginUtils.isLogin){
                     if  (LoginUtils.userLoginEntity!=null){
@@ -241,10 +241,10 @@ public class SharedVipActivity extends AppCompatActivity {
     private void sharedQQ(SHARE_MEDIA platform,String url){
         UMImage image = new UMImage(this, ConfigSetting.sharedIcon);
 
-        j web = new j(url);
-        web.b("您的好友邀请您帮他抢个VIP"); // 标题
-        web.a(image);
-        web.a("一款汇集所有手机桌面整人玩法的神器，炫酷体验，装逼必备");
+        UMWeb web = new UMWeb(url);
+        web.setTitle("您的好友邀请您帮他抢个VIP"); // 标题
+        web.setThumb(image);
+        web.setDescription("一款汇集所有手机桌面整人玩法的神器，炫酷体验，装逼必备");
         new ShareAction(this).setPlatform(platform)
                 .setCallback(umShareListener)
                 .withMedia(web)
@@ -253,13 +253,13 @@ public class SharedVipActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
 
     }
 }

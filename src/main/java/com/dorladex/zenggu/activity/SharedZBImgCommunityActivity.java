@@ -370,13 +370,13 @@ public class SharedZBImgCommunityActivity extends AppCompatActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		MobclickAgent.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		MobclickAgent.a(this);
+		MobclickAgent.onPause(this);
 	}
 	@Override
 	protected void onDestroy() {

@@ -3,7 +3,7 @@ package com.dorladex.zenggu.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.f;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.webkit.DownloadListener;
 import android.webkit.WebChromeClient;
@@ -23,7 +23,7 @@ import com.dorladex.zenggu.newsmodule.utils.DialogUtils;
 import com.dorladex.zenggu.newsmodule.utils.DownLoadAPPUtils;
 import com.dorladex.zenggu.newsmodule.utils.NetWorkUtil;
 
-public class SplashAdActivity extends f {
+public class SplashAdActivity extends AppCompatActivity {
 
     @BindView(R.id.ad_content)
     WebView webView;
@@ -99,13 +99,13 @@ public class SplashAdActivity extends f {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
 

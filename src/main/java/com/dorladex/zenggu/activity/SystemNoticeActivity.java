@@ -63,13 +63,13 @@ public class SystemNoticeActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
 
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
     @Override
     protected void onDestroy() {

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.RectF;
 import android.os.Bundle;
-import android.support.v7.app.f;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,7 +42,7 @@ import java.util.List;
  * recording settings. Each setting is saved through SharedPrefenceUtils and pushed into the
  * ControlConstant singleton, and effects are started by broadcast.
  */
-public class TotalMainActivity extends f implements View.OnClickListener, NoticesListenser, UpdateSettingListenser {
+public class TotalMainActivity extends AppCompatActivity implements View.OnClickListener, NoticesListenser, UpdateSettingListenser {
     private List<SettingBean> settingBeen;
     private LinearLayout start_crack;
     private LinearLayout system_update;
@@ -249,7 +249,7 @@ public class TotalMainActivity extends f implements View.OnClickListener, Notice
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
-                intent.setClass(TotalMainActivity.this, VideoActivity.class);
+                intent.setClass(TotalMainActivity.this, MyRecordVideoActivity.class);
                 startActivity(intent);
             }
         });
@@ -511,14 +511,14 @@ public class TotalMainActivity extends f implements View.OnClickListener, Notice
     public void onResume() {
         super.onResume();
         // The analytics calls are paired: one in onResume and one in onPause.
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
 
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     //-------------------------友盟页面分析-end------------------
@@ -526,13 +526,13 @@ public class TotalMainActivity extends f implements View.OnClickListener, Notice
     //-------------------------添加一个新手指导遮罩-begin------------------
     private void addHightView() {
         new HighLight(this)
-                .a(findViewById(R.id.container))//定义activity的根布局
-                .a(true)
-                .b(false)
-                .c(true)
-                .b(false)
-                .a(HighLight.MyType.DASH_LINE)//设置形状虚线
-                .a(new HighLight.b() {
+                .anchor(findViewById(R.id.container))//定义activity的根布局
+                .intercept(true)
+                .shadow(false)
+                .autoRemove(true)
+                .shadow(false)
+                .setMyType(HighLight.MyType.DASH_LINE)//设置形状虚线
+                .setClickCallback(new HighLight.OnClickCallback() {
                     @Override
                     public void onClick() {
                         Log.e("点击事件", "执行---");
@@ -540,16 +540,16 @@ public class TotalMainActivity extends f implements View.OnClickListener, Notice
                     }
 
                 })//设置整个遮罩的监听
-                .a(R.id.video_recoder, R.layout.info_up, new HighLight.c() {
+                .addHighLight(R.id.video_recoder, R.layout.info_up, new HighLight.OnPosCallback() {
                     @Override
-                    public void getPos(float rightMargin, float bottomMargin, RectF rectF, HighLight.a_2 marginInfo) {
+                    public void getPos(float rightMargin, float bottomMargin, RectF rectF, HighLight.MarginInfo marginInfo) {
                         // For a target with right 1000 and width 100, this gives 1000 - 700 = 300.
                         // The other value is the target's bottom edge.
-                        marginInfo.b = rectF.right - rectF.width() * 7;
-                        marginInfo.a = rectF.bottom;
+                        marginInfo.leftMargin = rectF.right - rectF.width() * 7;
+                        marginInfo.topMargin = rectF.bottom;
                     }
                 })
-                .b();
+                .show();
     }
 
     /**
@@ -557,34 +557,34 @@ public class TotalMainActivity extends f implements View.OnClickListener, Notice
      */
     private void addHightView2() {
         new HighLight(this)
-                .a(findViewById(R.id.container))//定义activity的根布局
-                .a(true)
-                .b(false)
-                .c(true)
-                .b(false)
-                .a(HighLight.MyType.DASH_LINE)//设置形状虚线
-                .a(new HighLight.b() {
+                .anchor(findViewById(R.id.container))//定义activity的根布局
+                .intercept(true)
+                .shadow(false)
+                .autoRemove(true)
+                .shadow(false)
+                .setMyType(HighLight.MyType.DASH_LINE)//设置形状虚线
+                .setClickCallback(new HighLight.OnClickCallback() {
                     @Override
                     public void onClick() {
                         Log.e("点击事件", "执行---");
                     }
 
                 })//设置整个遮罩的监听
-                .a(R.id.user_help, R.layout.info_up_help, new HighLight.c() {
+                .addHighLight(R.id.user_help, R.layout.info_up_help, new HighLight.OnPosCallback() {
                     @Override
-                    public void getPos(float rightMargin, float bottomMargin, RectF rectF, HighLight.a_2 marginInfo) {
+                    public void getPos(float rightMargin, float bottomMargin, RectF rectF, HighLight.MarginInfo marginInfo) {
                         // The target rectangle and the computed values are logged for tuning the
                         // tip position.
-                        com.renj.hightlight.a.a_2.f("rectF.right" + rectF.right);
-                        com.renj.hightlight.a.a_2.f("rectF.width()" + rectF.width());
-                        com.renj.hightlight.a.a_2.f("rectF.bottom" + rectF.bottom);
-                        com.renj.hightlight.a.a_2.f("--------------------------------------------------------------------");
-                        marginInfo.b = rectF.right - rectF.width() * 7;
-                        marginInfo.a = rectF.bottom;
-                        com.renj.hightlight.a.a_2.f("1. " + marginInfo.b + "  :  " + marginInfo.a);
+                        com.renj.hightlight.util.L.e("rectF.right" + rectF.right);
+                        com.renj.hightlight.util.L.e("rectF.width()" + rectF.width());
+                        com.renj.hightlight.util.L.e("rectF.bottom" + rectF.bottom);
+                        com.renj.hightlight.util.L.e("--------------------------------------------------------------------");
+                        marginInfo.leftMargin = rectF.right - rectF.width() * 7;
+                        marginInfo.topMargin = rectF.bottom;
+                        com.renj.hightlight.util.L.e("1. " + marginInfo.leftMargin + "  :  " + marginInfo.topMargin);
                     }
                 })
-                .b();
+                .show();
     }
 
     ///-------------------------添加一个新手指导遮罩-end------------------

@@ -21,9 +21,9 @@ import butterknife.OnClick;
 import cn.jpush.im.android.api.ContactManager;
 import cn.jpush.im.api.BasicCallback;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.g;
-import com.chad.library.adapter.base.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -49,7 +49,7 @@ import com.dorladex.zenggu.utils.RuntimeVariableUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import jp.wasabeef.glide.transformations.b_2;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import okhttp3.FormBody;
 
@@ -130,10 +130,10 @@ public class UserInfoActivity extends AppCompatActivity {
                 // and then loads page 1 of posts.
                 getUserInfo();
                 try{
-                    g requestOptions=new g();
-                    requestOptions.b(new b_2(50,5));
-                    d_2.a(this).b(movementNewEntity.getHeadimg()).a(requestOptions).a(user_head_bg);
-                    d_2.a(this).b(movementNewEntity.getHeadimg()).a(requestOptions).a(user_head);
+                    RequestOptions requestOptions=new RequestOptions();
+                    requestOptions.transform(new BlurTransformation(50,5));
+                    Glide.with(this).load(movementNewEntity.getHeadimg()).apply(requestOptions).into(user_head_bg);
+                    Glide.with(this).load(movementNewEntity.getHeadimg()).apply(requestOptions).into(user_head);
                     // This fills the header from the post entity right away, so the screen is not
                     // blank while the profile request is pending.
                     setUserInfo();
@@ -158,9 +158,9 @@ public class UserInfoActivity extends AppCompatActivity {
             // Later pages are requested through this listener. The first page comes from the
             // profile-loaded message instead.
             timeLinePostAdapter.setOnLoadMoreListener(loadMoreListener,time_line_container);
-            timeLinePostAdapter.setOnItemClickListener(new c_2.d() {
+            timeLinePostAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(c_2 adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     try {
                         // The row tagged "systemInfo" is the placeholder built when the user has
                         // no posts, and it has nothing to open. A null htmlcontent throws here, so
@@ -171,7 +171,7 @@ public class UserInfoActivity extends AppCompatActivity {
                             // The chosen post is passed through the shared slot, the same one this
                             // screen reads when it starts without an extra.
                             RuntimeVariableUtils.getInstace().movementNewEntity =  movementEntityList.get(position);
-                            ActivityUtils.openActivity(UserInfoActivity.this,PostDetialActivity.class);
+                            ActivityUtils.openActivity(UserInfoActivity.this,PostDetailsActivity.class);
                         }
                     }catch (Exception e){
                         LoggerUtils.E("UserInfoActivity跳转",e.toString());
@@ -378,7 +378,7 @@ public class UserInfoActivity extends AppCompatActivity {
 
 
 
-    c_2.f loadMoreListener =new c_2.f(){
+    BaseQuickAdapter.RequestLoadMoreListener loadMoreListener =new BaseQuickAdapter.RequestLoadMoreListener(){
 
         @Override
         public void onLoadMoreRequested() {
@@ -553,9 +553,9 @@ public class UserInfoActivity extends AppCompatActivity {
             if (userLoginEntity!=null){
 
 
-                g requestOptions=new g();
-                requestOptions.b(new b_2(50,5));
-                d_2.a(this).b(this.userLoginEntity.getHeader()).a(requestOptions).a(user_head_bg);
+                RequestOptions requestOptions=new RequestOptions();
+                requestOptions.transform(new BlurTransformation(50,5));
+                Glide.with(this).load(this.userLoginEntity.getHeader()).apply(requestOptions).into(user_head_bg);
                 ImageLoadUtils.glideZbPhoto(this,this.userLoginEntity.getHeader(),user_head);
                 user_name.setText(PublicFunction.getEmoji(this.userLoginEntity.getNickname()));
                 if (!(this.userLoginEntity.getSex()==null)&&!this.userLoginEntity.getSex().equals("")){
@@ -645,13 +645,13 @@ public class UserInfoActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         // This is kept paired with the matching call in onPause.
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
 

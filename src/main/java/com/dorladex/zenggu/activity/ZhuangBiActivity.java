@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.app.f;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -51,7 +51,7 @@ import okhttp3.FormBody;
  * Loads a paged list: the first page and pull-down refreshes replace the list, and load-more
  * appends to it. The handler applies every network result on the thread that created the activity.
  */
-public class ZhuangBiActivity extends f implements SwipeRefreshLayout.b {
+public class ZhuangBiActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
     @BindView(R.id.back)
     ImageView back;
     @BindView(R.id.zhuangbi_container)
@@ -116,7 +116,7 @@ public class ZhuangBiActivity extends f implements SwipeRefreshLayout.b {
     /*
 以下为 加载数据
  */
-    c_2.f req = new c_2.f() {
+    BaseQuickAdapter.RequestLoadMoreListener req = new BaseQuickAdapter.RequestLoadMoreListener() {
         @Override
         public void onLoadMoreRequested() {
             if (NetWorkUtil.isNetworkConnected(ZhuangBiActivity.this) == false) {
@@ -264,9 +264,9 @@ public class ZhuangBiActivity extends f implements SwipeRefreshLayout.b {
 
     //条目点击事件
     public void setCLick() {
-        communityAdapter.setOnItemClickListener(new c_2.d() {
+        communityAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The click is counted before the screen opens. If opening fails, the error is
                 // only logged.
                 PublicFunction.getIstance().addCountZhuangbi(movementEntityList.get(position).getId());
@@ -345,7 +345,7 @@ public class ZhuangBiActivity extends f implements SwipeRefreshLayout.b {
         //友盟统计
         //页面统计
 
-        MobclickAgent.b( this ); //统计时长
+        MobclickAgent.onResume( this ); //统计时长
 
     }
 
@@ -355,7 +355,7 @@ public class ZhuangBiActivity extends f implements SwipeRefreshLayout.b {
         //友盟统计
         //页面统计
 
-        MobclickAgent.a( this ); //统计时长
+        MobclickAgent.onPause( this ); //统计时长
     }
 
     @Override

@@ -25,8 +25,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.squareup.picasso.Picasso;
 import com.umeng.analytics.MobclickAgent;
 import com.dorladex.zenggu.R;
@@ -50,7 +50,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import jp.wasabeef.glide.transformations.b_2;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -139,14 +139,14 @@ public class ZhuangBiCreatActivity extends AppCompatActivity {
         try {
             if (zhuangBiEntity != null) {
                 zhuangbiname.setText(this.zhuangBiEntity.getTitle());
-                g options = new g();
-                options.b(new b_2(50, 10));
+                RequestOptions options = new RequestOptions();
+                options.transform(new BlurTransformation(50, 10));
                 if (this.zhuangBiEntity.getShowimage() != null && !this.zhuangBiEntity.getShowimage().equals("")) {
-                    d_2.a(ZhuangBiCreatActivity.this).b(this.zhuangBiEntity.getShowimage()).a(options).a(zhuangbi_yulantu); //加载虚化背景图
-                    d_2.a(ZhuangBiCreatActivity.this).b(this.zhuangBiEntity.getShowimage()).a(zhuangbi_yulantu2); //加载预览图
+                    Glide.with(ZhuangBiCreatActivity.this).load(this.zhuangBiEntity.getShowimage()).apply(options).into(zhuangbi_yulantu); //加载虚化背景图
+                    Glide.with(ZhuangBiCreatActivity.this).load(this.zhuangBiEntity.getShowimage()).into(zhuangbi_yulantu2); //加载预览图
                 } else {
-                    d_2.a(ZhuangBiCreatActivity.this).b(this.zhuangBiEntity.getImage()).a(options).a(zhuangbi_yulantu); //加载虚化背景图
-                    d_2.a(ZhuangBiCreatActivity.this).b(this.zhuangBiEntity.getImage()).a(zhuangbi_yulantu2); //加载预览图
+                    Glide.with(ZhuangBiCreatActivity.this).load(this.zhuangBiEntity.getImage()).apply(options).into(zhuangbi_yulantu); //加载虚化背景图
+                    Glide.with(ZhuangBiCreatActivity.this).load(this.zhuangBiEntity.getImage()).into(zhuangbi_yulantu2); //加载预览图
                 }
                 canshu = new ArrayList<>();
                 try {
@@ -422,7 +422,7 @@ public class ZhuangBiCreatActivity extends AppCompatActivity {
                             public void run() {
                                 try {
                                     if (url != null && !url.equals("")) {
-                                        creatBitmap = Picasso.a(ZhuangBiCreatActivity.this).a(url).i();
+                                        creatBitmap = Picasso.with(ZhuangBiCreatActivity.this).load(url).get();
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -497,12 +497,12 @@ public class ZhuangBiCreatActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(ZhuangBiCreatActivity.this);
+        MobclickAgent.onResume(ZhuangBiCreatActivity.this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(ZhuangBiCreatActivity.this);
+        MobclickAgent.onPause(ZhuangBiCreatActivity.this);
     }
 }

@@ -30,9 +30,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.g;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.PictureSelector;
@@ -66,7 +65,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import jp.wasabeef.glide.transformations.b_2;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -197,30 +196,30 @@ public class ZhuangBiImgCreatActivity extends AppCompatActivity {
             try {
                 zhuangbiname.setText(zhuangBiEntity.getTitle());
 
-                g requestOptions;
-                requestOptions = new g();
-                requestOptions.b(new b_2(50, 10));
+                RequestOptions requestOptions;
+                requestOptions = new RequestOptions();
+                requestOptions.transform(new BlurTransformation(50, 10));
                 // showimage is preferred and image is used when it is null or empty. Only the
                 // first preview gets requestOptions; the second is loaded plain.
                 if (zhuangBiEntity.getShowimage() != null && !zhuangBiEntity.getShowimage().equals("")) {
 
-                    d_2.a(this)
-                            .b(zhuangBiEntity.getShowimage())
-                            .a(requestOptions)
-                            .a(zhuangbi_yulantu);
+                    Glide.with(this)
+                            .load(zhuangBiEntity.getShowimage())
+                            .apply(requestOptions)
+                            .into(zhuangbi_yulantu);
 
-                    d_2.a(this)
-                            .b(zhuangBiEntity.getShowimage())
-                            .a(zhuangbi_yulantu2);
+                    Glide.with(this)
+                            .load(zhuangBiEntity.getShowimage())
+                            .into(zhuangbi_yulantu2);
                 } else {
-                    d_2.a(this)
-                            .b(zhuangBiEntity.getImage())
-                            .a(requestOptions)
-                            .a(zhuangbi_yulantu);
+                    Glide.with(this)
+                            .load(zhuangBiEntity.getImage())
+                            .apply(requestOptions)
+                            .into(zhuangbi_yulantu);
 
-                    d_2.a(this)
-                            .b(zhuangBiEntity.getImage())
-                            .a(zhuangbi_yulantu2);
+                    Glide.with(this)
+                            .load(zhuangBiEntity.getImage())
+                            .into(zhuangbi_yulantu2);
                 }
 
 
@@ -279,7 +278,7 @@ public class ZhuangBiImgCreatActivity extends AppCompatActivity {
 
 
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
 
                 // A null sourceimage leaves imageEntityList null, and then no photo slot is shown.
@@ -773,20 +772,20 @@ public class ZhuangBiImgCreatActivity extends AppCompatActivity {
                                             // height to the chain instead.
                                             if(imageEntityList.get(0).getHeight()==imageEntityList.get(0).getWidth()){
                                                 if (imageEntityList.get(0).getType().equals("round")) {//圆角
-                                                    bitmap1 = Picasso.a(ZhuangBiImgCreatActivity.this)
-                                                            .a(file)
-                                                            .a(new RoundTransform(ZhuangBiImgCreatActivity.this, imageEntityList.get(0).getRadious())).i();
+                                                    bitmap1 = Picasso.with(ZhuangBiImgCreatActivity.this)
+                                                            .load(file)
+                                                            .transform(new RoundTransform(ZhuangBiImgCreatActivity.this, imageEntityList.get(0).getRadious())).get();
                                                 } else if (imageEntityList.get(0).getType().equals("circle")) {//圆
-                                                    bitmap1 = Picasso.a(ZhuangBiImgCreatActivity.this)
-                                                            .a(file)
-                                                            .a(new CircleTransform(ZhuangBiImgCreatActivity.this, imageEntityList.get(0).getRadious())).i();
+                                                    bitmap1 = Picasso.with(ZhuangBiImgCreatActivity.this)
+                                                            .load(file)
+                                                            .transform(new CircleTransform(ZhuangBiImgCreatActivity.this, imageEntityList.get(0).getRadious())).get();
                                                 } else {//普通
-                                                    bitmap1 = Picasso.a(ZhuangBiImgCreatActivity.this)
-                                                            .a(file).i();
+                                                    bitmap1 = Picasso.with(ZhuangBiImgCreatActivity.this)
+                                                            .load(file).get();
                                                 }
                                             }else{//非1：1裁剪
-                                                bitmap1 = Picasso.a(ZhuangBiImgCreatActivity.this).a(file).d()
-                                                        .b(imageEntityList.get(0).getWidth(),imageEntityList.get(0).getHeight()).i();
+                                                bitmap1 = Picasso.with(ZhuangBiImgCreatActivity.this).load(file).centerCrop()
+                                                        .resize(imageEntityList.get(0).getWidth(),imageEntityList.get(0).getHeight()).get();
                                             }
                                             ZhuangBiImgCreatActivity.this.runOnUiThread(new Runnable() {
                                                 @Override
@@ -801,7 +800,7 @@ public class ZhuangBiImgCreatActivity extends AppCompatActivity {
                                         } catch (IOException e) {
                                             // When loading throws, bitmap1 and its preview keep
                                             // their previous values.
-                                            ThrowableExtension.printStackTrace(e);
+                                            e.printStackTrace();
                                         }
                                     }
                                 }).start();
@@ -816,20 +815,20 @@ public class ZhuangBiImgCreatActivity extends AppCompatActivity {
                                         try {
                                             if(imageEntityList.get(1).getHeight()==imageEntityList.get(1).getWidth()){
                                                 if (imageEntityList.get(1).getType().equals("round")) {//圆角
-                                                    bitmap2 = Picasso.a(ZhuangBiImgCreatActivity.this)
-                                                            .a(file)
-                                                            .a(new RoundTransform(ZhuangBiImgCreatActivity.this, imageEntityList.get(1).getRadious())).i();
+                                                    bitmap2 = Picasso.with(ZhuangBiImgCreatActivity.this)
+                                                            .load(file)
+                                                            .transform(new RoundTransform(ZhuangBiImgCreatActivity.this, imageEntityList.get(1).getRadious())).get();
                                                 } else if (imageEntityList.get(1).getType().equals("circle")) {//圆
-                                                    bitmap2 = Picasso.a(ZhuangBiImgCreatActivity.this)
-                                                            .a(file)
-                                                            .a(new CircleTransform(ZhuangBiImgCreatActivity.this, imageEntityList.get(1).getRadious())).i();
+                                                    bitmap2 = Picasso.with(ZhuangBiImgCreatActivity.this)
+                                                            .load(file)
+                                                            .transform(new CircleTransform(ZhuangBiImgCreatActivity.this, imageEntityList.get(1).getRadious())).get();
                                                 } else {//普通
-                                                    bitmap2 = Picasso.a(ZhuangBiImgCreatActivity.this)
-                                                            .a(file).i();
+                                                    bitmap2 = Picasso.with(ZhuangBiImgCreatActivity.this)
+                                                            .load(file).get();
                                                 }
                                             }else{//非1：1裁剪
-                                                bitmap2 = Picasso.a(ZhuangBiImgCreatActivity.this).a(file).d()
-                                                        .b(imageEntityList.get(1).getWidth(),imageEntityList.get(1).getHeight()).i();
+                                                bitmap2 = Picasso.with(ZhuangBiImgCreatActivity.this).load(file).centerCrop()
+                                                        .resize(imageEntityList.get(1).getWidth(),imageEntityList.get(1).getHeight()).get();
                                             }
                                             ZhuangBiImgCreatActivity.this.runOnUiThread(new Runnable() {
                                                 @Override
@@ -842,7 +841,7 @@ public class ZhuangBiImgCreatActivity extends AppCompatActivity {
                                             });
 
                                         } catch (IOException e) {
-                                            ThrowableExtension.printStackTrace(e);
+                                            e.printStackTrace();
                                         }
                                     }
                                 }).start();
@@ -856,20 +855,20 @@ public class ZhuangBiImgCreatActivity extends AppCompatActivity {
                                         try {
                                             if(imageEntityList.get(2).getHeight()==imageEntityList.get(2).getWidth()){
                                                 if (imageEntityList.get(2).getType().equals("round")) {//圆角
-                                                    bitmap3 = Picasso.a(ZhuangBiImgCreatActivity.this)
-                                                            .a(file)
-                                                            .a(new RoundTransform(ZhuangBiImgCreatActivity.this, imageEntityList.get(2).getRadious())).i();
+                                                    bitmap3 = Picasso.with(ZhuangBiImgCreatActivity.this)
+                                                            .load(file)
+                                                            .transform(new RoundTransform(ZhuangBiImgCreatActivity.this, imageEntityList.get(2).getRadious())).get();
                                                 } else if (imageEntityList.get(2).getType().equals("circle")) {//圆
-                                                    bitmap3 = Picasso.a(ZhuangBiImgCreatActivity.this)
-                                                            .a(file)
-                                                            .a(new CircleTransform(ZhuangBiImgCreatActivity.this, imageEntityList.get(2).getRadious())).i();
+                                                    bitmap3 = Picasso.with(ZhuangBiImgCreatActivity.this)
+                                                            .load(file)
+                                                            .transform(new CircleTransform(ZhuangBiImgCreatActivity.this, imageEntityList.get(2).getRadious())).get();
                                                 } else {//普通
-                                                    bitmap3 = Picasso.a(ZhuangBiImgCreatActivity.this)
-                                                            .a(file).i();
+                                                    bitmap3 = Picasso.with(ZhuangBiImgCreatActivity.this)
+                                                            .load(file).get();
                                                 }
                                             }else{//非1：1裁剪
-                                                bitmap3 = Picasso.a(ZhuangBiImgCreatActivity.this).a(file).d()
-                                                        .b(imageEntityList.get(2).getWidth(),imageEntityList.get(2).getHeight()).i();
+                                                bitmap3 = Picasso.with(ZhuangBiImgCreatActivity.this).load(file).centerCrop()
+                                                        .resize(imageEntityList.get(2).getWidth(),imageEntityList.get(2).getHeight()).get();
                                             }
                                             ZhuangBiImgCreatActivity.this.runOnUiThread(new Runnable() {
                                                 @Override
@@ -882,7 +881,7 @@ public class ZhuangBiImgCreatActivity extends AppCompatActivity {
                                             });
 
                                         } catch (IOException e) {
-                                            ThrowableExtension.printStackTrace(e);
+                                            e.printStackTrace();
                                         }
                                     }
                                 }).start();
@@ -1011,7 +1010,7 @@ public class ZhuangBiImgCreatActivity extends AppCompatActivity {
                             public void run() {
                                 //下载生成的图片
                                 try {
-                                    creatBitmap = Picasso.a(ZhuangBiImgCreatActivity.this).a(ZhuangBiImgCreatActivity.this.url).i();
+                                    creatBitmap = Picasso.with(ZhuangBiImgCreatActivity.this).load(ZhuangBiImgCreatActivity.this.url).get();
                                     Log.e("获取的图片宽高", creatBitmap.getWidth() + "--" + creatBitmap.getHeight());
                                     ZhuangBiImgCreatActivity.this.runOnUiThread(new Runnable() {
                                         @Override
@@ -1031,7 +1030,7 @@ public class ZhuangBiImgCreatActivity extends AppCompatActivity {
                                         }
                                     });
                                 } catch (IOException e) {
-                                    ThrowableExtension.printStackTrace(e);
+                                    e.printStackTrace();
                                 }
                             }
                         }).start();
@@ -1094,7 +1093,7 @@ public class ZhuangBiImgCreatActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         //友盟统计
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
 
     }
 
@@ -1102,7 +1101,7 @@ public class ZhuangBiImgCreatActivity extends AppCompatActivity {
     public void onPause() {
         super.onPause();
         //友盟统计
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
 
     }
 }

@@ -21,8 +21,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
@@ -43,7 +43,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import jp.wasabeef.glide.transformations.b_2;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 /**
  * Previews the current ZhuangbiBean and CURRENTBITMAP, and offers save, share and full-screen
@@ -103,12 +103,12 @@ public class ZhuangBiPreviewActivity extends AppCompatActivity {
         try {
             zhuangBiEntity = RuntimeVariableUtils.getInstace().currentZhuangbiEntity;
             zhuangbiname.setText(zhuangBiEntity.getTitle());
-            g requestOptions = new g();
-            requestOptions.b(new b_2(50, 10));
+            RequestOptions requestOptions = new RequestOptions();
+            requestOptions.transform(new BlurTransformation(50, 10));
             // showimage is preferred. image is used only when showimage is null or empty.
             if (zhuangBiEntity.getShowimage() != null && !zhuangBiEntity.getShowimage().equals(""))
-                d_2.a(ZhuangBiPreviewActivity.this).b(zhuangBiEntity.getShowimage()).a(requestOptions).a(zhuangbi_yulantu);
-            else d_2.a(ZhuangBiPreviewActivity.this).b(zhuangBiEntity.getImage()).a(requestOptions).a(zhuangbi_yulantu);
+                Glide.with(ZhuangBiPreviewActivity.this).load(zhuangBiEntity.getShowimage()).apply(requestOptions).into(zhuangbi_yulantu);
+            else Glide.with(ZhuangBiPreviewActivity.this).load(zhuangBiEntity.getImage()).apply(requestOptions).into(zhuangbi_yulantu);
 
             // The bitmap and the control card are shown only when a bitmap exists. Otherwise
             // controll_view keeps the visibility set in its layout.
@@ -279,12 +279,12 @@ public class ZhuangBiPreviewActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 }

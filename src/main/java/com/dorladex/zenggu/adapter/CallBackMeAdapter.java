@@ -8,8 +8,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.chad.library.adapter.base.c_2;
-import com.chad.library.adapter.base.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorladex.zenggu.R;
 import com.dorladex.zenggu.entity.CallBackMeEntity;
 import com.dorladex.zenggu.utils.ImageLoadUtils;
@@ -24,7 +24,7 @@ import java.util.List;
  * 我的回调
  */
 
-public class CallBackMeAdapter extends c_2<CallBackMeEntity, CallBackMeAdapter.CommunityAdapterViewHolder> {
+public class CallBackMeAdapter extends BaseQuickAdapter<CallBackMeEntity, CallBackMeAdapter.CommunityAdapterViewHolder> {
     /**
      * The same raw list is handed to the superclass and kept here. refalshData replaces only this
      * field.
@@ -84,7 +84,7 @@ public class CallBackMeAdapter extends c_2<CallBackMeEntity, CallBackMeAdapter.C
     /**
      * Its fields are filled by ButterKnife from the ids on each annotation.
      */
-    public class CommunityAdapterViewHolder extends e_2 {
+    public class CommunityAdapterViewHolder extends BaseViewHolder {
         @BindView(R.id.user_head)
         CircleImageView user_head;
         @BindView(R.id.username)

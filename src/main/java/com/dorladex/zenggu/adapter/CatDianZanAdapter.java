@@ -7,8 +7,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.chad.library.adapter.base.c_2;
-import com.chad.library.adapter.base.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorladex.zenggu.R;
 import com.dorladex.zenggu.entity.DianZanEntity;
 import com.dorladex.zenggu.utils.ImageLoadUtils;
@@ -21,7 +21,7 @@ import java.util.List;
  * 查看点赞
  */
 
-public class CatDianZanAdapter extends c_2<DianZanEntity, CatDianZanAdapter.CommunityAdapterViewHolder> {
+public class CatDianZanAdapter extends BaseQuickAdapter<DianZanEntity, CatDianZanAdapter.CommunityAdapterViewHolder> {
     List<DianZanEntity> newsEntityList;
     Context context;
 
@@ -51,7 +51,7 @@ public class CatDianZanAdapter extends c_2<DianZanEntity, CatDianZanAdapter.Comm
     /**
      * Its fields are filled by ButterKnife from the ids on each annotation.
      */
-    public class CommunityAdapterViewHolder extends e_2 {
+    public class CommunityAdapterViewHolder extends BaseViewHolder {
         @BindView(R.id.user_head)
         CircleImageView user_head;
         @BindView(R.id.user_name)

@@ -25,7 +25,7 @@ import com.bumptech.glide.Glide;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melink.bqmmsdk.widget.BQMMMessageText;
-import com.umeng.commonsdk.stateless.a_2;
+import com.umeng.commonsdk.stateless.UMSLEnvelopeBuild;
 import com.dorladex.zenggu.R;
 import com.dorladex.zenggu.activity.PhotoActivity;
 import com.dorladex.zenggu.utils.Constant;
@@ -348,7 +348,7 @@ public class ChatSingleAdapter extends BaseAdapter {
                         // through RuntimeVariableUtils.
                         if(RuntimeVariableUtils.getInstace().headMap.containsKey(userInfo.getUserName())){
                             LoggerUtils.E("获取头像","mapChatadapter");
-                            ImageLoadUtils.glideDefaultIcon(a_2.a,RuntimeVariableUtils.getInstace().headMap.get(userInfo.getUserName()), mHolder.user_head);
+                            ImageLoadUtils.glideDefaultIcon(UMSLEnvelopeBuild.mContext,RuntimeVariableUtils.getInstace().headMap.get(userInfo.getUserName()), mHolder.user_head);
                         }else{
 
                             //请求网络

@@ -19,7 +19,7 @@ import cn.jpush.im.android.api.model.Conversation;
 import cn.jpush.im.android.api.model.Message;
 import cn.jpush.im.android.api.model.UserInfo;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.dorladex.zenggu.R;
@@ -195,7 +195,7 @@ public class ConversionListviewAdapter extends BaseAdapter {
                             LoggerUtils.E("获取头像", "map1");
                             ImageLoadUtils.glideDefaultIcon(mContext, RuntimeVariableUtils.getInstace().headMap.get(mUserInfo.getUserName()), holder.user_head_img);
                         } else {
-                            d_2.c(mContext).b(Integer.valueOf(R.drawable.head_default)).a(holder.user_head_img);
+                            Glide.with(mContext).load(Integer.valueOf(R.drawable.head_default)).into(holder.user_head_img);
                             final ViewHolder finalHolder = holder;
 
                             // Fetches the avatar URL ("data" field) by userId off the UI thread
@@ -236,7 +236,7 @@ public class ConversionListviewAdapter extends BaseAdapter {
                         LoggerUtils.E("获取头像", "map2");
                         ImageLoadUtils.glideDefaultIcon(mContext, RuntimeVariableUtils.getInstace().headMap.get(mUserInfo.getUserName()), holder.user_head_img);
                     } else {
-                        d_2.c(mContext).b(Integer.valueOf(R.drawable.head_default)).a(holder.user_head_img);
+                        Glide.with(mContext).load(Integer.valueOf(R.drawable.head_default)).into(holder.user_head_img);
                     }
 
                 }

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.chad.library.adapter.base.c_2;
-import com.chad.library.adapter.base.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorladex.zenggu.R;
 import com.dorladex.zenggu.entity.EffectBean;
 import com.dorladex.zenggu.utils.ImageLoadUtils;
@@ -19,7 +19,7 @@ import java.util.List;
  * Preview strip that gives one selected item a red border. A position of -1 means nothing is
  * selected.
  */
-public class EffectTopPreviewAdapter extends c_2<EffectBean, EffectTopPreviewAdapter.TopPreViewHolder> {
+public class EffectTopPreviewAdapter extends BaseQuickAdapter<EffectBean, EffectTopPreviewAdapter.TopPreViewHolder> {
     Context context;
     int position=-1;
     List<EffectBean> newsEntityList;
@@ -53,7 +53,7 @@ public class EffectTopPreviewAdapter extends c_2<EffectBean, EffectTopPreviewAda
        }
         ImageLoadUtils.glideNoRamHave(context, item.getSmallImage(), holder.effect_top_yulan);
     }
-    public class TopPreViewHolder extends e_2 {
+    public class TopPreViewHolder extends BaseViewHolder {
         @BindView(R.id.effect_top_yulan)
         ImageView effect_top_yulan;
 

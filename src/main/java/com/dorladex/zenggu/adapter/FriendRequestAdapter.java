@@ -127,7 +127,7 @@ public class FriendRequestAdapter extends BaseAdapter{
             holderView.send_request.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    commentListener.agree(position);
+                    commentListener.addFriend(position);
                 }
             });
 

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.chad.library.adapter.base.c_2;
-import com.chad.library.adapter.base.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorladex.zenggu.R;
 import com.dorladex.zenggu.custormview.MyGridView;
 import com.dorladex.zenggu.entity.HomePageEntity;
@@ -25,7 +25,7 @@ import java.util.Map;
  * 功能图片
  */
 
-public class FunctionClassifyAdapter extends c_2<HomePageEntity, FunctionClassifyAdapter.FunctionClassifyViewHolder> {
+public class FunctionClassifyAdapter extends BaseQuickAdapter<HomePageEntity, FunctionClassifyAdapter.FunctionClassifyViewHolder> {
     List<HomePageEntity> newsEntityList;
     Context context;
     CommentListener clickListener;
@@ -100,7 +100,7 @@ public class FunctionClassifyAdapter extends c_2<HomePageEntity, FunctionClassif
 
     }
 
-    public class FunctionClassifyViewHolder extends e_2 {
+    public class FunctionClassifyViewHolder extends BaseViewHolder {
         public FunctionClassifyViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);

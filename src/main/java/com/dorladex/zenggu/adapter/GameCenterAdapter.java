@@ -6,8 +6,8 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.chad.library.adapter.base.c_2;
-import com.chad.library.adapter.base.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorladex.zenggu.R;
 import com.dorladex.zenggu.custormview.DownLoadGameAPPView;
 import com.dorladex.zenggu.entity.APPStoreEntity;
@@ -15,7 +15,7 @@ import com.dorladex.zenggu.entity.APPStoreEntity;
 import java.util.List;
 import java.util.Random;
 
-public class GameCenterAdapter extends c_2<APPStoreEntity, GameCenterAdapter.OneViewHolder> {
+public class GameCenterAdapter extends BaseQuickAdapter<APPStoreEntity, GameCenterAdapter.OneViewHolder> {
 
     List<APPStoreEntity> newsEntityList;
     Context context;
@@ -46,7 +46,7 @@ public class GameCenterAdapter extends c_2<APPStoreEntity, GameCenterAdapter.One
         return  ran1;
     }
 
-    public class OneViewHolder extends e_2 {
+    public class OneViewHolder extends BaseViewHolder {
         public OneViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);

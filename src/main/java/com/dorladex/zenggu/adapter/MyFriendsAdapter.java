@@ -8,8 +8,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.chad.library.adapter.base.c_2;
-import com.chad.library.adapter.base.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorladex.zenggu.R;
 import com.dorladex.zenggu.entity.FriendEntity;
 import com.dorladex.zenggu.utils.ImageLoadUtils;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Friend list rows showing avatar, name, age and a sex icon.
  */
-public class MyFriendsAdapter extends c_2<FriendEntity, MyFriendsAdapter.FriendAdapterViewHolder> {
+public class MyFriendsAdapter extends BaseQuickAdapter<FriendEntity, MyFriendsAdapter.FriendAdapterViewHolder> {
     List<FriendEntity> newsEntityList;
     Context context;
     public MyFriendsAdapter(Context context, int layoutResId, List data) {
@@ -63,7 +63,7 @@ public class MyFriendsAdapter extends c_2<FriendEntity, MyFriendsAdapter.FriendA
     }
 
 
-    public class FriendAdapterViewHolder extends e_2 {
+    public class FriendAdapterViewHolder extends BaseViewHolder {
         @BindView(R.id.user_headm)
         ImageView user_headm;
         @BindView(R.id.usernamem)

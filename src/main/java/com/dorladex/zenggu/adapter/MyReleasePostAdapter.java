@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.b_2;
-import com.chad.library.adapter.base.e_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -43,7 +43,7 @@ import okhttp3.FormBody;
  * Multi-type list of the user's own posts. Each row has a delete button, and up to two comments
  * are fetched per row in the background.
  */
-public class MyReleasePostAdapter extends b_2<MovementNewEntity, e_2> {
+public class MyReleasePostAdapter extends BaseMultiItemQuickAdapter<MovementNewEntity, BaseViewHolder> {
     List<MovementNewEntity> newsEntityList;
 
     CircleImageView head;
@@ -86,7 +86,7 @@ public class MyReleasePostAdapter extends b_2<MovementNewEntity, e_2> {
     ExecutorService cachedThreadPool;
 
     @Override
-    protected void convert(final e_2 helper, final MovementNewEntity item) {
+    protected void convert(final BaseViewHolder helper, final MovementNewEntity item) {
         noScrollListView = (NoScrollListView) helper.itemView.findViewById(R.id.pinglun_list_view);
         // The post id is stored as the row's tag so a late comment result can check which post the
         // row now shows.
@@ -189,7 +189,7 @@ public class MyReleasePostAdapter extends b_2<MovementNewEntity, e_2> {
     /**
      * Binds the parts shared by every view type: name, counts, avatar and delete button.
      */
-    public void setNolmalData(final e_2 helper, MovementNewEntity item) {
+    public void setNolmalData(final BaseViewHolder helper, MovementNewEntity item) {
         dianzan_count = helper.itemView.findViewById(R.id.dianzan_count);
         comment_count = helper.itemView.findViewById(R.id.comment_count);
         usernamem = helper.itemView.findViewById(R.id.post_username);
@@ -220,9 +220,9 @@ public class MyReleasePostAdapter extends b_2<MovementNewEntity, e_2> {
         private List<CommentEntity> videoInfos = new ArrayList<>();
         Context context;
         MovementNewEntity movementNewEntity;
-        e_2 helper;
+        BaseViewHolder helper;
 
-        public ScannerAnsyTask(Context context, e_2 helper, MovementNewEntity movementNewEntity) {
+        public ScannerAnsyTask(Context context, BaseViewHolder helper, MovementNewEntity movementNewEntity) {
             this.context = context;
             this.helper = helper;
             this.movementNewEntity = movementNewEntity;

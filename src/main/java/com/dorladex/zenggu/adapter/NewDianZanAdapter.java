@@ -6,8 +6,8 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.chad.library.adapter.base.c_2;
-import com.chad.library.adapter.base.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorladex.zenggu.R;
 import com.dorladex.zenggu.entity.DianZanEntity;
 import com.dorladex.zenggu.utils.ImageLoadUtils;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Like list adapter that shows only each liker's avatar.
  */
-public class NewDianZanAdapter extends c_2<DianZanEntity, NewDianZanAdapter.CommunityAdapterViewHolder> {
+public class NewDianZanAdapter extends BaseQuickAdapter<DianZanEntity, NewDianZanAdapter.CommunityAdapterViewHolder> {
     List<DianZanEntity> newsEntityList;
     Context context;
 
@@ -41,7 +41,7 @@ public class NewDianZanAdapter extends c_2<DianZanEntity, NewDianZanAdapter.Comm
     }
 
 
-    public class CommunityAdapterViewHolder extends e_2 {
+    public class CommunityAdapterViewHolder extends BaseViewHolder {
         @BindView(R.id.user_head)
         CircleImageView user_head;
 

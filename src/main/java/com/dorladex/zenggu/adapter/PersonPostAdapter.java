@@ -8,8 +8,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.chad.library.adapter.base.c_2;
-import com.chad.library.adapter.base.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorladex.zenggu.R;
 import com.dorladex.zenggu.entity.MovementNewEntity;
 import com.dorladex.zenggu.newsmodule.utils.PublicFunction;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Lists a person's posts with the first image, text, click count and send time.
  */
-public class PersonPostAdapter extends c_2<MovementNewEntity, PersonPostAdapter.CommunityAdapterViewHolder> {
+public class PersonPostAdapter extends BaseQuickAdapter<MovementNewEntity, PersonPostAdapter.CommunityAdapterViewHolder> {
     List<MovementNewEntity> newsEntityList;
     Context context;
 
@@ -83,7 +83,7 @@ public class PersonPostAdapter extends c_2<MovementNewEntity, PersonPostAdapter.
         viewHolder.send_time.setText(times);
     }
 
-    public class CommunityAdapterViewHolder extends e_2 {
+    public class CommunityAdapterViewHolder extends BaseViewHolder {
         @BindView(R.id.post_img)
         ImageView post_img;
         @BindView(R.id.post_title)

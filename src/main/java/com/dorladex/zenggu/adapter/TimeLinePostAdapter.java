@@ -9,8 +9,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.chad.library.adapter.base.c_2;
-import com.chad.library.adapter.base.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorladex.zenggu.R;
 import com.dorladex.zenggu.entity.MovementNewEntity;
 import com.dorladex.zenggu.utils.ImageLoadUtils;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Timeline of posts. The list passed in goes to the superclass and is also kept in newsEntityList.
  */
-public class TimeLinePostAdapter extends c_2<MovementNewEntity, TimeLinePostAdapter.TimeLineViewHolder> {
+public class TimeLinePostAdapter extends BaseQuickAdapter<MovementNewEntity, TimeLinePostAdapter.TimeLineViewHolder> {
     List<MovementNewEntity> newsEntityList;
     Context context;
 
@@ -84,7 +84,7 @@ public class TimeLinePostAdapter extends c_2<MovementNewEntity, TimeLinePostAdap
      * ButterKnife.bind in the constructor fills the holder fields, so they are set before convert
      * runs.
      */
-    public class TimeLineViewHolder extends e_2 {
+    public class TimeLineViewHolder extends BaseViewHolder {
 
         @BindView(R.id.post_img)
         ImageView post_img;

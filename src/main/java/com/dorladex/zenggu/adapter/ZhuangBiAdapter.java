@@ -9,8 +9,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.chad.library.adapter.base.c_2;
-import com.chad.library.adapter.base.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorladex.zenggu.R;
 import com.dorladex.zenggu.entity.ZhuangbiBean;
 import com.dorladex.zenggu.utils.ConfigSetting;
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Grid of ZhuangbiBean items, each showing a title, a description, a lock badge and an image.
  */
-public class ZhuangBiAdapter extends c_2<ZhuangbiBean, ZhuangBiAdapter.ZhuangBiViewHolder> {
+public class ZhuangBiAdapter extends BaseQuickAdapter<ZhuangbiBean, ZhuangBiAdapter.ZhuangBiViewHolder> {
     List<ZhuangbiBean> newsEntityList;
     Context context;
 
@@ -50,7 +50,7 @@ public class ZhuangBiAdapter extends c_2<ZhuangbiBean, ZhuangBiAdapter.ZhuangBiV
         ImageLoadUtils.glideZbPhoto(context, zhuangbiBean.getImage(), viewHolder.zhuangbi_img);
     }
 
-    public class ZhuangBiViewHolder extends e_2 {
+    public class ZhuangBiViewHolder extends BaseViewHolder {
         @BindView(R.id.zhuangbi_img)
         ImageView zhuangbi_img;
         @BindView(R.id.zhuangbi_name)

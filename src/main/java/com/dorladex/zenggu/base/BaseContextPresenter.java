@@ -2,13 +2,13 @@ package com.dorladex.zenggu.base;
 
 import android.Manifest;
 import android.content.Context;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 
-import com.blankj.utilcode.util.x;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.util.List;
 
-import pub.devrel.easypermissions.d;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /***
  * 包含了context的presenter，并且有公共的检查权限方法，如果需要使用权限可以继承它。
@@ -54,14 +54,14 @@ public class BaseContextPresenter<V extends BaseView>  {
     public boolean havePermission(String permission) {
         boolean result = false;
         if (permission.equals("CAMERA")) {
-            result = d.a(getContext(), permsCamera);
+            result = EasyPermissions.hasPermissions(getContext(), permsCamera);
         } else if (permission.equals("AUDIO")) {
-            result = d.a(getContext(), permsAudio);
+            result = EasyPermissions.hasPermissions(getContext(), permsAudio);
         }
         return result;
     }
 
-    public void onPermissionsGranted(int requestCode, @af List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         if (perms.contains(Manifest.permission.RECORD_AUDIO)) {
             getView().showRequestPermissionDialog();
         } else if (perms.contains(Manifest.permission.RECORD_AUDIO)) {
@@ -72,10 +72,10 @@ public class BaseContextPresenter<V extends BaseView>  {
         }
     }
 
-    public void onPermissionsDenied(int requestCode, @af List<String> perms) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
 
         getView().showMessageTips("授予权限才能使用");
-        x.e("权限被拒绝了-----------------------------");
+        LogUtils.e("权限被拒绝了-----------------------------");
     }
 
     /**
@@ -84,9 +84,9 @@ public class BaseContextPresenter<V extends BaseView>  {
      */
     public void requestPermission(String permission) {
         if (permission.equals("CAMERA")) {
-            d.a((MvpBaseFragmentActivity) getContext(), "发送图片需要相机权限，用于你拍摄图片发送", 10004, permsCamera);
+            EasyPermissions.requestPermissions((MvpBaseFragmentActivity) getContext(), "发送图片需要相机权限，用于你拍摄图片发送", 10004, permsCamera);
         } else if (permission.equals("AUDIO")) {
-            d.a((MvpBaseFragmentActivity) getContext(), "语音通话需要录音权限", 10005, permsAudio);
+            EasyPermissions.requestPermissions((MvpBaseFragmentActivity) getContext(), "语音通话需要录音权限", 10005, permsAudio);
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.view.View;
 
 import com.dorladex.zenggu.utils.BroadCastConstant;
@@ -64,7 +64,7 @@ public abstract class BaseMvpFragment extends MvpBaseFragment {
 
 
     @Override
-    public void onCreate(@ag Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // Reset must come before any view work so the first load can trigger.
@@ -76,7 +76,7 @@ public abstract class BaseMvpFragment extends MvpBaseFragment {
 
 
     @Override
-    public void onViewCreated(View view, @ag Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         // Only the first view is recorded and checked for visibility.
         if (rootView == null) {
             rootView = view;

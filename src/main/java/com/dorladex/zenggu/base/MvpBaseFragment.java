@@ -3,14 +3,14 @@ package com.dorladex.zenggu.base;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.af;
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.blankj.utilcode.util.x;
+import com.blankj.utilcode.util.LogUtils;
 
 /**
  * Fragment that forwards BaseView calls to its host MvpBaseFragmentActivity; other hosts ignore
@@ -62,7 +62,7 @@ public abstract class MvpBaseFragment extends Fragment implements BaseView {
      * onViewCreated is not called.
      */
     @Override
-    public View onCreateView(@af LayoutInflater inflater, @ag ViewGroup container, @ag Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         initAllMembersView(savedInstanceState);
         return mRootView;
     }
@@ -73,7 +73,7 @@ public abstract class MvpBaseFragment extends Fragment implements BaseView {
 
         // Only logs when detached; while attached it does nothing.
         if (!checkActivityAttached()) {
-            x.e("当前fragment已经断开连接:" + getClass().getName());
+            LogUtils.e("当前fragment已经断开连接:" + getClass().getName());
         }
     }
 
@@ -90,7 +90,7 @@ public abstract class MvpBaseFragment extends Fragment implements BaseView {
                 ((MvpBaseFragmentActivity) getActivity()).showLoading(msg);
             }
         } else {
-            x.e("当前fragment已经断开连接:" + getClass().getName());
+            LogUtils.e("当前fragment已经断开连接:" + getClass().getName());
         }
     }
     @Override
@@ -101,7 +101,7 @@ public abstract class MvpBaseFragment extends Fragment implements BaseView {
                 ((MvpBaseFragmentActivity) getActivity()).hideLoading();
             }
         } else {
-            x.e("当前fragment已经断开连接:" + getClass().getName());
+            LogUtils.e("当前fragment已经断开连接:" + getClass().getName());
         }
     }
 
@@ -113,7 +113,7 @@ public abstract class MvpBaseFragment extends Fragment implements BaseView {
                 ((MvpBaseFragmentActivity) getActivity()).showData(data);
             }
         } else {
-            x.e("当前fragment已经断开连接:" + getClass().getName());
+            LogUtils.e("当前fragment已经断开连接:" + getClass().getName());
         }
     }
 
@@ -125,7 +125,7 @@ public abstract class MvpBaseFragment extends Fragment implements BaseView {
                 ((MvpBaseFragmentActivity) getActivity()).showMessageTips(message);
             }
         } else {
-            x.e("当前fragment已经断开连接:" + getClass().getName());
+            LogUtils.e("当前fragment已经断开连接:" + getClass().getName());
         }
 
     }
@@ -137,7 +137,7 @@ public abstract class MvpBaseFragment extends Fragment implements BaseView {
                 ((MvpBaseFragmentActivity) getActivity()).showErrorTips(message);
             }
         } else {
-            x.e("当前fragment已经断开连接:" + getClass().getName());
+            LogUtils.e("当前fragment已经断开连接:" + getClass().getName());
         }
     }
 
@@ -148,7 +148,7 @@ public abstract class MvpBaseFragment extends Fragment implements BaseView {
                 ((MvpBaseFragmentActivity) getActivity()).showShareDialog();
             }
         } else {
-            x.e("当前fragment已经断开连接:" + getClass().getName());
+            LogUtils.e("当前fragment已经断开连接:" + getClass().getName());
         }
     }
     @Override
@@ -158,14 +158,14 @@ public abstract class MvpBaseFragment extends Fragment implements BaseView {
                 ((MvpBaseFragmentActivity) getActivity()).hideShareDialog();
             }
         } else {
-            x.e("当前fragment已经断开连接:" + getClass().getName());
+            LogUtils.e("当前fragment已经断开连接:" + getClass().getName());
         }
     }
 
 
     @Override
     public void playRingTone() {
-        x.e("执行播放铃声：BaseFragment");
+        LogUtils.e("执行播放铃声：BaseFragment");
     }
 
     @Override

@@ -20,8 +20,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
-import com.chad.library.adapter.base.c_2;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -47,6 +47,7 @@ import com.dorladex.zenggu.newsmodule.utils.NetWorkUtil;
 import com.dorladex.zenggu.newsmodule.utils.PublicFunction;
 import com.dorladex.zenggu.utils.ActivityUtils;
 import com.dorladex.zenggu.utils.ScreenConfigSetting;
+import com.dorladex.zenggu.utils.RuntimeVariableUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -54,7 +55,7 @@ import java.util.List;
 
 import okhttp3.FormBody;
 
-public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout.b,OnAddFriendListener {
+public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,OnAddFriendListener {
     @BindView(R.id.community_container)
     RecyclerView community_container;
     private LinearLayoutManager linearLayoutManager;
@@ -94,7 +95,7 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
      */
     private String currentRefalshType="DOWNReflash";//当前刷新状态（下拉刷新  上拉加载）
 
-    c_2.f req = new c_2.f() {
+    BaseQuickAdapter.RequestLoadMoreListener req = new BaseQuickAdapter.RequestLoadMoreListener() {
         @Override
         public void onLoadMoreRequested() {
             //判断是否是有网状态
@@ -197,14 +198,14 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
 
 
 
-        community_container.a(new RecyclerView.m() {
+        community_container.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState==RecyclerView.SCROLL_STATE_IDLE){
                     //开启
-                    l.a(getActivity()).e();
+                    Glide.with(getActivity()).resumeRequests();
                 }else {
-                    l.a(getActivity()).c();
+                    Glide.with(getActivity()).pauseRequests();
                 }
             }
 
@@ -238,9 +239,9 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     public  void setCLick(){
-        communityAdapter.setOnItemClickListener(new c_2.d() {
+        communityAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(c_2 adapter, View view, final int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
                 try {
                     // Kinds are matched with contains and "AD" is tested first, so any kind
                     // containing "AD" opens AdActivity. A null kind throws and ends in the catch
@@ -281,9 +282,9 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
                         //判断当前是否登录
                         if (LoginUtils.isLogin){
                             Intent intent=new Intent();
-                            // The post reaches PostDetailsActivity through this static field, not
+                            // The post reaches PostDetailsActivity through the shared RuntimeVariableUtils holder, not
                             // through intent extras.
-                            ConfigSetting.movementNewEntity=movementEntityList.get(position);
+                            RuntimeVariableUtils.getInstace().movementNewEntity = movementEntityList.get(position);
                             intent.setClass(getActivity(), PostDetailsActivity.class);
                             startActivity(intent);
                         }else {

@@ -21,8 +21,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
-import com.chad.library.adapter.base.c_2;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -49,6 +49,7 @@ import com.dorladex.zenggu.newsmodule.utils.NetWorkUtil;
 import com.dorladex.zenggu.newsmodule.utils.PublicFunction;
 import com.dorladex.zenggu.utils.ActivityUtils;
 import com.dorladex.zenggu.utils.ScreenConfigSetting;
+import com.dorladex.zenggu.utils.RuntimeVariableUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -60,7 +61,7 @@ import okhttp3.FormBody;
  * Lists friends' posts. Pull-to-refresh reloads page 1 and replaces the list, while load-more
  * appends the next page. It also receives the add-friend taps from the adapter's items.
  */
-public class FriendsPostFragment extends BaseFragment implements SwipeRefreshLayout.b,OnAddFriendListener{
+public class FriendsPostFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,OnAddFriendListener{
 
 
     @BindView(R.id.add_friend)
@@ -126,13 +127,13 @@ public class FriendsPostFragment extends BaseFragment implements SwipeRefreshLay
         community_container.setAdapter(communityAdapter);
         communityAdapter.setOnLoadMoreListener(req, community_container);
         setCLick();
-        community_container.a(new RecyclerView.m() {
+        community_container.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == 0) {//滚动停止
-                    l.a(getActivity()).e();//重新开启加载
+                    Glide.with(getActivity()).resumeRequests();//重新开启加载
                 }else{
-                    l.a(getActivity()).c();//禁止加载
+                    Glide.with(getActivity()).pauseRequests();//禁止加载
                 }
             }
 
@@ -147,9 +148,9 @@ public class FriendsPostFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     public void setCLick(){
-        communityAdapter.setOnItemClickListener(new c_2.d() {
+        communityAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 try {
                     // The kind is tested in this order: AD, then APPDL, and anything else opens
                     // the post. A kind containing both "AD" and "APPDL" opens the ad screen. Any
@@ -187,7 +188,7 @@ public class FriendsPostFragment extends BaseFragment implements SwipeRefreshLay
                             Intent intent = new Intent();
                             // The detail screen gets the post through this static field rather
                             // than an intent extra, so it must be set before startActivity.
-                            ConfigSetting.movementNewEntity = movementEntityList.get(position);
+                            RuntimeVariableUtils.getInstace().movementNewEntity = movementEntityList.get(position);
                             intent.setClass(getActivity(), PostDetailsActivity.class);
                             startActivity(intent);
                         } else {
@@ -206,7 +207,7 @@ public class FriendsPostFragment extends BaseFragment implements SwipeRefreshLay
      * Runs only when online, logged in and with no request in flight. Every callback path that
      * resets isLoading is what allows the next load-more.
      */
-    c_2.f req = new c_2.f() {
+    BaseQuickAdapter.RequestLoadMoreListener req = new BaseQuickAdapter.RequestLoadMoreListener() {
         @Override
         public void onLoadMoreRequested() {
             if (NetWorkUtil.isNetworkConnected(getActivity()) && !isLoading && LoginUtils.isLogin) {

@@ -19,8 +19,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
-import com.chad.library.adapter.base.c_2;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -47,6 +47,7 @@ import com.dorladex.zenggu.newsmodule.utils.NetWorkUtil;
 import com.dorladex.zenggu.newsmodule.utils.PublicFunction;
 import com.dorladex.zenggu.utils.ActivityUtils;
 import com.dorladex.zenggu.utils.ScreenConfigSetting;
+import com.dorladex.zenggu.utils.RuntimeVariableUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -59,7 +60,7 @@ import okhttp3.FormBody;
  * 社区模块精选页面
  */
 
-public class JingXuanFragment extends BaseFragment implements SwipeRefreshLayout.b, OnAddFriendListener {
+public class JingXuanFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, OnAddFriendListener {
     private LinearLayoutManager linearLayoutManager;
     //页面主View
     View mView;
@@ -103,7 +104,7 @@ public class JingXuanFragment extends BaseFragment implements SwipeRefreshLayout
     /**
      * 上拉加载
      */
-    c_2.f req = new c_2.f() {
+    BaseQuickAdapter.RequestLoadMoreListener req = new BaseQuickAdapter.RequestLoadMoreListener() {
         @Override
         public void onLoadMoreRequested() {
             //向上加载
@@ -136,16 +137,16 @@ public class JingXuanFragment extends BaseFragment implements SwipeRefreshLayout
         community_container.setAdapter(communityAdapter);
         communityAdapter.setOnLoadMoreListener(req, community_container);
         setCLick();
-        community_container.a(new RecyclerView.m() {
+        community_container.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // 0 is RecyclerView's idle scroll state.
                 if (newState == 0) {
                     //相当于Activity的onResume
-                    l.a(getActivity()).e();
+                    Glide.with(getActivity()).resumeRequests();
                 } else {
                     //相当于Activity的onPause
-                    l.a(getActivity()).c();
+                    Glide.with(getActivity()).pauseRequests();
                 }
             }
 
@@ -177,9 +178,9 @@ public class JingXuanFragment extends BaseFragment implements SwipeRefreshLayout
      */
     public void setCLick() {
         // 点击事件
-        communityAdapter.setOnItemClickListener(new c_2.d() {
+        communityAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(c_2 adapter, View view, final int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
                 try {
                     // A null kind or a stale position throws here, and the catch below only logs
                     // it.
@@ -209,10 +210,10 @@ public class JingXuanFragment extends BaseFragment implements SwipeRefreshLayout
                         }
                     } else {
                         // Opening a post needs a login. The post is passed through the static
-                        // ConfigSetting.movementNewEntity, not through the intent.
+                        // RuntimeVariableUtils.getInstace().movementNewEntity, not through the intent.
                         if (LoginUtils.isLogin) {
                             Intent intent = new Intent();
-                            ConfigSetting.movementNewEntity = movementEntityList.get(position);
+                            RuntimeVariableUtils.getInstace().movementNewEntity = movementEntityList.get(position);
                             intent.setClass(getActivity(), PostDetailsActivity.class);
                             startActivity(intent);
                         } else {

@@ -19,8 +19,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
-import com.chad.library.adapter.base.c_2;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -46,6 +46,7 @@ import com.dorladex.zenggu.newsmodule.utils.NetWorkUtil;
 import com.dorladex.zenggu.newsmodule.utils.PublicFunction;
 import com.dorladex.zenggu.utils.ActivityUtils;
 import com.dorladex.zenggu.utils.ScreenConfigSetting;
+import com.dorladex.zenggu.utils.RuntimeVariableUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -53,7 +54,7 @@ import java.util.List;
 
 import okhttp3.FormBody;
 
-public class VideoPostFragment extends BaseFragment implements SwipeRefreshLayout.b, OnAddFriendListener {
+public class VideoPostFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, OnAddFriendListener {
     private LinearLayoutManager linearLayoutManager;
     private List<MovementNewEntity> movementEntityList;
     private int currentPage = 1;
@@ -85,7 +86,7 @@ public class VideoPostFragment extends BaseFragment implements SwipeRefreshLayou
         community_container.setAdapter(communityAdapter);
         communityAdapter.setOnLoadMoreListener(req,community_container);
         setCLick();
-        community_container.a(new RecyclerView.m() {
+        community_container.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -94,9 +95,9 @@ public class VideoPostFragment extends BaseFragment implements SwipeRefreshLayou
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == 0) {//空闲状态
-                    l.a(getActivity()).e();
+                    Glide.with(getActivity()).resumeRequests();
                 } else {
-                    l.a(getActivity()).c();
+                    Glide.with(getActivity()).pauseRequests();
                 }
             }
         });
@@ -122,9 +123,9 @@ public class VideoPostFragment extends BaseFragment implements SwipeRefreshLayou
     //设置点击事件
     public void setCLick() {
         //item点击监听
-        communityAdapter.setOnItemClickListener(new c_2.d() {
+        communityAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(c_2 adapter, View view, final int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
                 try {
                     // Kinds are matched with contains, and "AD" is tested before "APPDL", so a
                     // kind containing both opens AdActivity. Any failure in this block, such as a
@@ -167,9 +168,9 @@ public class VideoPostFragment extends BaseFragment implements SwipeRefreshLayou
                         if (LoginUtils.isLogin) {//已经登陆
                             Intent intent = new Intent();
                             // The detail screen gets the post through the static
-                            // ConfigSetting.movementNewEntity, not the intent, so it must be set
+                            // RuntimeVariableUtils.getInstace().movementNewEntity, not the intent, so it must be set
                             // before startActivity.
-                            ConfigSetting.movementNewEntity = movementEntityList.get(position);
+                            RuntimeVariableUtils.getInstace().movementNewEntity = movementEntityList.get(position);
                             intent.setClass(getActivity(), PostDetailsActivity.class);
                             startActivity(intent);
                         } else {
@@ -187,7 +188,7 @@ public class VideoPostFragment extends BaseFragment implements SwipeRefreshLayou
         communityAdapter.setOnAddFriendListener(this);
     }
     //上拉加载更多
-    c_2.f req = new c_2.f() {
+    BaseQuickAdapter.RequestLoadMoreListener req = new BaseQuickAdapter.RequestLoadMoreListener() {
         @Override
         public void onLoadMoreRequested() {
             if (NetWorkUtil.isNetworkConnected(getActivity())) {

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorladex.zenggu.R;
 import com.dorladex.zenggu.activity.EffectDetailsActivity;
 import com.dorladex.zenggu.activity.ZhuangBiCreatActivity;
@@ -128,9 +128,9 @@ public class GridEffectView extends CardView {
                 zhuangbi_effect.setLayoutManager(linearLayoutManager);
                 zhuangbi_effect.setAdapter(modelZBListAdapter);
                 zhuangbi_effect.addItemDecoration(new SpaceItemDecoration(10));
-                modelZBListAdapter.setOnItemClickListener(new c_2.d() {
+                modelZBListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
-                    public void onItemClick(c_2 adapter, View view, int position) {
+                    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         // Only this listener records a count for the clicked item before opening
                         // it.
                         PublicFunction.getIstance().addCountZhuangbi(listZhuangbi.get(position).getId());
@@ -175,9 +175,9 @@ public class GridEffectView extends CardView {
             zhuangbi_effect.setLayoutManager(linearLayoutManager);
             zhuangbi_effect.setAdapter(modelZBListAdapter);
             zhuangbi_effect.addItemDecoration(new SpaceItemDecoration(10));
-            modelZBListAdapter.setOnItemClickListener(new c_2.d() {
+            modelZBListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(c_2 adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     openActivity(position);
                 }
             });
@@ -246,9 +246,9 @@ public class GridEffectView extends CardView {
                 zhuangbi_effect.setLayoutManager(linearLayoutManager);
                 zhuangbi_effect.setAdapter(modelZBListAdapter);
                 zhuangbi_effect.addItemDecoration(new SpaceItemDecoration(10));
-                modelZBListAdapter.setOnItemClickListener(new c_2.d() {
+                modelZBListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
-                    public void onItemClick(c_2 adapter, View view, int position) {
+                    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         openActivity(position);
                     }
                 });

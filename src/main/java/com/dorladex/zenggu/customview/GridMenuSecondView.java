@@ -82,17 +82,17 @@ public class GridMenuSecondView extends CardView {
                         // that exception is dropped silently like any other here.
                         switch (gridMenuEntityList.get(position).getType()) {
                             case "quwei":
-                                MobclickAgent.c(mContext,"quweiceshi");
+                                MobclickAgent.onEvent(mContext,"quweiceshi");
                                 intent.setClass(mContext, QuWeiTestActivity.class);
                                 mContext.startActivity(intent);
                                 break;
                             case "star":
-                                MobclickAgent.c(mContext,"suiyouquanstart");
+                                MobclickAgent.onEvent(mContext,"suiyouquanstart");
                                 intent.setClass(mContext, CommunityStarsActivity.class);
                                 mContext.startActivity(intent);
                                 break;
                             case "activitypage":
-                                MobclickAgent.c(mContext,"huodong");
+                                MobclickAgent.onEvent(mContext,"huodong");
                                 intent.setClass(mContext, HuoDongActivity.class);
                                 mContext.startActivity(intent);
                                 break;

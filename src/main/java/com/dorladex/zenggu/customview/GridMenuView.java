@@ -84,7 +84,7 @@ public class GridMenuView extends CardView {
                     // Any failure while opening the screen is swallowed, so the tap simply does
                     // nothing.
                     try {
-                        MobclickAgent.c(mContext, gridMenuEntityList.get(j).getType());
+                        MobclickAgent.onEvent(mContext, gridMenuEntityList.get(j).getType());
                         Intent intent = new Intent();
                         intent.putExtra("typename", gridMenuEntityList.get(j).getTitle());
                         // The whole list, not only the tapped item, is handed to the next screen

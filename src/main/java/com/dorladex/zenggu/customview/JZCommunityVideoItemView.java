@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.jzvd.JZVideoCommunityPlayerStandard;
-import cn.jzvd.g;
+import cn.jzvd.JZVideoPlayer;
 
 import com.dorladex.zenggu.R;
 import com.dorladex.zenggu.utils.ConfigSetting;
@@ -73,8 +73,8 @@ public class JZCommunityVideoItemView extends LinearLayout {
         try {
             // Acts only for a view that is not GONE and whose player passes U(); any exception is
             // only logged.
-            if (video_item_jcv != null && getVisibility() != GONE && video_item_jcv.U()) {
-                g.B();
+            if (video_item_jcv != null && getVisibility() != GONE && video_item_jcv.isCurrentPlay()) {
+                JZVideoPlayer.releaseAllVideos();
             }
         } catch (Exception e) {
             Log.e("ssss", "getVisibility()为空");
@@ -87,9 +87,9 @@ public class JZCommunityVideoItemView extends LinearLayout {
      * @param videoUrl
      */
     public void setData(String videoUrl, String name, String thumbnail) {
-        // The thumbnail goes into f_3; a() gets the URL, the value 1 and the name wrapped in an
+        // The thumbnail goes into thumbImageView; setUp() gets the URL, the value 1 and the name wrapped in an
         // array.
-        ImageLoadUtils.glideDefaultIcon(mContext, thumbnail, video_item_jcv.f_3);
-        video_item_jcv.a(videoUrl, 1, new Object[]{name});
+        ImageLoadUtils.glideDefaultIcon(mContext, thumbnail, video_item_jcv.thumbImageView);
+        video_item_jcv.setUp(videoUrl, 1, new Object[]{name});
     }
 }

@@ -125,8 +125,8 @@ public class OperateActivityBlockView extends CardView {
         // Video mode hides the image. A null title leaves the previous title in place.
         video_container.setVisibility(VISIBLE);
         guanggao_img_container.setVisibility(GONE);
-        ImageLoadUtils.glideDefaultIcon(getContext(), imageurl, video_container.f_3);
-        video_container.a(videourl, 1, "");
+        ImageLoadUtils.glideDefaultIcon(getContext(), imageurl, video_container.thumbImageView);
+        video_container.setUp(videourl, 1, "");
         if (title != null) {
             ad_title.setText(title);
         }

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.suke.widget.SwitchButton;
-import com.xw.repo.BubbleSeekBar;
+import com.obralia.system.BubbleSeekBar;
 import com.dorladex.zenggu.R;
 import com.dorladex.zenggu.interfaces.NoticesListenser;
 import com.dorladex.zenggu.newsmodule.utils.PublicFunction;
@@ -69,7 +69,7 @@ public class DanMuConfigDialog extends Dialog {
         }else{
             name_layout.setVisibility(View.GONE);
         }
-        time_setting.setOnProgressChangedListener(new BubbleSeekBar.c() {
+        time_setting.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
             @Override
             public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float v) {
                 tv_time.setText(progress+"");
@@ -82,7 +82,7 @@ public class DanMuConfigDialog extends Dialog {
             public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int i, float v) {
             }
         });
-        click_count.setOnProgressChangedListener(new BubbleSeekBar.c() {
+        click_count.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
             @Override
             public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float v) {
                 tv_click_count.setText(progress+"");
@@ -95,7 +95,7 @@ public class DanMuConfigDialog extends Dialog {
             public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int i, float v) {
             }
         });
-        is_recoding.setOnCheckedChangeListener(new SwitchButton.a_2() {
+        is_recoding.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 try {
@@ -118,7 +118,7 @@ public class DanMuConfigDialog extends Dialog {
                 }
             }
         });
-        camera_open.setOnCheckedChangeListener(new SwitchButton.a_2() {
+        camera_open.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 // The camera flag is kept in memory and also saved under "isRecordingVideo", so

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 
 import com.idlestar.ratingstar.RatingStarView;
 import com.thin.downloadmanager.DownloadRequest;
-import com.thin.downloadmanager.g;
+import com.thin.downloadmanager.DownloadStatusListenerV1;
 import com.dorladex.zenggu.R;
 import com.dorladex.zenggu.entity.APPStoreEntity;
 import com.dorladex.zenggu.interfaces.sharedListenser;
@@ -123,7 +123,7 @@ public class DownLoadGameAPPView extends LinearLayout  {
         try{
 
             //检测下载任务是否存在
-            if (MyAPPDownloadManager.downloadManager.b(downloadId1) == 64) {
+            if (MyAPPDownloadManager.downloadManager.query(downloadId1) == 64) {
 
                 String apkFileName = appStoreEntity.getName() + ".apk";
                 if (!apkFileName.equals(new File(apkFileName).getName())) {
@@ -143,17 +143,17 @@ public class DownLoadGameAPPView extends LinearLayout  {
                 downloadUri = Uri.parse(appStoreEntity.getUrl());
                 destinationUri = Uri.parse(apkPath);
 
-                DownloadRequest downloadRequest = new DownloadRequest(downloadUri).b(destinationUri)
-                        .a(DownloadRequest.Priority.LOW)
-                        .a(MyAPPDownloadManager.getIstance().retryPolicy)
-                        .a("Download")
-                        .a(myDownloadStatusListener);
+                DownloadRequest downloadRequest = new DownloadRequest(downloadUri).setDestinationURI(destinationUri)
+                        .setPriority(DownloadRequest.Priority.LOW)
+                        .setRetryPolicy(MyAPPDownloadManager.getIstance().retryPolicy)
+                        .setDownloadContext("Download")
+                        .setStatusListener(myDownloadStatusListener);
 
-                downloadId1 = MyAPPDownloadManager.downloadManager.a(downloadRequest);
+                downloadId1 = MyAPPDownloadManager.downloadManager.add(downloadRequest);
                 Toast.makeText(mContext,"正在下载" + appStoreEntity.getName(),Toast.LENGTH_SHORT).show();
             }
 
-            if(MyAPPDownloadManager.downloadManager.b(downloadId1) == 8){
+            if(MyAPPDownloadManager.downloadManager.query(downloadId1) == 8){
                 Toast.makeText(mContext,"任务已在下载中",Toast.LENGTH_SHORT).show();
             }
 
@@ -256,7 +256,7 @@ public class DownLoadGameAPPView extends LinearLayout  {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
             //参数1 上下文, 参数2 Provider主机地址 和配置文件中保持一致,参数3  共享的文件
             Uri apkUri =
-                    FileProvider.a(context, context.getApplicationContext()
+                    FileProvider.getUriForFile(context, context.getApplicationContext()
                             .getPackageName() + ".provider", file);
             //添加这一句表示对目标应用临时授权该Uri所代表的文件
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -286,7 +286,7 @@ public class DownLoadGameAPPView extends LinearLayout  {
         return type;
     }
 
-    class MyDownloadDownloadStatusListenerV1 implements g {
+    class MyDownloadDownloadStatusListenerV1 implements DownloadStatusListenerV1 {
         @Override
         public void onDownloadComplete(DownloadRequest downloadRequest) {
             Toast.makeText(mContext,"下载完成",Toast.LENGTH_SHORT).show();
@@ -309,7 +309,7 @@ public class DownLoadGameAPPView extends LinearLayout  {
         @Override
         public void onProgress(DownloadRequest downloadRequest, long totalBytes, long downloadedBytes, int progress) {
 
-            if (downloadRequest.c() == downloadId1) {
+            if (downloadRequest.getDownloadId() == downloadId1) {
 
             }
         }

@@ -3,14 +3,14 @@ package com.dorladex.zenggu.entity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.c.c;
-import org.greenrobot.greendao.h;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "CACHE_DATA_BASE_ANIMAL_ENTITY".
 */
-public class CacheDataBaseAnimalEntityDao extends a_2<CacheDataBaseAnimalEntity, Long> {
+public class CacheDataBaseAnimalEntityDao extends AbstractDao<CacheDataBaseAnimalEntity, Long> {
 
     /**
      * Column order here must match the Properties ordinals, the bind indexes and the cursor
@@ -27,55 +27,55 @@ public class CacheDataBaseAnimalEntityDao extends a_2<CacheDataBaseAnimalEntity,
          * Ordinals 0..2 follow the column order of the CREATE TABLE statement, and "_id" is the
          * key.
          */
-        public final static h Id = new h(0, Long.class, "id", true, "_id");
-        public final static h TypeAnimal = new h(1, String.class, "typeAnimal", false, "TYPE_ANIMAL");
-        public final static h AnimalJsonObject = new h(2, String.class, "animalJsonObject", false, "ANIMAL_JSON_OBJECT");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property TypeAnimal = new Property(1, String.class, "typeAnimal", false, "TYPE_ANIMAL");
+        public final static Property AnimalJsonObject = new Property(2, String.class, "animalJsonObject", false, "ANIMAL_JSON_OBJECT");
     }
 
 
-    public CacheDataBaseAnimalEntityDao(org.greenrobot.greendao.d.a_2 config) {
+    public CacheDataBaseAnimalEntityDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public CacheDataBaseAnimalEntityDao(org.greenrobot.greendao.d.a_2 config, DaoSession daoSession) {
+    public CacheDataBaseAnimalEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.c.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // onCreate passes false, so creating an already existing table fails there rather than
         // being skipped.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"CACHE_DATA_BASE_ANIMAL_ENTITY\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"CACHE_DATA_BASE_ANIMAL_ENTITY\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"TYPE_ANIMAL\" TEXT," + // 1: typeAnimal
                 "\"ANIMAL_JSON_OBJECT\" TEXT);"); // 2: animalJsonObject
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.c.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CACHE_DATA_BASE_ANIMAL_ENTITY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, CacheDataBaseAnimalEntity entity) {
+    protected final void bindValues(DatabaseStatement stmt, CacheDataBaseAnimalEntity entity) {
         // Same column order and null handling as the SQLiteStatement overload below.
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String typeAnimal = entity.getTypeAnimal();
         if (typeAnimal != null) {
-            stmt.a(2, typeAnimal);
+            stmt.bindString(2, typeAnimal);
         }
  
         String animalJsonObject = entity.getAnimalJsonObject();
         if (animalJsonObject != null) {
-            stmt.a(3, animalJsonObject);
+            stmt.bindString(3, animalJsonObject);
         }
     }
 

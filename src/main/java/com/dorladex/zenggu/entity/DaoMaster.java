@@ -4,15 +4,15 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import org.greenrobot.greendao.b_2;
-import org.greenrobot.greendao.c.b;
-import org.greenrobot.greendao.c.f;
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * Master of DAO (schema version 1): knows all DAOs.
 */
-public class DaoMaster extends b_2 {
+public class DaoMaster extends AbstractDaoMaster {
     /**
      * Passed to both helper constructors and to the master, so all of them use the same schema
      * version.
@@ -20,17 +20,18 @@ public class DaoMaster extends b_2 {
     public static final int SCHEMA_VERSION = 1;
 
     /** Creates underlying database table using DAOs. */
-    public static void createAllTables(org.greenrobot.greendao.c.a_2 db, boolean ifNotExists) {
+    public static void createAllTables(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         CacheDataBaseAnimalEntityDao.createTable(db, ifNotExists);
+        NewsConfigEntityDao.createTable(db, ifNotExists);
     }
     
     /** Drops underlying database table using DAOs. */
-    public static void dropAllTables(org.greenrobot.greendao.c.a_2 db, boolean ifExists) {
-        // Only one table exists, so dropping it removes every cached row.
+    public static void dropAllTables(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         CacheDataBaseAnimalEntityDao.dropTable(db, ifExists);
+        NewsConfigEntityDao.dropTable(db, ifExists);
     }
     
-    public static abstract class OpenHelper extends b {
+    public static abstract class OpenHelper extends DatabaseOpenHelper {
 
         public OpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
@@ -41,7 +42,7 @@ public class DaoMaster extends b_2 {
         }
 
         @Override
-        public void onCreate(org.greenrobot.greendao.c.a_2 db) {
+        public void onCreate(org.greenrobot.greendao.database.Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             // false makes CREATE TABLE fail if the table already exists, and onCreate then stops
             // there.
@@ -60,7 +61,7 @@ public class DaoMaster extends b_2 {
         }
 
         @Override
-        public void onUpgrade(org.greenrobot.greendao.c.a_2 db, int oldVersion, int newVersion) {
+        public void onUpgrade(org.greenrobot.greendao.database.Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             // Every table is dropped before it is recreated, so all stored data is lost on any
             // version change.
@@ -70,12 +71,13 @@ public class DaoMaster extends b_2 {
     }
 
     public DaoMaster(SQLiteDatabase db) {
-        this(new f(db));
+        this(new StandardDatabase(db));
     }
 
-    public DaoMaster(org.greenrobot.greendao.c.a_2 db) {
+    public DaoMaster(org.greenrobot.greendao.database.Database db) {
         super(db, SCHEMA_VERSION);
         registerDaoClass(CacheDataBaseAnimalEntityDao.class);
+        registerDaoClass(NewsConfigEntityDao.class);
     }
 
     @Override
@@ -91,7 +93,7 @@ public class DaoMaster extends b_2 {
     
     public static DaoSession newDevSession(Context context, String name) {
         // Uses DevOpenHelper, so a schema version change wipes the database on open.
-        org.greenrobot.greendao.c.a_2 db = new DaoMaster.DevOpenHelper(context, name).getWritableDb();
+        org.greenrobot.greendao.database.Database db = new DaoMaster.DevOpenHelper(context, name).getWritableDb();
         return new DaoMaster(db).newSession();
     }
 

@@ -1,6 +1,6 @@
 package com.dorladex.zenggu.entity;
 
-import com.chad.library.adapter.base.entity.c;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * 功能：一句话动态实体类
  */
 
-public class MovementNewEntity implements c,Serializable {
+public class MovementNewEntity implements MultiItemEntity,Serializable {
 
     /**
      * Item types for the list; getItemType returns one of these four.

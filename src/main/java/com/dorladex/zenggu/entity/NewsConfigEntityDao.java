@@ -3,15 +3,15 @@ package com.dorladex.zenggu.entity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.c.c;
-import org.greenrobot.greendao.h;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /**
  * greenDAO mapping of NewsConfigEntity to NEWS_CONFIG_ENTITY, keyed by the Long id stored in
  * column _id.
  */
-public class NewsConfigEntityDao extends a_2<NewsConfigEntity, Long> {
+public class NewsConfigEntityDao extends AbstractDao<NewsConfigEntity, Long> {
 
     public static final String TABLENAME = "NEWS_CONFIG_ENTITY";
 
@@ -24,55 +24,55 @@ public class NewsConfigEntityDao extends a_2<NewsConfigEntity, Long> {
          * Ordinals 0 to 2 must stay in step with the column order in createTable and with the
          * cursor offsets in readEntity.
          */
-        public final static h Id = new h(0, Long.class, "id", true, "_id");
-        public final static h LastSeePage = new h(1, String.class, "lastSeePage", false, "LAST_SEE_PAGE");
-        public final static h CurrentContent = new h(2, String.class, "currentContent", false, "CURRENT_CONTENT");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property LastSeePage = new Property(1, String.class, "lastSeePage", false, "LAST_SEE_PAGE");
+        public final static Property CurrentContent = new Property(2, String.class, "currentContent", false, "CURRENT_CONTENT");
     }
 
 
-    public NewsConfigEntityDao(org.greenrobot.greendao.d.a_2 config) {
+    public NewsConfigEntityDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public NewsConfigEntityDao(org.greenrobot.greendao.d.a_2 config, DaoSession daoSession) {
+    public NewsConfigEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.c.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists, running creation against an existing database causes no error.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // When _id is bound as NULL, SQLite assigns it through AUTOINCREMENT.
-        db.a("CREATE TABLE " + constraint + "\"NEWS_CONFIG_ENTITY\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"NEWS_CONFIG_ENTITY\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"LAST_SEE_PAGE\" TEXT," + // 1: lastSeePage
                 "\"CURRENT_CONTENT\" TEXT);"); // 2: currentContent
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.c.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"NEWS_CONFIG_ENTITY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(c stmt, NewsConfigEntity entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, NewsConfigEntity entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id.longValue());
+            stmt.bindLong(1, id.longValue());
         }
  
         String lastSeePage = entity.getLastSeePage();
         if (lastSeePage != null) {
-            stmt.a(2, lastSeePage);
+            stmt.bindString(2, lastSeePage);
         }
  
         String currentContent = entity.getCurrentContent();
         if (currentContent != null) {
-            stmt.a(3, currentContent);
+            stmt.bindString(3, currentContent);
         }
     }
 

@@ -14,10 +14,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.jzvd.g;
+import cn.jzvd.JZVideoPlayer;
 
 import com.flyco.tablayout.SlidingTabLayout;
-import com.flyco.tablayout.a.b;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.umeng.analytics.MobclickAgent;
 import com.dorladex.zenggu.R;
 import com.dorladex.zenggu.activity.LoginDialogActivity;
@@ -38,7 +38,7 @@ import java.util.ArrayList;
  * and MobclickAgent cases all line up by index 0..3.
  */
 public class CommunityFragment extends BaseFragment implements ViewPager.OnPageChangeListener,
-    b {
+    OnTabSelectListener {
 
 
   View mView;
@@ -83,11 +83,11 @@ public class CommunityFragment extends BaseFragment implements ViewPager.OnPageC
   public void OnClick(View view) {
     switch (view.getId()) {
       case R.id.send_post:
-        MobclickAgent.c(getActivity(), "fabiaotiezi");
+        MobclickAgent.onEvent(getActivity(), "fabiaotiezi");
         // Posting needs both the login flag and a non-null user entity. Otherwise the login dialog
         // opens.
         if (LoginUtils.isLogin && LoginUtils.userLoginEntity != null) {
-          g.B();
+          JZVideoPlayer.releaseAllVideos();
           ActivityUtils.openActivity(getActivity(), SendPostActivity.class);
         } else {
           ActivityUtils.openActivity(getActivity(), LoginDialogActivity.class);
@@ -105,7 +105,7 @@ public class CommunityFragment extends BaseFragment implements ViewPager.OnPageC
     mFragments.add(new JingXuanFragment());
     mFragments.add(new FriendsPostFragment());
     mFragments.add(new VideoPostFragment());
-    community_tab.a(community_container, mTitles, getActivity(), mFragments);
+    community_tab.setViewPager(community_container, mTitles, getActivity(), mFragments);
     community_tab.setVisibility(View.VISIBLE);
     community_tab.setOnTabSelectListener(this);
     // A limit of 3 with four pages keeps every page alive when it is off screen.
@@ -115,21 +115,21 @@ public class CommunityFragment extends BaseFragment implements ViewPager.OnPageC
 
   @Override
   public void onTabSelect(int position) {
-    g.B();
+    JZVideoPlayer.releaseAllVideos();
     // false switches pages without the scroll animation.
     community_container.setCurrentItem(position, false);
     switch (position) {
       case 0:
-        MobclickAgent.c(getActivity(), "shequfaxian");
+        MobclickAgent.onEvent(getActivity(), "shequfaxian");
         break;
       case 1:
-        MobclickAgent.c(getActivity(), "shequjingxuan");
+        MobclickAgent.onEvent(getActivity(), "shequjingxuan");
         break;
       case 2:
-        MobclickAgent.c(getActivity(), "shequsuiyouquan");
+        MobclickAgent.onEvent(getActivity(), "shequsuiyouquan");
         break;
       case 3:
-        MobclickAgent.c(getActivity(), "shequshipin");
+        MobclickAgent.onEvent(getActivity(), "shequshipin");
         break;
     }
   }
@@ -150,16 +150,16 @@ public class CommunityFragment extends BaseFragment implements ViewPager.OnPageC
     community_tab.setCurrentTab(position);
     switch (position) {
       case 0:
-        MobclickAgent.c(getActivity(), "shequfaxian");
+        MobclickAgent.onEvent(getActivity(), "shequfaxian");
         break;
       case 1:
-        MobclickAgent.c(getActivity(), "shequjingxuan");
+        MobclickAgent.onEvent(getActivity(), "shequjingxuan");
         break;
       case 2:
-        MobclickAgent.c(getActivity(), "shequsuiyouquan");
+        MobclickAgent.onEvent(getActivity(), "shequsuiyouquan");
         break;
       case 3:
-        MobclickAgent.c(getActivity(), "shequshipin");
+        MobclickAgent.onEvent(getActivity(), "shequshipin");
         break;
     }
   }

@@ -10,7 +10,7 @@ import butterknife.internal.ViewBinder;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.dorladex.zenggu.R;
-import com.dorladex.zenggu.custormview.MyNoScrollViewPager;
+import com.dorladex.zenggu.customview.MyNoScrollViewPager;
 
 public class CommunityNewFragment$$ViewBinder<T extends CommunityNewFragment> implements ViewBinder<T> {
   @Override

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ah;
-import android.support.v4.app.al;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.jzvd.g;
+import cn.jzvd.JZVideoPlayer;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.JsonObject;
@@ -29,7 +29,7 @@ import com.dorladex.zenggu.communitymodule.DiscoverFragment;
 import com.dorladex.zenggu.communitymodule.FriendsPostFragment;
 import com.dorladex.zenggu.communitymodule.JingXuanFragment;
 import com.dorladex.zenggu.communitymodule.VideoPostFragment;
-import com.dorladex.zenggu.custormview.MyNoScrollViewPager;
+import com.dorladex.zenggu.customview.MyNoScrollViewPager;
 import com.dorladex.zenggu.custormview.MyToast;
 import com.dorladex.zenggu.interfaces.RequestCallBack;
 import com.dorladex.zenggu.newsmodule.utils.Constant;
@@ -45,7 +45,7 @@ import okhttp3.FormBody;
 /**
  * 社区fragment
  */
-public class CommunityNewFragment extends BaseFragment implements com.flyco.tablayout.a.b {
+public class CommunityNewFragment extends BaseFragment implements com.flyco.tablayout.listener.OnTabSelectListener {
     @BindView(R.id.community_tab)
     SlidingTabLayout news_type_tab;
     @BindView(R.id.publish)
@@ -99,7 +99,7 @@ public class CommunityNewFragment extends BaseFragment implements com.flyco.tabl
         mFragments.add(new FriendsPostFragment());
         mFragments.add(new JingXuanFragment());
         mFragments.add(new VideoPostFragment());
-        news_type_tab.a(viewPager, mTitles, getActivity(), mFragments);
+        news_type_tab.setViewPager(viewPager, mTitles, getActivity(), mFragments);
         news_type_tab.setVisibility(View.VISIBLE);
         news_type_tab.setOnTabSelectListener(this);
         // With 4 pages, a limit of 3 keeps every page alive. Example: from page 0, pages 1 to 3
@@ -175,7 +175,7 @@ public class CommunityNewFragment extends BaseFragment implements com.flyco.tabl
     @Override
     public void onTabSelect(int i) {
         // 当切换子栏目的时候，将视频停止播放
-        g.B();
+        JZVideoPlayer.releaseAllVideos();
     }
 
     @Override
@@ -185,9 +185,9 @@ public class CommunityNewFragment extends BaseFragment implements com.flyco.tabl
 
 
 
-    private class MyPagerAdapter extends al {
+    private class MyPagerAdapter extends FragmentPagerAdapter {
 
-        public MyPagerAdapter(ah fm) {
+        public MyPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 

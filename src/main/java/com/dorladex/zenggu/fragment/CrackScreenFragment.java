@@ -344,7 +344,7 @@ public class CrackScreenFragment extends BaseFragment {
 
     public void startCrack() {
         try {
-            if (ezy.assist.a.b.a(getActivity())) {//已有悬浮窗权限
+            if (ezy.assist.compat.SettingsCompat.canDrawOverlays(getActivity())) {//已有悬浮窗权限
                 sendBoradCast(ControlConstant.START_SUIPING);
                 DialogUtils.getIstance().closeLoadingDialog();
                 // Upload errors are swallowed so they cannot stop the activities from closing.

@@ -80,7 +80,7 @@ public class FireScreenFragment extends BaseFragment implements NoticesListenser
         // The state is set before the listener is attached, so restoring it does not write the
         // preference again.
         fire_keep.setChecked(ScreenConfigSetting.isKeepFire);
-        fire_keep.setOnCheckedChangeListener(new SwitchButton.a_2() {
+        fire_keep.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 // Each branch writes both the "isKeepFire" preference and the static copy. Code

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -44,7 +44,7 @@ import okhttp3.FormBody;
  * Game list screen. It loads pages from Constant.appstore: pull-down inserts or reloads a page,
  * scrolling to the end appends the next one, and network events switch the error views.
  */
-public class GameFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, c_2.f, NetBroadcastReceiver.NetEvevt {
+public class GameFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, NetBroadcastReceiver.NetEvevt {
 
     @BindView(R.id.status_bar_bg)
     View status_bar_bg;

@@ -217,7 +217,7 @@ public class HomePageFragment extends BaseFragment {
         switch (v.getId()) {
             case R.id.my_video:
                 try {
-                    MobclickAgent.c(getActivity(), "shouyetopvideo");
+                    MobclickAgent.onEvent(getActivity(), "shouyetopvideo");
                     ActivityUtils.openActivity(getActivity(), MyRecordVideoActivity.class);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -239,7 +239,7 @@ public class HomePageFragment extends BaseFragment {
             case R.id.shenmiceshi:
                 try {
                     Intent intent = new Intent();
-                    MobclickAgent.c(getContext(), "quweiceshi");
+                    MobclickAgent.onEvent(getContext(), "quweiceshi");
                     intent.setClass(getActivity(), QuWeiTestActivity.class);
                     startActivity(intent);
                 } catch (Exception e) {
@@ -371,7 +371,7 @@ public class HomePageFragment extends BaseFragment {
                                         public void OnClickImage() {
 
                                             try {
-                                                MobclickAgent.c(getActivity(),"homepageadclick");
+                                                MobclickAgent.onEvent(getActivity(),"homepageadclick");
                                                 // Click targets follow the ad type. VIDEO does
                                                 // nothing on click, and any exception, such as a
                                                 // null type in the switch, is only logged.
@@ -773,7 +773,7 @@ public class HomePageFragment extends BaseFragment {
                             e.printStackTrace();
                         }
 
-                        MobclickAgent.c(getActivity(), "banner");
+                        MobclickAgent.onEvent(getActivity(), "banner");
                     }
                 });
             }

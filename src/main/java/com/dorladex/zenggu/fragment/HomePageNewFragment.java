@@ -12,11 +12,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.x;
+import com.blankj.utilcode.util.LogUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.f.b;
-import com.scwang.smartrefresh.layout.f.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.umeng.analytics.MobclickAgent;
 import com.youth.banner.Banner;
 import com.youth.banner.BannerConfig;
@@ -122,11 +122,11 @@ public class HomePageNewFragment extends BaseMvpFragment implements HomePageNewV
         // callback.
         model_layout.initALLView();
 
-        smart_refresh_layout.f(false);
-        smart_refresh_layout.a(new d() {
+        smart_refresh_layout.setEnableAutoLoadmore(false);
+        smart_refresh_layout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(j refreshLayout) {
-                smart_refresh_layout.b(true);
+            public void onRefresh(RefreshLayout refreshLayout) {
+                smart_refresh_layout.setEnableLoadmore(true);
                 //请求数据
                 homePageNewPresenter.getHomePageData();
                 homePageNewPresenter.getAllPlayData(Constant.REFLASH);
@@ -135,9 +135,9 @@ public class HomePageNewFragment extends BaseMvpFragment implements HomePageNewV
             }
         });
 
-        smart_refresh_layout.a(new b() {
+        smart_refresh_layout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void onLoadmore(j refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
 
                 homePageNewPresenter.getAllPlayData(Constant.LOADMORE);
             }
@@ -152,14 +152,14 @@ public class HomePageNewFragment extends BaseMvpFragment implements HomePageNewV
                 homePageNewPresenter.setCurrentPage(RuntimeVariableUtils.getInstace().currentPage > 0 ? RuntimeVariableUtils.getInstace().currentPage : 1);
                 homePageNewPresenter.setEffectBeanList(RuntimeVariableUtils.getInstace().homePageEffectBeanList);
                 model_layout.reflashEffect(RuntimeVariableUtils.getInstace().homePageEffectBeanList);
-                x.e("当前缓存效果数据不为空------------------------");
+                LogUtils.e("当前缓存效果数据不为空------------------------");
             } else {
-                smart_refresh_layout.k();
-                x.e("当前缓存效果数据为空------------------------刷新");
+                smart_refresh_layout.autoRefresh();
+                LogUtils.e("当前缓存效果数据为空------------------------刷新");
             }
-            x.e("当前缓存数据不为空------------------------");
+            LogUtils.e("当前缓存数据不为空------------------------");
         } else {
-            smart_refresh_layout.k();
+            smart_refresh_layout.autoRefresh();
         }
 
     }
@@ -186,7 +186,7 @@ public class HomePageNewFragment extends BaseMvpFragment implements HomePageNewV
         switch (view.getId()) {
             case R.id.my_video:
                 try {
-                    MobclickAgent.c(getActivity(), "shouyetopvideo");
+                    MobclickAgent.onEvent(getActivity(), "shouyetopvideo");
                     ActivityUtils.openActivity(getActivity(), MyRecordVideoActivity.class);//我的视频列表
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -204,10 +204,10 @@ public class HomePageNewFragment extends BaseMvpFragment implements HomePageNewV
                         homePageNewPresenter.setCurrentPage(RuntimeVariableUtils.getInstace().currentPage > 0 ? RuntimeVariableUtils.getInstace().currentPage : 1);
                         homePageNewPresenter.setEffectBeanList(RuntimeVariableUtils.getInstace().homePageEffectBeanList);
                         model_layout.reflashEffect(RuntimeVariableUtils.getInstace().homePageEffectBeanList);
-                        x.e("当前缓存效果数据不为空------------------------");
+                        LogUtils.e("当前缓存效果数据不为空------------------------");
                     } else {
                         homePageNewPresenter.getAllPlayData(Constant.REFLASH);
-                        x.e("当前缓存效果数据为空------------------------刷新");
+                        LogUtils.e("当前缓存效果数据为空------------------------刷新");
                     }
 
                 } catch (Exception e) {
@@ -219,7 +219,7 @@ public class HomePageNewFragment extends BaseMvpFragment implements HomePageNewV
             case R.id.shenmiceshi:
                 try {
                     Intent intent = new Intent();
-                    MobclickAgent.c(getContext(), "quweiceshi");
+                    MobclickAgent.onEvent(getContext(), "quweiceshi");
                     intent.setClass(getActivity(), QuWeiTestActivity.class);
                     startActivity(intent);
                 } catch (Exception e) {
@@ -255,17 +255,17 @@ public class HomePageNewFragment extends BaseMvpFragment implements HomePageNewV
             RuntimeVariableUtils.getInstace().homePageNewEntity = homePageNewEntity;
             ImageLoadUtils.glideDefaultIcon(getActivity(), homePageNewEntity.getBoxImg(), shenmiceshi);
             initBanner(homePageNewEntity);
-            smart_refresh_layout.g();
+            smart_refresh_layout.finishRefresh();
             grid_menu_main.initDataToGrid(homePageNewEntity.getTop());
         } catch (Exception e) {
-            x.e("初始化数据失败：" + e.toString());
+            LogUtils.e("初始化数据失败：" + e.toString());
         }
 
     }
 
     @Override
     public void allComplete() {
-        smart_refresh_layout.b(false);
+        smart_refresh_layout.setEnableLoadmore(false);
     }
 
     @Override
@@ -276,8 +276,8 @@ public class HomePageNewFragment extends BaseMvpFragment implements HomePageNewV
 
     @Override
     public void changeLoadingStatus() {
-        smart_refresh_layout.g();
-        smart_refresh_layout.h();
+        smart_refresh_layout.finishRefresh();
+        smart_refresh_layout.finishLoadmore();
     }
 
     /**
@@ -343,12 +343,12 @@ public class HomePageNewFragment extends BaseMvpFragment implements HomePageNewV
                             }
                             // Outside the try, so it runs on every banner click, even when
                             // handling failed.
-                            MobclickAgent.c(getActivity(), "banner");
+                            MobclickAgent.onEvent(getActivity(), "banner");
                         }
                     });
                 }
             } catch (Exception e) {
-                x.e("设置banner失败：" + e.toString());
+                LogUtils.e("设置banner失败：" + e.toString());
             }
 
         }

@@ -16,8 +16,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.umeng.analytics.MobclickAgent;
 import com.dorladex.zenggu.R;
 import com.dorladex.zenggu.activity.AppSettingActivity;
@@ -43,7 +43,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 
-import jp.wasabeef.glide.transformations.b_2;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 public class MeFragment extends BaseFragment {
 
@@ -110,16 +110,16 @@ public class MeFragment extends BaseFragment {
                 nologin.setVisibility(View.GONE);
                 already_login.setVisibility(View.VISIBLE);
 
-                g requestOptions = new g();
-                requestOptions.b(new b_2(50, 5));
-                d_2.a(getActivity())
-                        .b(LoginUtils.userLoginEntity.getHeader())
-                        .a(requestOptions)
-                        .a(user_head_bg);
+                RequestOptions requestOptions = new RequestOptions();
+                requestOptions.transform(new BlurTransformation(50, 5));
+                Glide.with(getActivity())
+                        .load(LoginUtils.userLoginEntity.getHeader())
+                        .apply(requestOptions)
+                        .into(user_head_bg);
 
-                d_2.a(getActivity())
-                        .b(LoginUtils.userLoginEntity.getHeader())
-                        .a(user_head_icon);
+                Glide.with(getActivity())
+                        .load(LoginUtils.userLoginEntity.getHeader())
+                        .into(user_head_icon);
 
                 setUserInfo();
             } catch (Exception e) {
@@ -130,12 +130,12 @@ public class MeFragment extends BaseFragment {
             nologin.setVisibility(View.VISIBLE);
             already_login.setVisibility(View.GONE);
 
-            g requestOptions = new g();
-            requestOptions.b(new b_2(50, 5));
-            d_2.a(getActivity())
-                    .b(R.mipmap.defalut_bg)
-                    .a(requestOptions)
-                    .a(user_head_bg);
+            RequestOptions requestOptions = new RequestOptions();
+            requestOptions.transform(new BlurTransformation(50, 5));
+            Glide.with(getActivity())
+                    .load(R.mipmap.defalut_bg)
+                    .apply(requestOptions)
+                    .into(user_head_bg);
 
         }
 
@@ -210,32 +210,32 @@ public class MeFragment extends BaseFragment {
         if (LoginUtils.isLogin) {
             nologin.setVisibility(View.GONE);
             already_login.setVisibility(View.VISIBLE);
-            g requestOptions = new g();
-            requestOptions.b(new b_2(50, 5));
-            d_2.a(getActivity())
-                    .b(LoginUtils.userLoginEntity.getHeader())
-                    .a(requestOptions)
-                    .a(user_head_bg);
+            RequestOptions requestOptions = new RequestOptions();
+            requestOptions.transform(new BlurTransformation(50, 5));
+            Glide.with(getActivity())
+                    .load(LoginUtils.userLoginEntity.getHeader())
+                    .apply(requestOptions)
+                    .into(user_head_bg);
 
-            d_2.a(getActivity())
-                    .b(LoginUtils.userLoginEntity.getHeader())
-                    .a(user_head_icon);
+            Glide.with(getActivity())
+                    .load(LoginUtils.userLoginEntity.getHeader())
+                    .into(user_head_icon);
 
             setUserInfo();
         } else {
             nologin.setVisibility(View.VISIBLE);
             already_login.setVisibility(View.GONE);
 
-            g requestOptions = new g();
-            requestOptions.b(new b_2(50, 5));
-            d_2.a(getActivity())
-                    .b(R.mipmap.defalut_bg)
-                    .a(requestOptions)
-                    .a(user_head_bg);
+            RequestOptions requestOptions = new RequestOptions();
+            requestOptions.transform(new BlurTransformation(50, 5));
+            Glide.with(getActivity())
+                    .load(R.mipmap.defalut_bg)
+                    .apply(requestOptions)
+                    .into(user_head_bg);
 
-            d_2.a(getActivity())
-                    .b(R.drawable.head_default)
-                    .a(user_head_icon);
+            Glide.with(getActivity())
+                    .load(R.drawable.head_default)
+                    .into(user_head_icon);
         }
 
         if (LoginUtils.isLogin && LoginUtils.userLoginEntity != null && RuntimeVariableUtils.getInstace().isJGLOGIN && SharedPrefencesUtils.getIstance().getStringValue(SharedPrefencesConstant.isRequestDefaultNoticie, "").equals("")) {
@@ -417,7 +417,7 @@ public class MeFragment extends BaseFragment {
 
             case R.id.yaoqing_vip:
                 try {
-                    MobclickAgent.c(getActivity(),"yaoqingvip");
+                    MobclickAgent.onEvent(getActivity(),"yaoqingvip");
                     ActivityUtils.openActivity(getActivity(), SharedVipActivity.class);
                 } catch (Exception e) {
 

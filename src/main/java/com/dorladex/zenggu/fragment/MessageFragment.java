@@ -15,14 +15,14 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.flyco.tablayout.SegmentTabLayout;
-import com.flyco.tablayout.a.b;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.flyco.tablayout.widget.MsgView;
 import com.dorladex.zenggu.R;
 import com.dorladex.zenggu.activity.LoginDialogActivity;
 import com.dorladex.zenggu.activity.MyFriendActivity;
 import com.dorladex.zenggu.base.BaseFragment;
 import com.dorladex.zenggu.customview.MyNoScrollViewPager;
-import com.dorladex.zenggu.fragment.chatmoudle.ConversationFragment;
+import com.dorladex.zenggu.chatmodule.fragment.ConversationFragment;
 import com.dorladex.zenggu.fragment.chatmoudle.SystemNoticeFragment;
 import com.dorladex.zenggu.utils.ActivityUtils;
 import com.dorladex.zenggu.utils.LoggerUtils;
@@ -48,26 +48,26 @@ public class MessageFragment extends BaseFragment {
         ButterKnife.bind(this, mView);
         //设置标签栏信息
         message_tab_bar.setTabData(mTitles);
-        message_tab_bar.setOnTabSelectListener(new b() { //选择事件监听器
+        message_tab_bar.setOnTabSelectListener(new OnTabSelectListener() { //选择事件监听器
             @Override
             public void onTabSelect(int position) {
                 message_viewpager.setCurrentItem(position);
                 if(position==0){
                     //收起合并消息
-                    message_tab_bar.c(0);
+                    message_tab_bar.hideMsg(0);
                     if(RuntimeVariableUtils.getInstace().friendRequestCount + RuntimeVariableUtils.getInstace().systemNoticeCount>0){
-                        message_tab_bar.b(1 );//显示小红点
+                        message_tab_bar.showDot(1 );//显示小红点
                     }else{
-                        message_tab_bar.c(1);//隐藏小红点
+                        message_tab_bar.hideMsg(1);//隐藏小红点
                     }
 
                 }else{
                    //收起合并未读消息
-                    message_tab_bar.c(1);
+                    message_tab_bar.hideMsg(1);
                     if(RuntimeVariableUtils.getInstace().unreadMsgCount>0){
-                        message_tab_bar.b(0 );//显示小红点
+                        message_tab_bar.showDot(0 );//显示小红点
                     }else{
-                        message_tab_bar.c(0);//隐藏小红点
+                        message_tab_bar.hideMsg(0);//隐藏小红点
                     }
                 }
             }
@@ -98,12 +98,12 @@ public class MessageFragment extends BaseFragment {
             }
         });
         //设置红点颜色
-        MsgView rtv_2_2 = message_tab_bar.d(1);
+        MsgView rtv_2_2 = message_tab_bar.getMsgView(1);
         if (rtv_2_2 != null) {
             rtv_2_2.setBackgroundColor(Color.parseColor("#ff0000"));
         }
         //设置红点颜色
-        MsgView rtv_1_2 = message_tab_bar.d(0);
+        MsgView rtv_1_2 = message_tab_bar.getMsgView(0);
         if (rtv_1_2 != null) {
             rtv_1_2.setBackgroundColor(Color.parseColor("#ff0000"));
         }
@@ -116,20 +116,20 @@ public class MessageFragment extends BaseFragment {
 
         if(message_tab_bar.getCurrentTab()==0){
             //收起合并消息
-            message_tab_bar.c(0);
+            message_tab_bar.hideMsg(0);
             if(RuntimeVariableUtils.getInstace().friendRequestCount+RuntimeVariableUtils.getInstace().systemNoticeCount>0){
-                message_tab_bar.b(1 );//显示小红点
+                message_tab_bar.showDot(1 );//显示小红点
             }else{
-                message_tab_bar.c(1);
+                message_tab_bar.hideMsg(1);
             }
 
         }else{
             //收起合并未读消息
-            message_tab_bar.c(1);
+            message_tab_bar.hideMsg(1);
             if(RuntimeVariableUtils.getInstace().unreadMsgCount>0){
-                message_tab_bar.b(0 );//显示小红点
+                message_tab_bar.showDot(0 );//显示小红点
             }else{
-                message_tab_bar.c(0);
+                message_tab_bar.hideMsg(0);
             }
         }
     }

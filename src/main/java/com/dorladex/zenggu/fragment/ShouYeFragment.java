@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -43,7 +43,7 @@ import com.dorladex.zenggu.activity.LoginActivity;
 import com.dorladex.zenggu.activity.NewMainActivity;
 import com.dorladex.zenggu.activity.PayVipLockActivity;
 import com.dorladex.zenggu.activity.PostDetailsActivity;
-import com.dorladex.zenggu.activity.VideoActivity;
+import com.dorladex.zenggu.activity.MyRecordVideoActivity;
 import com.dorladex.zenggu.activity.ZhuangBiActivity;
 import com.dorladex.zenggu.activity.ZhuangBiCreatActivity;
 import com.dorladex.zenggu.adapter.ActionContentAdapter;
@@ -78,6 +78,7 @@ import com.dorladex.zenggu.utils.ChatRoomNoVipCheckUtils;
 import com.dorladex.zenggu.utils.GlideImageLoader;
 import com.dorladex.zenggu.utils.GlideImageLoader2;
 import com.dorladex.zenggu.utils.ScreenConfigSetting;
+import com.dorladex.zenggu.utils.RuntimeVariableUtils;
 import com.dorladex.zenggu.utils.SpDialogUtils;
 
 import java.lang.reflect.Type;
@@ -358,8 +359,8 @@ public class ShouYeFragment extends BaseFragment implements NoticesListenser,OnA
     public void OnClick(View view) {
         switch (view.getId()) {
             case R.id.recorded_img:
-                MobclickAgent.c(getActivity(), "topvideo");
-                ActivityUtils.openActivity(getActivity(), VideoActivity.class);
+                MobclickAgent.onEvent(getActivity(), "topvideo");
+                ActivityUtils.openActivity(getActivity(), MyRecordVideoActivity.class);
                 break;
         }
     }
@@ -416,28 +417,28 @@ public class ShouYeFragment extends BaseFragment implements NoticesListenser,OnA
     public void setOnClick(String type) {
         switch (type) {
             case "CRACKSCREEN":
-                MobclickAgent.c(getActivity(), "suiping");
+                MobclickAgent.onEvent(getActivity(), "suiping");
                 ConfigSetting.ZBOREFFECT="EFFECT";
                 ActivityUtils.openActionActivity(getActivity(), ActionContentActivity.class, "CRACKSCREEN");
                 break;
             case "ZHUANGBI":
                 ConfigSetting.ZBOREFFECT="ZHUANFBI";
-                MobclickAgent.c(getActivity(), "zhuangbitu");
+                MobclickAgent.onEvent(getActivity(), "zhuangbitu");
                 ActivityUtils.openActivity(getActivity(), ZhuangBiActivity.class);
                 break;
             case "NEWYEAR":
                 ConfigSetting.ZBOREFFECT="EFFECT";
-                MobclickAgent.c(getActivity(), "newyear");
+                MobclickAgent.onEvent(getActivity(), "newyear");
                 ActivityUtils.openActionActivity(getActivity(), ActionContentActivity.class, "NEWYEAR");
                 break;
             case "RAIN":
                 ConfigSetting.ZBOREFFECT="EFFECT";
-                MobclickAgent.c(getActivity(), "yuxuedongxiao");
+                MobclickAgent.onEvent(getActivity(), "yuxuedongxiao");
                 ActivityUtils.openActionActivity(getActivity(), ActionContentActivity.class, "RAIN");
                 break;
             case "KONGBU":
                 ConfigSetting.ZBOREFFECT="EFFECT";
-                MobclickAgent.c(getActivity(), "kongbu");
+                MobclickAgent.onEvent(getActivity(), "kongbu");
                 if (LoginUtils.isLogin) {
                     ActivityUtils.openActionActivity(getActivity(), ActionContentActivity.class, "KONGBU");
                 } else {
@@ -447,21 +448,21 @@ public class ShouYeFragment extends BaseFragment implements NoticesListenser,OnA
                 break;
             case "LIGHT":
                 ConfigSetting.ZBOREFFECT="EFFECT";
-                MobclickAgent.c(getActivity(), "dianji");
+                MobclickAgent.onEvent(getActivity(), "dianji");
                 ActivityUtils.openActionActivity(getActivity(), ActionContentActivity.class, "LIGHT");
                 break;
             case "FIRE":
                 ConfigSetting.ZBOREFFECT="EFFECT";
-                MobclickAgent.c(getActivity(), "fire");
+                MobclickAgent.onEvent(getActivity(), "fire");
                 ActivityUtils.openActionActivity(getActivity(), ActionContentActivity.class, "FIRE");
                 break;
             case "HIGHSCREEN":
                 ConfigSetting.ZBOREFFECT="EFFECT";
-                MobclickAgent.c(getActivity(), "highscreen");
+                MobclickAgent.onEvent(getActivity(), "highscreen");
                 ActivityUtils.openActionActivity(getActivity(), ActionContentActivity.class, "HIGHSCREEN");
                 break;
             case "CATCH"://娃娃机
-                MobclickAgent.c(getActivity(), "zhuawawa");
+                MobclickAgent.onEvent(getActivity(), "zhuawawa");
                 if (LoginUtils.isLogin) {
                     if (NetWorkUtil.isNetworkConnected(getActivity())) {
                         // CATCH opens only when logged in, connected, and isOpenWaWa is set.
@@ -481,21 +482,21 @@ public class ShouYeFragment extends BaseFragment implements NoticesListenser,OnA
                 break;
             case "SYSTEM":
                 ConfigSetting.ZBOREFFECT="EFFECT";
-                MobclickAgent.c(getActivity(), "xitongshengji");
+                MobclickAgent.onEvent(getActivity(), "xitongshengji");
                 ActivityUtils.openActionActivity(getActivity(), ActionContentActivity.class, "SYSTEM");
                 break;
             case "RECORDING":
-                MobclickAgent.c(getActivity(), "luzhishipin");
-                ActivityUtils.openActivity(getActivity(), VideoActivity.class);
+                MobclickAgent.onEvent(getActivity(), "luzhishipin");
+                ActivityUtils.openActivity(getActivity(), MyRecordVideoActivity.class);
                 break;
             case "ANIMAL":
                 ConfigSetting.ZBOREFFECT="EFFECT";
-                MobclickAgent.c(getActivity(), "animal");
+                MobclickAgent.onEvent(getActivity(), "animal");
                 ActivityUtils.openActionActivity(getActivity(), ActionContentActivity.class, "ANIMAL");
                 break;
             case "DANMU":
                 ConfigSetting.ZBOREFFECT="EFFECT";
-                MobclickAgent.c(getActivity(), "danmu");
+                MobclickAgent.onEvent(getActivity(), "danmu");
                 ActivityUtils.openActionActivity(getActivity(), ActionContentActivity.class, "DANMU");
                 break;
         }
@@ -506,9 +507,9 @@ public class ShouYeFragment extends BaseFragment implements NoticesListenser,OnA
         // Feed taps are split by kind using contains, tested in order. "AD" is checked first and
         // does nothing, "APPDL" starts a download, and every other kind opens the post detail
         // after login. Any exception is logged and the tap is dropped.
-        communityAdapter.setOnItemClickListener(new c_2.d() {
+        communityAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(final c_2 adapter, View view, final int position) {
+            public void onItemClick(final BaseQuickAdapter adapter, View view, final int position) {
                 try {
 
                     if (movementEntityList.get(position).getKind().contains("AD")) {//  对广告做处理，不做任何点击事件
@@ -532,8 +533,8 @@ public class ShouYeFragment extends BaseFragment implements NoticesListenser,OnA
                         if (LoginUtils.isLogin) {
                             Intent intent = new Intent();
                             // The post is handed over through the global
-                            // ConfigSetting.movementNewEntity, not through intent extras.
-                            ConfigSetting.movementNewEntity = movementEntityList.get(position);
+                            // RuntimeVariableUtils.getInstace().movementNewEntity, not through intent extras.
+                            RuntimeVariableUtils.getInstace().movementNewEntity = movementEntityList.get(position);
                             intent.setClass(getActivity(), PostDetailsActivity.class);
                             startActivity(intent);
                         } else {
@@ -709,7 +710,7 @@ public class ShouYeFragment extends BaseFragment implements NoticesListenser,OnA
         banner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
-                MobclickAgent.c(getActivity(), "banner");
+                MobclickAgent.onEvent(getActivity(), "banner");
 
 
                 try {
@@ -778,28 +779,28 @@ public class ShouYeFragment extends BaseFragment implements NoticesListenser,OnA
     public void setOnItemClick(int position) {
         switch (actionEntityList.get(position).getType()) {
             case "CRACKSCREEN":
-                MobclickAgent.c(getActivity(), "suiping");
+                MobclickAgent.onEvent(getActivity(), "suiping");
                 ConfigSetting.ZBOREFFECT="EFFECT";
                 ActivityUtils.openActionActivity(getActivity(), ActionContentActivity.class, "CRACKSCREEN");
                 break;
             case "ZHUANGBI":
                 ConfigSetting.ZBOREFFECT="ZHUANFBI";
-                MobclickAgent.c(getActivity(), "zhuangbitu");
+                MobclickAgent.onEvent(getActivity(), "zhuangbitu");
                 ActivityUtils.openActivity(getActivity(), ZhuangBiActivity.class);
                 break;
             case "NEWYEAR":
                 ConfigSetting.ZBOREFFECT="EFFECT";
-                MobclickAgent.c(getActivity(), "newyear");
+                MobclickAgent.onEvent(getActivity(), "newyear");
                 ActivityUtils.openActionActivity(getActivity(), ActionContentActivity.class, "NEWYEAR");
                 break;
             case "RAIN":
                 ConfigSetting.ZBOREFFECT="EFFECT";
-                MobclickAgent.c(getActivity(), "yuxuedongxiao");
+                MobclickAgent.onEvent(getActivity(), "yuxuedongxiao");
                 ActivityUtils.openActionActivity(getActivity(), ActionContentActivity.class, "RAIN");
                 break;
             case "KONGBU":
                 ConfigSetting.ZBOREFFECT="EFFECT";
-                MobclickAgent.c(getActivity(), "kongbu");
+                MobclickAgent.onEvent(getActivity(), "kongbu");
                 if (LoginUtils.isLogin) {
                     ActivityUtils.openActionActivity(getActivity(), ActionContentActivity.class, "KONGBU");
                 } else {
@@ -809,21 +810,21 @@ public class ShouYeFragment extends BaseFragment implements NoticesListenser,OnA
                 break;
             case "LIGHT":
                 ConfigSetting.ZBOREFFECT="EFFECT";
-                MobclickAgent.c(getActivity(), "dianji");
+                MobclickAgent.onEvent(getActivity(), "dianji");
                 ActivityUtils.openActionActivity(getActivity(), ActionContentActivity.class, "LIGHT");
                 break;
             case "FIRE":
                 ConfigSetting.ZBOREFFECT="EFFECT";
-                MobclickAgent.c(getActivity(), "fire");
+                MobclickAgent.onEvent(getActivity(), "fire");
                 ActivityUtils.openActionActivity(getActivity(), ActionContentActivity.class, "FIRE");
                 break;
             case "HIGHSCREEN":
                 ConfigSetting.ZBOREFFECT="EFFECT";
-                MobclickAgent.c(getActivity(), "highscreen");
+                MobclickAgent.onEvent(getActivity(), "highscreen");
                 ActivityUtils.openActionActivity(getActivity(), ActionContentActivity.class, "HIGHSCREEN");
                 break;
             case "CATCH"://娃娃机
-                MobclickAgent.c(getActivity(), "zhuawawa");
+                MobclickAgent.onEvent(getActivity(), "zhuawawa");
                 if (LoginUtils.isLogin){
                     if (NetWorkUtil.isNetworkConnected(getActivity())){
                         if(ConfigSetting.isOpenWaWa){
@@ -842,22 +843,22 @@ public class ShouYeFragment extends BaseFragment implements NoticesListenser,OnA
                 break;
             case "SYSTEM":
                 ConfigSetting.ZBOREFFECT="EFFECT";
-                MobclickAgent.c(getActivity(), "xitongshengji");
+                MobclickAgent.onEvent(getActivity(), "xitongshengji");
                 ActivityUtils.openActionActivity(getActivity(), ActionContentActivity.class, "SYSTEM");
                 break;
             case "RECORDING":
-                MobclickAgent.c(getActivity(), "luzhishipin");
-                ActivityUtils.openActivity(getActivity(), VideoActivity.class);
+                MobclickAgent.onEvent(getActivity(), "luzhishipin");
+                ActivityUtils.openActivity(getActivity(), MyRecordVideoActivity.class);
                 break;
 
             case "ANIMAL":
                 ConfigSetting.ZBOREFFECT="EFFECT";
-                MobclickAgent.c(getActivity(), "animal");
+                MobclickAgent.onEvent(getActivity(), "animal");
                 ActivityUtils.openActionActivity(getActivity(), ActionContentActivity.class, "ANIMAL");
                 break;
             case "DANMU":
                 ConfigSetting.ZBOREFFECT="EFFECT";
-                MobclickAgent.c(getActivity(), "danmu");
+                MobclickAgent.onEvent(getActivity(), "danmu");
                 ActivityUtils.openActionActivity(getActivity(), ActionContentActivity.class, "DANMU");
                 break;
         }

@@ -22,8 +22,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.chad.library.adapter.base.c_2;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -203,7 +202,7 @@ public class ZhuangBiListFragment extends BaseFragment implements SwipeRefreshLa
                             communityAdapter.loadMoreComplete();
                         }
                     } catch (Exception ex) {
-                        ThrowableExtension.printStackTrace(ex);
+                        ex.printStackTrace();
                     }
                     break;
                 case 201777059:
@@ -218,7 +217,7 @@ public class ZhuangBiListFragment extends BaseFragment implements SwipeRefreshLa
     /**
      * 加载更多数据的回调接口
      */
-    c_2.f req = new c_2.f() {
+    BaseQuickAdapter.RequestLoadMoreListener req = new BaseQuickAdapter.RequestLoadMoreListener() {
 
         @Override
         public void onLoadMoreRequested() {
@@ -257,9 +256,9 @@ public class ZhuangBiListFragment extends BaseFragment implements SwipeRefreshLa
     //列表点击事件
     public void setCLick() {
         //点击事件
-        communityAdapter.setOnItemClickListener(new c_2.d() {
+        communityAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(c_2 adapter, View view, int positionView) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int positionView) {
                 //给服务器反馈点击数量
                 PublicFunction.getIstance().addCountZhuangbi(movementEntityList.get(positionView).getId());
                 //单击打开详情活动

@@ -1,10 +1,10 @@
 package com.dorladex.zenggu.interfaces;
 
-import com.android.volley.g;
+import com.android.volley.Header;
 
 /**
- * Callback that receives the headerManager argument of type g.
+ * Callback that receives the headerManager argument of type Header.
  */
 public interface HeaderListener {
-    void getHeader(g headerManager);
+    void getHeader(Header headerManager);
 }

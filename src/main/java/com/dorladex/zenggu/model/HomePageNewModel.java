@@ -2,7 +2,7 @@ package com.dorladex.zenggu.model;
 
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.lzy.okgo.model.b;
+import com.lzy.okgo.model.Response;
 import com.dorladex.zenggu.base.BaseCallBack;
 import com.dorladex.zenggu.entity.EffectBean;
 import com.dorladex.zenggu.entity.HomePageNewEntity;
@@ -65,9 +65,9 @@ public class HomePageNewModel {
         HashMap<String, String>params = new HashMap<>();
         ClientHttpUtils.httpPost(Constant.indexContent, params, new ClientHttpUtilsCallBack() {
             @Override
-            public void onSuccess(b<String> response) {
+            public void onSuccess(Response<String> response) {
                 try{
-                    JsonObject jsonObject = GsonUtils.getJsonObject(response.e());
+                    JsonObject jsonObject = GsonUtils.getJsonObject(response.body());
                     // A missing msg field throws here and is handled by the catch below.
                     if(jsonObject.get("msg").getAsString().equals("OK")){
                         HomePageNewEntity homePageNewEntity = GsonUtils.returnEntity(jsonObject.get("data").getAsJsonObject(),HomePageNewEntity.class);
@@ -85,7 +85,7 @@ public class HomePageNewModel {
                 }
             }
             @Override
-            public void onError(b<String> response) {
+            public void onError(Response<String> response) {
                 baseCallBack.onFailure("数据获取失败");
             }
         });
@@ -106,9 +106,9 @@ public class HomePageNewModel {
         params.put("type","allPlay");
         ClientHttpUtils.httpPost(Constant.geteffectByType, params, new ClientHttpUtilsCallBack() {
             @Override
-            public void onSuccess(b<String> response) {
+            public void onSuccess(Response<String> response) {
                 try{
-                    JsonObject jsonObject = GsonUtils.getJsonObject(response.e());
+                    JsonObject jsonObject = GsonUtils.getJsonObject(response.body());
                     // Both msg OK and status 200 are required, unlike getHomePageData.
                     if (jsonObject.get("msg").getAsString().equals("OK") && jsonObject.get("status").getAsInt()==200){
                         List<EffectBean> effectBeans = GsonUtils.gson.fromJson(jsonObject.get("data").getAsJsonArray(),new TypeToken<List<EffectBean>>() {}.getType());
@@ -145,7 +145,7 @@ public class HomePageNewModel {
 
             }
             @Override
-            public void onError(b<String> response) {
+            public void onError(Response<String> response) {
                 baseCallBack.onFailure("数据获取失败");
             }
         });

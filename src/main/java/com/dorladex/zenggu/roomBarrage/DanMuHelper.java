@@ -17,9 +17,9 @@ import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
 import android.util.Log;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.f.g;
-import com.facebook.fresco.helper.d.a_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.facebook.fresco.helper.utils.CircleBitmapTransform;
 import com.dorladex.zenggu.R;
 import com.dorladex.zenggu.activity.LoginDialogActivity;
 import com.dorladex.zenggu.activity.UserInfoActivity;
@@ -62,7 +62,7 @@ public final class DanMuHelper {
 
     GlideCircleTransform glideCircleTransform;
 
-    g requestOptions;
+    RequestOptions requestOptions;
     private String currentUrl="";
     private Bitmap currendBitmap;
     DanmuClickListener danmuClickListener;
@@ -73,13 +73,13 @@ public final class DanMuHelper {
         public void run() {
             // Any failure is dropped, and currendBitmap keeps its previous value.
             try {
-                Bitmap bitmap=  d_2.c(mContext)
-                        .h()
-                        .b(currentUrl)
-                        .a(requestOptions)
-                        .c()
+                Bitmap bitmap=  Glide.with(mContext)
+                        .asBitmap()
+                        .load(currentUrl)
+                        .apply(requestOptions)
+                        .submit()
                         .get();
-                currendBitmap = a_2.a(bitmap);
+                currendBitmap = CircleBitmapTransform.transform(bitmap);
                 Log.e("currendDanMuModel","执行--");
             } catch (Exception e) {
 
@@ -101,10 +101,10 @@ public final class DanMuHelper {
         // the calling thread.
         cachedThreadPool = Executors.newFixedThreadPool(25);
         // Placeholder avatar, shared by every danmu until its own avatar has loaded.
-        bitmaps=a_2.a(getDefaultBitmap(R.drawable.newicon));
+        bitmaps=CircleBitmapTransform.transform(getDefaultBitmap(R.drawable.newicon));
         glideCircleTransform=new GlideCircleTransform(mContext);
-        requestOptions = new g();
-        requestOptions.b(100, 100);
+        requestOptions = new RequestOptions();
+        requestOptions.override(100, 100);
     }
 
     /**
@@ -271,10 +271,10 @@ public final class DanMuHelper {
                 matrix.postScale(scaleWidth, scaleHeight);
                 bitmaps = Bitmap.createBitmap(resource, 0, 0, width, height, matrix, true);
             }
-            Bitmap bitmapb = a_2.a( bitmaps);
+            Bitmap bitmapb = CircleBitmapTransform.transform( bitmaps);
             return bitmapb;
         } else {
-            return a_2.a(getDefaultBitmap(R.drawable.newicon));
+            return CircleBitmapTransform.transform(getDefaultBitmap(R.drawable.newicon));
         }
     }
 
@@ -304,13 +304,13 @@ public final class DanMuHelper {
                     @Override
                     public void run() {
                         try {
-                            Bitmap bitmap=  d_2.c(mContext)
-                                    .h()
-                                    .b(danmakuEntity.getAvatar())
-                                    .a(requestOptions)
-                                    .c()
+                            Bitmap bitmap=  Glide.with(mContext)
+                                    .asBitmap()
+                                    .load(danmakuEntity.getAvatar())
+                                    .apply(requestOptions)
+                                    .submit()
                                     .get();
-                            model.avatar = a_2.a(bitmap);
+                            model.avatar = CircleBitmapTransform.transform(bitmap);
                         } catch (Exception e) {
                             Log.e("cachedThreadPool",e.toString());
                         }

@@ -20,11 +20,13 @@ import com.dorladex.zenggu.customview.SendGreetingCardDialog;
 import com.dorladex.zenggu.customview.SharedAppDialog;
 import com.dorladex.zenggu.customview.UpdateAppDialog;
 import com.dorladex.zenggu.customview.WindowConfigAdDialog;
+import com.dorladex.zenggu.newsmodule.view.NoWifiVideoDialog;
 import com.dorladex.zenggu.interfaces.DefalutDialogLintener;
 import com.dorladex.zenggu.interfaces.ExitLoginListener;
 import com.dorladex.zenggu.interfaces.FreeTryUseCallBack;
 import com.dorladex.zenggu.interfaces.OnSelectPayWayListenser;
 import com.dorladex.zenggu.interfaces.OpenCardListener;
+import com.dorladex.zenggu.interfaces.RequestCallBack;
 import com.dorladex.zenggu.interfaces.PermissionListener;
 import com.dorladex.zenggu.interfaces.SendGreetingCardListener;
 import com.dorladex.zenggu.interfaces.Shared_dialog_listener;
@@ -49,7 +51,7 @@ public class DialogUtils {
     NoticeExitEffectDialog noticeExitEffectDialog;
     private FreeTryUseEffectDialog freeTryUseEffectDialog;
 
-    private DialogUtils() {
+    protected DialogUtils() {
     }
 
     public static DialogUtils getInstace() {
@@ -61,6 +63,11 @@ public class DialogUtils {
             }
         }
         return dialogUtils;
+    }
+
+    /** The older screens' name of getInstace(). */
+    public static DialogUtils getIstance() {
+        return getInstace();
     }
 
     /** 开屏广告*/
@@ -321,6 +328,16 @@ public class DialogUtils {
         noWifiDialog.getWindow().setAttributes(lp);
         noWifiDialog.setCancelable(true);
         noWifiDialog.show();
+    }
+
+    /** 无WIFI播放视频提示窗口*/
+    public void showDialogNoWIfiVideo(Context context, RequestCallBack requestCallBack) {
+        NoWifiVideoDialog noWifiVideoDialog = new NoWifiVideoDialog(context, R.style.Dialog, requestCallBack);
+        WindowManager.LayoutParams lp = noWifiVideoDialog.getWindow().getAttributes();
+        lp.gravity = Gravity.CENTER;
+        noWifiVideoDialog.getWindow().setAttributes(lp);
+        noWifiVideoDialog.setCancelable(true);
+        noWifiVideoDialog.show();
     }
 
     public void closeNoWIfiDialog() {

@@ -12,7 +12,7 @@ import android.webkit.MimeTypeMap;
 import android.widget.Toast;
 
 import com.thin.downloadmanager.DownloadRequest;
-import com.thin.downloadmanager.g;
+import com.thin.downloadmanager.DownloadStatusListenerV1;
 
 import java.io.File;
 
@@ -42,21 +42,21 @@ public class DownLoadAPPUtils {
     public void downLoadAPP() {
         try {
             // 64 / 8：下载管理器返回的任务状态码
-            if (MyAPPDownloadManager.downloadManager.b(downloadId1) == 64) {
+            if (MyAPPDownloadManager.downloadManager.query(downloadId1) == 64) {
                 apkPath= MyAPPDownloadManager.getIstance().saveFilesAPP + apkName+".apk";
                 downloadUri = Uri.parse(appUrl);
                 destinationUri = Uri.parse(apkPath);
-                DownloadRequest downloadRequest = new DownloadRequest(downloadUri).b(destinationUri)
-                        .a(DownloadRequest.Priority.LOW)
-                        .a(MyAPPDownloadManager.getIstance().retryPolicy)
-                        .a("Download")
-                        .a(myDownloadStatusListener);
-                downloadId1 = MyAPPDownloadManager.downloadManager.a(downloadRequest);
+                DownloadRequest downloadRequest = new DownloadRequest(downloadUri).setDestinationURI(destinationUri)
+                        .setPriority(DownloadRequest.Priority.LOW)
+                        .setRetryPolicy(MyAPPDownloadManager.getIstance().retryPolicy)
+                        .setDownloadContext("Download")
+                        .setStatusListener(myDownloadStatusListener);
+                downloadId1 = MyAPPDownloadManager.downloadManager.add(downloadRequest);
                 Toast.makeText(mContext, "正在下载" + apkName, Toast.LENGTH_SHORT).show();
             }
 
 
-            if (MyAPPDownloadManager.downloadManager.b(downloadId1) == 8) {
+            if (MyAPPDownloadManager.downloadManager.query(downloadId1) == 8) {
                 Toast.makeText(mContext, "任务已在下载中", Toast.LENGTH_SHORT).show();
             }
 
@@ -67,7 +67,7 @@ public class DownLoadAPPUtils {
 
 
     /*下载监听*/
-    class MyDownloadDownloadStatusListenerV1 implements g {
+    class MyDownloadDownloadStatusListenerV1 implements DownloadStatusListenerV1 {
         @Override
         public void onDownloadComplete(DownloadRequest downloadRequest) {
             Toast.makeText(mContext, "下载完成", Toast.LENGTH_SHORT).show();
@@ -83,7 +83,7 @@ public class DownLoadAPPUtils {
 
         @Override
         public void onProgress(DownloadRequest downloadRequest, long totalBytes, long downloadedBytes, int progress) {
-            if (downloadRequest.c() == downloadId1) {
+            if (downloadRequest.getDownloadId() == downloadId1) {
             }
         }
     }

@@ -3,11 +3,13 @@ package com.dorladex.zenggu.utils;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
+import com.dorladex.zenggu.interfaces.DownloadFileListenser;
 import com.thin.downloadmanager.DownloadRequest;
-import com.thin.downloadmanager.g;
+import com.thin.downloadmanager.DownloadStatusListenerV1;
 
 import java.io.File;
 
@@ -35,13 +37,27 @@ public class DownLoadFileUtils {
         this.handler = handler;
     }
 
+    // 以监听回调下载结果（成功、失败），在主线程回调
+    public DownLoadFileUtils(String zipName, String zipUrl, String videoPath, Context context, final DownloadFileListenser listenser) {
+        this(zipName, zipUrl, videoPath, context, new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                if (msg.what == 2017895612) {
+                    listenser.downLoadSuccess();
+                } else if (msg.what == 2017895613) {
+                    listenser.downLoadFailed();
+                }
+            }
+        });
+    }
+
     /**
      * 下载素材压缩包，完成后解压
      */
     public void downLoadAPP() {
         try {
             // 64：该下载任务不存在
-            if (MyAPPDownloadManager.downloadManager.b(downloadId1) == 64) {
+            if (MyAPPDownloadManager.downloadManager.query(downloadId1) == 64) {
 
                 // For example, zipName "cat" gives <external cache>/animalzip/cat.zip.
                 // getExternalCacheDir() can return null, which ends in the catch block.
@@ -50,16 +66,16 @@ public class DownLoadFileUtils {
                 destinationUri = Uri.parse(apkPath);
 
                 DownloadRequest downloadRequest1 = new DownloadRequest(downloadUri)
-                        .b(destinationUri)//下载后保存的路径
-                        .a(DownloadRequest.Priority.LOW)
-                        .a(MyAPPDownloadManager.getIstance().retryPolicy)
-                        .a("Download")
-                        .a(myDownloadStatusListener);
+                        .setDestinationURI(destinationUri)//下载后保存的路径
+                        .setPriority(DownloadRequest.Priority.LOW)
+                        .setRetryPolicy(MyAPPDownloadManager.getIstance().retryPolicy)
+                        .setDownloadContext("Download")
+                        .setStatusListener(myDownloadStatusListener);
 
                 // Stored so that onProgress can ignore callbacks from other request ids.
-                downloadId1 = MyAPPDownloadManager.downloadManager.a(downloadRequest1);
+                downloadId1 = MyAPPDownloadManager.downloadManager.add(downloadRequest1);
             }
-            MyAPPDownloadManager.downloadManager.b(downloadId1);
+            MyAPPDownloadManager.downloadManager.query(downloadId1);
         } catch (Exception e) {
             LoggerUtils.E("下载素材", e.toString());
             deleteDir(upZipPath);
@@ -70,7 +86,7 @@ public class DownLoadFileUtils {
         }
     }
 
-    class MyDownloadDownloadStatusListenerV1 implements g {
+    class MyDownloadDownloadStatusListenerV1 implements DownloadStatusListenerV1 {
         @Override
         public void onDownloadComplete(DownloadRequest downloadRequest) {
             // Unzipping runs on a new thread. The handler still receives the messages on its own
@@ -121,7 +137,7 @@ public class DownLoadFileUtils {
 
         @Override
         public void onProgress(DownloadRequest downloadRequest, long totalBytes, long downloadedBytes, int progress) {
-            int id = downloadRequest.c();
+            int id = downloadRequest.getDownloadId();
             // Only progress for the most recently enqueued id is forwarded. message.obj holds the
             // progress as an Integer.
             if (id == downloadId1) {

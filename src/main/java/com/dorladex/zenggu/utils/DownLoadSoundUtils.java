@@ -7,7 +7,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.thin.downloadmanager.DownloadRequest;
-import com.thin.downloadmanager.g;
+import com.thin.downloadmanager.DownloadStatusListenerV1;
 
 import java.io.File;
 
@@ -41,7 +41,7 @@ public class DownLoadSoundUtils {
     public void downLoadAPP() {
         try {
             // 64：该下载任务不存在
-            if (MyAPPDownloadManager.downloadManager.b(downloadId1) == 64) {
+            if (MyAPPDownloadManager.downloadManager.query(downloadId1) == 64) {
 
                 // For example, zipName "bark" gives <external cache>/animalzip/bark.zip. This is
                 // the same folder DownLoadFileUtils uses, so equal names share one file.
@@ -50,17 +50,17 @@ public class DownLoadSoundUtils {
                 destinationUri = Uri.parse(apkPath);
 
                 DownloadRequest downloadRequest1 = new DownloadRequest(downloadUri)
-                        .b(destinationUri)//下载后保存的路径
-                        .a(DownloadRequest.Priority.LOW)
-                        .a(MyAPPDownloadManager.getIstance().retryPolicy)
-                        .a("Download")
-                        .a(myDownloadStatusListener);
+                        .setDestinationURI(destinationUri)//下载后保存的路径
+                        .setPriority(DownloadRequest.Priority.LOW)
+                        .setRetryPolicy(MyAPPDownloadManager.getIstance().retryPolicy)
+                        .setDownloadContext("Download")
+                        .setStatusListener(myDownloadStatusListener);
 
                 // Stored so that onProgress can ignore callbacks from other request ids.
-                downloadId1 = MyAPPDownloadManager.downloadManager.a(downloadRequest1);
+                downloadId1 = MyAPPDownloadManager.downloadManager.add(downloadRequest1);
             }
 
-            MyAPPDownloadManager.downloadManager.b(downloadId1);
+            MyAPPDownloadManager.downloadManager.query(downloadId1);
         } catch (Exception e) {
             LoggerUtils.E("下载素材", e.toString());
             deleteDir(upZipPath);
@@ -71,7 +71,7 @@ public class DownLoadSoundUtils {
         }
     }
 
-    class MyDownloadDownloadStatusListenerV1 implements g {
+    class MyDownloadDownloadStatusListenerV1 implements DownloadStatusListenerV1 {
         @Override
         public void onDownloadComplete(DownloadRequest downloadRequest) {
             // Unzipping runs on a new thread. The handler still receives the messages on its own
@@ -122,7 +122,7 @@ public class DownLoadSoundUtils {
 
         @Override
         public void onProgress(DownloadRequest downloadRequest, long totalBytes, long downloadedBytes, int progress) {
-            int id = downloadRequest.c();
+            int id = downloadRequest.getDownloadId();
             // Only progress for the most recently enqueued id is forwarded. message.obj holds the
             // progress as an Integer.
             if (id == downloadId1) {

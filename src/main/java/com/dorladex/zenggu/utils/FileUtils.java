@@ -74,7 +74,7 @@ public class FileUtils {
      * 扫描图片文件
      */
     public static void simpleScanningCache(final File dir, ScannerListenser scannerListenser) {
-        final List<String> cacheAnimalEntityList = new ArrayList<>();
+        final ArrayList<String> cacheAnimalEntityList = new ArrayList<>();
         final Pattern mPattern = Pattern.compile("([^\\.]*)\\.([^\\.]*)");
 
         new Thread(new Runnable() {
@@ -145,7 +145,7 @@ public class FileUtils {
         }finally {
             try {
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (RuntimeException | java.io.IOException ex) {
                 ex.printStackTrace();
             }
         }

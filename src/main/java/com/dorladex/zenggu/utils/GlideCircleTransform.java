@@ -6,21 +6,21 @@ import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 
-import com.bumptech.glide.load.engine.a.e;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
 
-public class GlideCircleTransform extends g {
+public class GlideCircleTransform extends BitmapTransformation {
 
 
     public GlideCircleTransform(Context context) {
         super(context);
     }
 
-    @Override protected Bitmap transform(@af e pool, @af Bitmap toTransform, int outWidth, int outHeight) {
+    @Override protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         return circleCrop(pool, toTransform);
     }
 
@@ -28,7 +28,7 @@ public class GlideCircleTransform extends g {
      * Crops the centred square, then draws it as a circle. For a 300x200 source, size is 200, x is
      * 50 and y is 0.
      */
-    private static Bitmap circleCrop(e pool, Bitmap source) {
+    private static Bitmap circleCrop(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
         int size = Math.min(source.getWidth(), source.getHeight());
@@ -40,7 +40,7 @@ public class GlideCircleTransform extends g {
         Bitmap squared = Bitmap.createBitmap(source, x, y, size, size);
 
         // RGB_565 has no alpha channel, so the area outside the circle cannot be transparent.
-        Bitmap result = pool.a(size, size, Bitmap.Config.RGB_565);
+        Bitmap result = pool.get(size, size, Bitmap.Config.RGB_565);
         // If no bitmap came back, one is allocated with the same size and config.
         if (result == null) {
             result = Bitmap.createBitmap(size, size, Bitmap.Config.RGB_565);
@@ -58,7 +58,7 @@ public class GlideCircleTransform extends g {
     /**
      * Adds nothing to the digest.
      */
-    @Override public void updateDiskCacheKey(@af MessageDigest messageDigest) {
+    @Override public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
 
     }
 }

@@ -3,7 +3,7 @@ package com.dorladex.zenggu.utils;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.youth.banner.loader.ImageLoader;
 
 /**
@@ -17,7 +17,7 @@ public class GlideImageLoader2 extends ImageLoader {
         // A path that is not a String throws ClassCastException here. That is swallowed, so the
         // ImageView is left as it was.
         try {
-            d_2.c(context).b((String) path).a(imageView);
+            Glide.with(context).load((String) path).into(imageView);
         } catch (Exception e) {
 
         }

@@ -27,7 +27,7 @@ public class SharedPrefencesUtils {
 
     public SharedPreferences sharedPreferences;
 
-    private SharedPrefencesUtils() {
+    protected SharedPrefencesUtils() {
         //不做处理
     }
 

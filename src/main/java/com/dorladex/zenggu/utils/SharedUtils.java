@@ -7,8 +7,8 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.j;
-import com.umeng.socialize.shareboard.e;
+import com.umeng.socialize.media.UMWeb;
+import com.umeng.socialize.shareboard.SnsPlatform;
 import com.umeng.socialize.utils.ShareBoardlistener;
 
 public class SharedUtils {
@@ -22,13 +22,13 @@ public class SharedUtils {
         ShareBoardlistener shareBoardlistener = new ShareBoardlistener() {
 
                 @Override
-                public void onclick(e snsPlatform, SHARE_MEDIA share_media) {
+                public void onclick(SnsPlatform snsPlatform, SHARE_MEDIA share_media) {
                     UMImage image = new UMImage(activity,  ScreenConfigSetting.sharedIcon);
                     Log.e("分享",ScreenConfigSetting.sharedUrl);
-                    j web = new j(ScreenConfigSetting.sharedUrl);
-                    web.b(ScreenConfigSetting.sharedTitle);//标题
-                    web.a(image);//缩略图
-                    web.a(ScreenConfigSetting.sharedDescp);//描述
+                    UMWeb web = new UMWeb(ScreenConfigSetting.sharedUrl);
+                    web.setTitle(ScreenConfigSetting.sharedTitle);//标题
+                    web.setThumb(image);//缩略图
+                    web.setDescription(ScreenConfigSetting.sharedDescp);//描述
                     // The share goes to the platform picked on the board.
                     new ShareAction(activity).setPlatform(share_media).setCallback(umShareListener).withMedia(web).share();
                 }

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import com.dorladex.zenggu.R;
 import com.dorladex.zenggu.service.ControlConstant;
 
-import master.flame.danmaku.a.f;
+import master.flame.danmaku.controller.IDanmakuView;
 import master.flame.danmaku.danmaku.model.android.DanmakuContext;
 
 /**
@@ -23,7 +23,7 @@ public class ShowCrackScreenUtils {
     private WindowManager mWindowManager = null;
     private Context mContext = null;
     private DanmakuContext danmakuContext;
-    f danmakuView;
+    IDanmakuView danmakuView;
     /**
      * No shown flag is checked, so each call adds another window and overwrites mView. Only the
      * last window added can then be removed by hidePopupWindow.

@@ -27,16 +27,16 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import master.flame.danmaku.a.c;
-import master.flame.danmaku.danmaku.a.a_2;
+import master.flame.danmaku.controller.DrawHandler;
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
 import master.flame.danmaku.danmaku.loader.IllegalDataException;
 import master.flame.danmaku.danmaku.model.android.DanmakuContext;
-import master.flame.danmaku.danmaku.model.android.b;
-import master.flame.danmaku.danmaku.model.android.e;
-import master.flame.danmaku.danmaku.model.android.j;
-import master.flame.danmaku.danmaku.model.d;
-import master.flame.danmaku.danmaku.model.f;
-import master.flame.danmaku.danmaku.model.m;
+import master.flame.danmaku.danmaku.model.android.BaseCacheStuffer;
+import master.flame.danmaku.danmaku.model.android.Danmakus;
+import master.flame.danmaku.danmaku.model.android.SpannedCacheStuffer;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.DanmakuTimer;
+import master.flame.danmaku.danmaku.model.IDanmakus;
 
 /**
  * Shows a full-screen, non-touchable danmaku overlay through WindowManager. Each instance tracks
@@ -46,20 +46,20 @@ public class ShowDanMuScreenUtils {
     private View mView = null;
     private WindowManager mWindowManager = null;
     private Context mContext = null;
-    master.flame.danmaku.a.f danmakuView;
+    master.flame.danmaku.controller.IDanmakuView danmakuView;
     private DanmakuContext danmakuContext;
-    private a_2 mParser;
+    private BaseDanmakuParser mParser;
     /**
      * For danmaku whose text is Spanned, this loads an icon on a new thread, replaces the text
      * with an image-plus-text spannable and passes the item back to the view. Other danmaku are
      * left as they are.
      */
-    private b.a_2 mCacheStufferAdapter = new b.a_2() {
+    private BaseCacheStuffer.Proxy mCacheStufferAdapter = new BaseCacheStuffer.Proxy() {
         private Drawable mDrawable;
 
         @Override
-        public void prepareDrawing(final d danmaku, boolean fromWorkerThread) {
-            if (danmaku.m instanceof Spanned) { // 根据你的条件检查是否需要更新弹幕，这里简单启个线程来加载远程url图片
+        public void prepareDrawing(final BaseDanmaku danmaku, boolean fromWorkerThread) {
+            if (danmaku.text instanceof Spanned) { // 根据你的条件检查是否需要更新弹幕，这里简单启个线程来加载远程url图片
                 new Thread() {
 
                     @Override
@@ -82,7 +82,7 @@ public class ShowDanMuScreenUtils {
                                 e.printStackTrace();
                             } finally {
                                 // Runs whether or not the download succeeded.
-                                master.flame.danmaku.danmaku.c.b.c(is);
+                                master.flame.danmaku.danmaku.util.IOUtils.closeQuietly(is);
                             }
                         }
                         // If the download failed, drawable is still null and the danmaku keeps its
@@ -92,9 +92,9 @@ public class ShowDanMuScreenUtils {
                             // icon would take no space. It is shown at 100 x 100 pixels.
                             drawable.setBounds(0, 0, 100, 100);
                             SpannableStringBuilder spannable = createSpannable(drawable);
-                            danmaku.m = spannable;
+                            danmaku.text = spannable;
                             if (danmakuView != null) {
-                                danmakuView.a(danmaku, false);
+                                danmakuView.invalidateDanmaku(danmaku, false);
                             }
                         }
                     }
@@ -103,16 +103,16 @@ public class ShowDanMuScreenUtils {
         }
 
         @Override
-        public void releaseResource(d danmaku) {
+        public void releaseResource(BaseDanmaku danmaku) {
         }
     };
     /**
      * drawingFinished calls startDanMu, which reloads the same source, so playback repeats. It
      * stops once hidePopupWindow sets danmakuView to null, because startDanMu then does nothing.
      */
-    c.a_2 callback = new c.a_2() {
+    DrawHandler.Callback callback = new DrawHandler.Callback() {
         @Override
-        public void updateTimer(f timer) {
+        public void updateTimer(DanmakuTimer timer) {
 
         }
 
@@ -123,12 +123,12 @@ public class ShowDanMuScreenUtils {
         }
 
         @Override
-        public void danmakuShown(d danmaku) {
+        public void danmakuShown(BaseDanmaku danmaku) {
         }
 
         @Override
         public void prepared() {
-            danmakuView.e();
+            danmakuView.start();
             if (ScreenConfigSetting.isShowName){
                 showNameDanMu();
             }
@@ -138,14 +138,14 @@ public class ShowDanMuScreenUtils {
     /**
      * Reports the click as handled only when a danmaku was actually hit.
      */
-    master.flame.danmaku.a.f.a_2 onDanmakuClickListener = new master.flame.danmaku.a.f.a_2() {
+    master.flame.danmaku.controller.IDanmakuView.OnDanmakuClickListener onDanmakuClickListener = new master.flame.danmaku.controller.IDanmakuView.OnDanmakuClickListener() {
         @Override
-        public boolean onDanmakuClick(m latest) {
-            d danmaku = latest.d();
+        public boolean onDanmakuClick(IDanmakus latest) {
+            BaseDanmaku danmaku = latest.last();
             boolean res = false;
             if (danmaku != null) {
                 res = true;
-                Log.d("DFM", "onDanmakuClick: text of latest danmaku:" + danmaku.m);
+                Log.d("DFM", "onDanmakuClick: text of latest danmaku:" + danmaku.text);
 
             }
             return res;
@@ -153,12 +153,12 @@ public class ShowDanMuScreenUtils {
         }
 
         @Override
-        public boolean onDanmakuLongClick(m latest) {
+        public boolean onDanmakuLongClick(IDanmakus latest) {
             return false;
         }
 
         @Override
-        public boolean onViewClick(master.flame.danmaku.a.f view) {
+        public boolean onViewClick(master.flame.danmaku.controller.IDanmakuView view) {
             return false;
         }
     };
@@ -192,8 +192,8 @@ public class ShowDanMuScreenUtils {
         try {
             mWindowManager.removeView(mView);
             ControlConstant.isShown = false;
-            danmakuView.i();
-            danmakuView.l();
+            danmakuView.stop();
+            danmakuView.release();
             danmakuView = null;
             mView = null;
         } catch (Exception e) {
@@ -226,16 +226,16 @@ public class ShowDanMuScreenUtils {
         // 设置是否禁止重叠
         HashMap<Integer, Boolean> overlappingEnablePair = new HashMap<Integer, Boolean>();
         overlappingEnablePair.put(1, false); // 滚动弹幕是否禁止重叠
-        danmakuView = (master.flame.danmaku.a.f) view.findViewById(R.id.sv_danmaku);
-        danmakuContext = DanmakuContext.a();
-        danmakuContext.a(2, new float[] { 3 }) // 设置描边样式
-                .h(true) // 是否启用合并重复弹幕
-                .c(1f)
-                .b(1f)
-                .a(new j(), mCacheStufferAdapter) // 设置缓存绘制填充器，支持图文混排
-                .a(maxLinesPair) // 设置最大显示行数
-                .c(overlappingEnablePair) // 设置是否禁止重叠
-                .a(40); // 设置文字的基础尺寸
+        danmakuView = (master.flame.danmaku.controller.IDanmakuView) view.findViewById(R.id.sv_danmaku);
+        danmakuContext = DanmakuContext.create();
+        danmakuContext.setDanmakuStyle(2, new float[] { 3 }) // 设置描边样式
+                .setDuplicateMergingEnabled(true) // 是否启用合并重复弹幕
+                .setScrollSpeedFactor(1f)
+                .setScaleTextSize(1f)
+                .setCacheStuffer(new SpannedCacheStuffer(), mCacheStufferAdapter) // 设置缓存绘制填充器，支持图文混排
+                .setMaximumLines(maxLinesPair) // 设置最大显示行数
+                .preventOverlapping(overlappingEnablePair) // 设置是否禁止重叠
+                .setDanmakuMargin(40); // 设置文字的基础尺寸
 
         // danmakuView and danmakuContext must already be assigned, or startDanMu does nothing or
         // fails.
@@ -250,8 +250,8 @@ public class ShowDanMuScreenUtils {
      */
     public void startDanMu() {
         if (danmakuView != null) {
-            danmakuView.i();
-            danmakuView.d();
+            danmakuView.stop();
+            danmakuView.clearDanmakusOnScreen();
             switch (ScreenConfigSetting.CurrentDanMuType){
                 case "CUSTOM":
                     // CUSTOM plays the same file as PRAISE.
@@ -277,9 +277,9 @@ public class ShowDanMuScreenUtils {
             }
             danmakuView.setCallback(callback);
             danmakuView.setOnDanmakuClickListener(onDanmakuClickListener);
-            danmakuView.a(mParser, danmakuContext);
-            danmakuView.b(false);
-            danmakuView.a(true);
+            danmakuView.prepare(mParser, danmakuContext);
+            danmakuView.showFPS(false);
+            danmakuView.enableDanmakuDrawingCache(true);
         }
     }
 
@@ -288,23 +288,23 @@ public class ShowDanMuScreenUtils {
      * be set by startDanMu.
      */
     private void addDanmaku(boolean islive, String text) {
-        d danmaku = danmakuContext.t.a(1);
+        BaseDanmaku danmaku = danmakuContext.mDanmakuFactory.createDanmaku(1);
         if (danmaku == null || danmakuView == null) {
             return;
         }
-        danmaku.m = text;
-        danmaku.x = 5;
-        danmaku.y = 0;
-        danmaku.I = islive;
+        danmaku.text = text;
+        danmaku.padding = 5;
+        danmaku.priority = 0;
+        danmaku.isLive = islive;
         // Scheduled 1200 ahead of the view's current time, so the item appears a little after
         // being added.
-        danmaku.d(danmakuView.getCurrentTime() + 1200);
+        danmaku.setTime(danmakuView.getCurrentTime() + 1200);
         // Example: if g() returns 1.0, the size is 25 * 0.4 = 10.
-        danmaku.v = 25 * (mParser.getDisplayer().g() - 0.6f);
-        danmaku.q = Color.RED;
-        danmaku.t = Color.WHITE;
-        danmaku.w = Color.GREEN;
-        danmakuView.a(danmaku);
+        danmaku.textSize = 25 * (mParser.getDisplayer().getDensity() - 0.6f);
+        danmaku.textColor = Color.RED;
+        danmaku.textShadowColor = Color.WHITE;
+        danmaku.borderColor = Color.GREEN;
+        danmakuView.addDanmaku(danmaku);
     }
 
     List<String> biaobai = new ArrayList<>();
@@ -332,26 +332,26 @@ public class ShowDanMuScreenUtils {
     /**
      * A null stream yields a parser whose parse returns an empty e, so nothing is shown.
      */
-    private a_2 createParser(InputStream stream) {
+    private BaseDanmakuParser createParser(InputStream stream) {
 
         if (stream == null) {
-            return new a_2() {
+            return new BaseDanmakuParser() {
                 @Override
-                protected e parse() {
-                    return new e();
+                protected Danmakus parse() {
+                    return new Danmakus();
                 }
             };
         }
 
-        master.flame.danmaku.danmaku.loader.a_2 loader = master.flame.danmaku.danmaku.loader.a.c.a(master.flame.danmaku.danmaku.loader.a.c.a);
+        master.flame.danmaku.danmaku.loader.ILoader loader = master.flame.danmaku.danmaku.loader.android.DanmakuLoaderFactory.create(master.flame.danmaku.danmaku.loader.android.DanmakuLoaderFactory.TAG_BILI);
 
         try {
-            loader.a(stream);
+            loader.load(stream);
         } catch (IllegalDataException e) {
             e.printStackTrace();
         }
-        a_2 parser = new BiliDanmukuParser();
-        parser.load(loader.a());
+        BaseDanmakuParser parser = new BiliDanmukuParser();
+        parser.load(loader.getDataSource());
         return parser;
 
     }

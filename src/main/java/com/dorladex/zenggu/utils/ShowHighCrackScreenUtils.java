@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import com.dorladex.zenggu.R;
 import com.dorladex.zenggu.custormview.highscreen.QiangJiAnimation;
 
-import master.flame.danmaku.a.f;
+import master.flame.danmaku.controller.IDanmakuView;
 import master.flame.danmaku.danmaku.model.android.DanmakuContext;
 
 /**
@@ -23,7 +23,7 @@ public class ShowHighCrackScreenUtils {
     private View mView = null;
     private WindowManager mWindowManager = null;
     private Context mContext = null;
-    f danmakuView;
+    IDanmakuView danmakuView;
     private DanmakuContext danmakuContext;
 
     public void showPopupWindow(Context context) {

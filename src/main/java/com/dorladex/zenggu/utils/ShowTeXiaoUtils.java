@@ -2,7 +2,7 @@ package com.dorladex.zenggu.utils;
 
 import android.content.Context;
 import android.graphics.PixelFormat;
-import android.support.v4.content.d;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -104,7 +104,7 @@ public class ShowTeXiaoUtils {
             view = inflater.inflate(
                     R.layout.show_snow_layout, null);
             fallingView = (FallingView) view.findViewById(R.id.snow_container);
-            FallObject fallObject = new FallObject.Builder(d.a(mContext, R.drawable.snow_flake))
+            FallObject fallObject = new FallObject.Builder(ContextCompat.getDrawable(mContext, R.drawable.snow_flake))
 
                     .setSpeed(7, true)
 
@@ -121,7 +121,7 @@ public class ShowTeXiaoUtils {
             // This local shadows the fallingView field, so the field only ever refers to the snow
             // view.
             YingHuaView fallingView = (YingHuaView) view.findViewById(R.id.snow_container);
-            YinghuaFallObject fallObject = new YinghuaFallObject.Builder(d.a(mContext, R.drawable.maple_leaf_ramp))
+            YinghuaFallObject fallObject = new YinghuaFallObject.Builder(ContextCompat.getDrawable(mContext, R.drawable.maple_leaf_ramp))
 
                     .setSpeed(5, true)
 
@@ -136,7 +136,7 @@ public class ShowTeXiaoUtils {
             view = inflater.inflate(
                     R.layout.show_yinghua_layout, null);
             YingHuaView fallingView = (YingHuaView) view.findViewById(R.id.snow_container);
-            YinghuaFallObject fallObject = new YinghuaFallObject.Builder(d.a(mContext, R.drawable.sakura_leave))
+            YinghuaFallObject fallObject = new YinghuaFallObject.Builder(ContextCompat.getDrawable(mContext, R.drawable.sakura_leave))
 
                     .setSpeed(5, true)
 

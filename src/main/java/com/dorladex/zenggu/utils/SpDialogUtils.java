@@ -21,14 +21,13 @@ import com.dorladex.zenggu.custormview.OpenCountersignDialog;
 import com.dorladex.zenggu.custormview.PayMoneyDialog;
 import com.dorladex.zenggu.custormview.PayUnlockDialog;
 import com.dorladex.zenggu.custormview.PermissionCarmerDialog;
-import com.dorladex.zenggu.custormview.PermissionDialog;
 import com.dorladex.zenggu.custormview.PermissionImgDialog;
-import com.dorladex.zenggu.custormview.ScoreMarketDialog;
-import com.dorladex.zenggu.custormview.SelectPayWayDialog;
+import com.dorladex.zenggu.customview.ScoreMarketDialog;
+import com.dorladex.zenggu.customview.SelectPayWayDialog;
 import com.dorladex.zenggu.custormview.SendGreetingCardDialog;
 import com.dorladex.zenggu.custormview.SharedAPPDialog;
 import com.dorladex.zenggu.custormview.SharedDialog;
-import com.dorladex.zenggu.custormview.UpdateAppDialog;
+import com.dorladex.zenggu.customview.UpdateAppDialog;
 import com.dorladex.zenggu.custormview.UpdateSetDialog;
 import com.dorladex.zenggu.interfaces.BaseListener;
 import com.dorladex.zenggu.interfaces.EditBaseListener;
@@ -632,7 +631,7 @@ public class SpDialogUtils {
      * successful close.
      */
     OpenCountersignDialog openCountersignDialog;
-    private PermissionDialog permissionDialog;
+    private AlertPermissDialog permissionDialog;
     SharedAPPDialog sharedAPPDialog;
     NoticeViewDialog noticeViewDialog;
     EditBaseInfoDialog editBaseInfoDialog;

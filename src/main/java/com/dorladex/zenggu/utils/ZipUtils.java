@@ -10,24 +10,24 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Enumeration;
 
-import org.apache.a.a.o;
-import org.apache.a.a.q;
+import org.apache.tools.zip.ZipEntry;
+import org.apache.tools.zip.ZipFile;
 
 public class ZipUtils {
     @SuppressWarnings("unchecked")
     public static boolean upZipFileDir(File zipFile, String folderPath) {
-        o entry = null;
+        ZipEntry entry = null;
         InputStream is;
-        q zfile;
+        ZipFile zfile;
         try {
-            zfile = new q(zipFile, "GBK");
+            zfile = new ZipFile(zipFile, "GBK");
         } catch (IOException e1) {
             e1.printStackTrace();
             return false;
         }
 
-        for (Enumeration entries = zfile.c(); entries.hasMoreElements(); ) {
-            entry = (o) entries.nextElement();
+        for (Enumeration entries = zfile.getEntries(); entries.hasMoreElements(); ) {
+            entry = (ZipEntry) entries.nextElement();
             if (!isInsideFolder(folderPath, new File(folderPath, entry.getName()))) {
                 return false;
             }
@@ -48,7 +48,7 @@ public class ZipUtils {
                 }
                 OutputStream myFileOutputStream = new BufferedOutputStream(filefos);
                 try {
-                    is = new BufferedInputStream(zfile.a(entry));
+                    is = new BufferedInputStream(zfile.getInputStream(entry));
                     byte[] read = new byte[1024];
                     int readLength;
                     while ((readLength = is.read(read, 0, 1024)) != -1) {
@@ -64,7 +64,7 @@ public class ZipUtils {
             }
         }
         try {
-            zfile.b();
+            zfile.close();
         } catch (IOException e) {
             e.printStackTrace();
             return false;

@@ -1,7 +1,7 @@
 package com.dorladex.zenggu.wxapi;
 
-import com.umeng.socialize.h.b.a_2;
+import com.umeng.socialize.weixin.view.WXCallbackActivity;
 
-public class WXEntryActivity extends a_2 {
+public class WXEntryActivity extends WXCallbackActivity {
 
 }

@@ -119,16 +119,16 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                         }
                         switch (ConfigSetting.forPayItem) {
                             case "kongbupay":
-                                MobclickAgent.c(WXPayEntryActivity.this, "kongbupay");
+                                MobclickAgent.onEvent(WXPayEntryActivity.this, "kongbupay");
                                 break;
                             case "suipinpay":
-                                MobclickAgent.c(WXPayEntryActivity.this, "suipinpay");
+                                MobclickAgent.onEvent(WXPayEntryActivity.this, "suipinpay");
                                 break;
                             case "dianjipay":
-                                MobclickAgent.c(WXPayEntryActivity.this, "dianjipay");
+                                MobclickAgent.onEvent(WXPayEntryActivity.this, "dianjipay");
                                 break;
                             case "zhuangbipay":
-                                MobclickAgent.c(WXPayEntryActivity.this, "zhuangbipay");
+                                MobclickAgent.onEvent(WXPayEntryActivity.this, "zhuangbipay");
                                 break;
                         }
                         PublicFunction.getIstance().sendBoadCast(WXPayEntryActivity.this, BroadCastConstant.FINISHPAY);

@@ -20,12 +20,12 @@ import cn.jpush.im.android.api.model.Conversation;
 import cn.jpush.im.android.api.model.Message;
 import cn.jpush.im.api.BasicCallback;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.melink.bqmmsdk.widget.BQMMMessageText;
 import com.dorladex.zenggu.R;
 import com.dorladex.zenggu.activity.PhotoActivity;
 import com.dorladex.zenggu.base.LoginUtils;
-import com.dorladex.zenggu.chatmodule.utils.TimeFormat;
+import com.dorladex.zenggu.utils.TimeFormat;
 import com.dorladex.zenggu.custormview.MyToast;
 import com.dorladex.zenggu.utils.ImageLoadUtils;
 
@@ -283,13 +283,13 @@ public class ChatSingleAdapter extends BaseAdapter {
                 if (LoginUtils.userLoginEntity.getHeader() != null && !LoginUtils.userLoginEntity.getHeader().equals("")) {
                     ImageLoadUtils.loadNoCompressNetImages(context, LoginUtils.userLoginEntity.getHeader(), holder.user_head);
                 } else {
-                    l.c(context).a(R.mipmap.default_head).a(holder.user_head);
+                    Glide.with(context).load(R.mipmap.default_head).into(holder.user_head);
                 }
             } else {
                 if (headUrl != null && !headUrl.equals("")) {
                     ImageLoadUtils.loadNoCompressNetImages(context, headUrl, holder.user_head);
                 } else {
-                    l.c(context).a(R.mipmap.default_head).a(holder.user_head);
+                    Glide.with(context).load(R.mipmap.default_head).into(holder.user_head);
                 }
             }
         }
@@ -326,7 +326,7 @@ public class ChatSingleAdapter extends BaseAdapter {
                                 if (responseCode == 0) {
 
                                     ImageView imageView = setPictureScale(jiguang1, msg, file.getPath(), holder2.picture_msg);
-                                    l.c(context).a(file).a(imageView);
+                                    Glide.with(context).load(file).into(imageView);
                                     holder2.picture_msg.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -360,7 +360,7 @@ public class ChatSingleAdapter extends BaseAdapter {
                         // When the thumbnail is already on disk, it is sized and loaded directly,
                         // with the same click behavior as the downloaded case.
                         ImageView imageView = setPictureScale(jiguang1, msg, path, holder.picture_msg);
-                        l.c(context).a(new File(path)).a(imageView);
+                        Glide.with(context).load(new File(path)).into(imageView);
 
                            holder.picture_msg.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -405,7 +405,7 @@ public class ChatSingleAdapter extends BaseAdapter {
                                     try {
                                         Log.e("图片接收","执行---");
                                         ImageView imageView = setPictureScale(jiguang1, msg, file.getPath(), newholder.picture_msg);
-                                        l.c(context).a(file).a(imageView);
+                                        Glide.with(context).load(file).into(imageView);
                                     } catch (Exception e) {
 
                                     }

@@ -29,14 +29,14 @@ import cn.jpush.im.android.api.model.Conversation;
 import cn.jpush.im.android.api.model.UserInfo;
 import cn.jpush.im.api.BasicCallback;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorladex.zenggu.R;
 import com.dorladex.zenggu.activity.ChatActivity;
 import com.dorladex.zenggu.activity.FindFriendActivity;
 import com.dorladex.zenggu.activity.MyFriendActivity;
 import com.dorladex.zenggu.activity.NewMainActivity;
 import com.dorladex.zenggu.base.LoginUtils;
-import com.dorladex.zenggu.chatmodule.adapter.ConversationAdapter;
+import com.dorladex.zenggu.adapter.ConversationAdapter;
 import com.dorladex.zenggu.custormview.MyToast;
 import com.dorladex.zenggu.fragment.BaseFragment;
 import com.dorladex.zenggu.newsmodule.utils.NetWorkUtil;
@@ -152,9 +152,9 @@ public class ConversationFragment extends BaseFragment {
             linearLayoutManager = new LinearLayoutManager(getActivity());
             conversation_content.setLayoutManager(linearLayoutManager);
             conversation_content.setAdapter(conversationAdapter);
-            conversationAdapter.setOnItemClickListener(new c_2.d() {
+            conversationAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(c_2 adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     try {
                         if (NetWorkUtil.isNetworkConnected(getActivity())) {
                             UserInfo targetInfo = (UserInfo) conversationList.get(position).getTargetInfo();
@@ -190,9 +190,9 @@ public class ConversationFragment extends BaseFragment {
             linearLayoutManager = new LinearLayoutManager(getActivity());
             conversation_content.setLayoutManager(linearLayoutManager);
             conversation_content.setAdapter(conversationAdapter);
-            conversationAdapter.setOnItemClickListener(new c_2.d() {
+            conversationAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(c_2 adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     try {
                         if (NetWorkUtil.isNetworkConnected(getActivity())) {
                             UserInfo targetInfo = (UserInfo) conversationList.get(position).getTargetInfo();

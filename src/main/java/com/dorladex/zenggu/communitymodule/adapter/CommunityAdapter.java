@@ -15,8 +15,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.chad.library.adapter.base.c_2;
-import com.chad.library.adapter.base.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -53,7 +53,7 @@ import okhttp3.FormBody;
  * Describe:社区界面公共适配器
  */
 
-public class CommunityAdapter extends c_2<MovementEntity, CommunityAdapter.CommunityAdapterViewHolder> {
+public class CommunityAdapter extends BaseQuickAdapter<MovementEntity, CommunityAdapter.CommunityAdapterViewHolder> {
 
     List<Integer> isDianZanList;
     Context context;
@@ -503,7 +503,7 @@ public class CommunityAdapter extends c_2<MovementEntity, CommunityAdapter.Commu
     /**
      * Holder for one community row. Its fields are filled by ButterKnife from the item layout.
      */
-    public class CommunityAdapterViewHolder extends e_2 {
+    public class CommunityAdapterViewHolder extends BaseViewHolder {
 
         //界面显示
         @BindView(R.id.dynamic_img_content)

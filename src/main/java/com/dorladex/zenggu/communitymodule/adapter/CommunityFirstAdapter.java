@@ -16,8 +16,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.chad.library.adapter.base.c_2;
-import com.chad.library.adapter.base.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.dorladex.zenggu.R;
@@ -49,7 +49,7 @@ import okhttp3.FormBody;
  * 社区适配器
  */
 
-public class CommunityFirstAdapter extends c_2<MovementEntity, CommunityFirstAdapter.CommunityAdapterViewHolder> {
+public class CommunityFirstAdapter extends BaseQuickAdapter<MovementEntity, CommunityFirstAdapter.CommunityAdapterViewHolder> {
 
 
     Context context;
@@ -100,7 +100,7 @@ public class CommunityFirstAdapter extends c_2<MovementEntity, CommunityFirstAda
 
 
 
-    public class CommunityAdapterViewHolder extends e_2 {
+    public class CommunityAdapterViewHolder extends BaseViewHolder {
 
 
 

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.b_2;
-import com.chad.library.adapter.base.e_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorladex.zenggu.R;
 import com.dorladex.zenggu.base.LoginUtils;
 import com.dorladex.zenggu.communitymodule.view.JZCommunityVideoItemView;
@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * Feed adapter whose row layout depends on the item's view type.
  */
-public class CommunityMoreHolderQuickAdapter extends b_2<MovementNewEntity, e_2> {
+public class CommunityMoreHolderQuickAdapter extends BaseMultiItemQuickAdapter<MovementNewEntity, BaseViewHolder> {
     List<MovementNewEntity> newsEntityList;
     Context context;
     ImageView iv1;
@@ -60,7 +60,7 @@ public class CommunityMoreHolderQuickAdapter extends b_2<MovementNewEntity, e_2>
     }
 
     @Override
-    protected void convert(e_2 helper, MovementNewEntity item) {
+    protected void convert(BaseViewHolder helper, MovementNewEntity item) {
         JZCommunityVideoItemView video_item;
         String content = PublicFunction.getEmoji(item.getContentTxt());
         String posttime;
@@ -142,7 +142,7 @@ public class CommunityMoreHolderQuickAdapter extends b_2<MovementNewEntity, e_2>
      * Binds the header shared by every view type, so each registered layout must contain all of
      * these ids.
      */
-    public void setNolmalData(e_2 helper, MovementNewEntity item) {
+    public void setNolmalData(BaseViewHolder helper, MovementNewEntity item) {
         sex_image = (ImageView) helper.itemView.findViewById(R.id.sex_image);
         user_age = (TextView) helper.itemView.findViewById(R.id.user_age);
         dianzan_count = (TextView) helper.itemView.findViewById(R.id.dianzan_count);

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.b_2;
-import com.chad.library.adapter.base.e_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorladex.zenggu.R;
 import com.dorladex.zenggu.communitymodule.interfaces.Deletephoto;
 import com.dorladex.zenggu.communitymodule.view.JZCommunityVideoItemView;
@@ -26,7 +26,7 @@ import java.util.List;
  * Feed of the user's own posts, one layout per type number. Each row has a delete button that
  * reports its adapter position.
  */
-public class MyPostAdapter extends b_2<MovementNewEntity, e_2> {
+public class MyPostAdapter extends BaseMultiItemQuickAdapter<MovementNewEntity, BaseViewHolder> {
     Context context;
     OnAddFriendListener onAddFriendListener;
     ImageView sex_image;
@@ -52,7 +52,7 @@ public class MyPostAdapter extends b_2<MovementNewEntity, e_2> {
      */
     ImageView iv1,iv2,iv3;
     @Override
-    protected void convert(final e_2 holder, MovementNewEntity item) {
+    protected void convert(final BaseViewHolder holder, MovementNewEntity item) {
         String contentTxt = PublicFunction.getEmoji(item.getContentTxt());
         // Publish time as a millisecond timestamp string. It is parsed with Long.parseLong and
         // compared to System.currentTimeMillis.
@@ -130,7 +130,7 @@ public class MyPostAdapter extends b_2<MovementNewEntity, e_2> {
         }
     }
 
-    public void setNolmalData(final e_2 holder, MovementNewEntity item){
+    public void setNolmalData(final BaseViewHolder holder, MovementNewEntity item){
         sex_image = (ImageView) holder.itemView.findViewById(R.id.sex_image);
         user_age = (TextView) holder.itemView.findViewById(R.id.user_age);
         dianzan_count = (TextView) holder.itemView.findViewById(R.id.dianzan_count);

@@ -16,8 +16,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.chad.library.adapter.base.c_2;
-import com.chad.library.adapter.base.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -50,7 +50,7 @@ import java.util.List;
 
 import okhttp3.FormBody;
 
-public class MyPublicMovementAdapter extends c_2<MovementEntity,MyPublicMovementAdapter.MyMovementAdapterViewHolder> {
+public class MyPublicMovementAdapter extends BaseQuickAdapter<MovementEntity,MyPublicMovementAdapter.MyMovementAdapterViewHolder> {
     List<MovementEntity> newsEntityList;
     Context context;
     /**
@@ -97,7 +97,7 @@ public class MyPublicMovementAdapter extends c_2<MovementEntity,MyPublicMovement
     }
 
 
-    public class MyMovementAdapterViewHolder extends e_2 {
+    public class MyMovementAdapterViewHolder extends BaseViewHolder {
 
         @BindView(R.id.dynamic_img_contentm)
         MyGridView dynamic_img_content;//显示的图片

@@ -3,8 +3,8 @@ package com.dorladex.zenggu.communitymodule.adapter;
 import android.content.Context;
 import android.view.View;
 
-import com.chad.library.adapter.base.c_2;
-import com.chad.library.adapter.base.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorladex.zenggu.entity.MovementEntity;
 
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
  * Rows are bound to PublishMovnmentHolder, the second type argument, with the layout id passed in
  * the constructor.
  */
-public class PublishMovnmentAdapter extends c_2<MovementEntity, PublishMovnmentAdapter.PublishMovnmentHolder>{
+public class PublishMovnmentAdapter extends BaseQuickAdapter<MovementEntity, PublishMovnmentAdapter.PublishMovnmentHolder>{
 
     Context context;
     public PublishMovnmentAdapter(Context context, int layoutResId, List data) {
@@ -26,7 +26,7 @@ public class PublishMovnmentAdapter extends c_2<MovementEntity, PublishMovnmentA
 
     }
 
-    public  class PublishMovnmentHolder  extends e_2 {
+    public  class PublishMovnmentHolder  extends BaseViewHolder {
         public PublishMovnmentHolder(View view) {
             super(view);
         }

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.jzvd.JZVideoCommunityPlayerStandard;
-import cn.jzvd.g;
+import cn.jzvd.JZVideoPlayer;
 
 import com.dorladex.zenggu.R;
 import com.dorladex.zenggu.newsmodule.utils.ConfigSetting;
@@ -67,8 +67,8 @@ public class JZCommunityVideoItemView extends LinearLayout {
         try {
             // The try block covers getVisibility and the player checks, and any exception is only
             // logged.
-            if (video_item_jcv != null && getVisibility() != View.GONE && video_item_jcv.U()) {
-                g.B();
+            if (video_item_jcv != null && getVisibility() != View.GONE && video_item_jcv.isCurrentPlay()) {
+                JZVideoPlayer.releaseAllVideos();
             }
         } catch (Exception e) {
             Log.e("ssss", "getVisibility()为空");
@@ -77,8 +77,8 @@ public class JZCommunityVideoItemView extends LinearLayout {
     }
 
     public void setData(String url, String title, String videophoto) {
-        ImageLoadUtils.glideLoadChangImages(mContext, videophoto, video_item_jcv.f_3);
+        ImageLoadUtils.glideLoadChangImages(mContext, videophoto, video_item_jcv.thumbImageView);
         // The thumbnail is loaded before the player is given its url and title.
-        video_item_jcv.a(url, 1, title);
+        video_item_jcv.setUp(url, 1, title);
     }
 }

@@ -2,7 +2,7 @@ package com.dorladex.zenggu.custormview.yinghua;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Draws a list of falling objects and keeps redrawing itself for as long as the list is non-empty.
  */
-public class YingHuaView extends View {
+public class YingHuaView extends com.caltenex.broken.view.yinghua.YingHuaView {
     /**
      * Delay in milliseconds between the end of one frame and the next invalidate.
      */
@@ -40,7 +40,7 @@ public class YingHuaView extends View {
         init();
     }
 
-    public YingHuaView(Context context, @aa AttributeSet attrs) {
+    public YingHuaView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         mContext = context;
         mAttrs = attrs;

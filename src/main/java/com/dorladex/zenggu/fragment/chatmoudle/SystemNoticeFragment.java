@@ -96,7 +96,7 @@ public class SystemNoticeFragment extends BaseFragment {
     public void OnClick(View v) {
         switch (v.getId()) {
             case R.id.new_friend:
-                MobclickAgent.c(getActivity(), "xindepengyou");
+                MobclickAgent.onEvent(getActivity(), "xindepengyou");
                 if (LoginUtils.isLogin){
                     friend_count.setVisibility(View.GONE);
                     friend_count.setText("0");
@@ -107,7 +107,7 @@ public class SystemNoticeFragment extends BaseFragment {
                 }
                 break;
             case R.id.system_notice:
-                MobclickAgent.c(getActivity(), "xitongtongzhi");
+                MobclickAgent.onEvent(getActivity(), "xitongtongzhi");
                 if (LoginUtils.isLogin){
                     unread_count.setVisibility(View.GONE);
                     unread_count.setText("0");

@@ -31,7 +31,7 @@ import com.google.gson.JsonParser;
 import com.umeng.analytics.MobclickAgent;
 import com.dorladex.zenggu.R;
 import com.dorladex.zenggu.activity.BannerAdActivity;
-import com.dorladex.zenggu.activity.PostDetialActivity;
+import com.dorladex.zenggu.activity.PostDetailsActivity;
 import com.dorladex.zenggu.adapter.CommunityQuickAdapter;
 import com.dorladex.zenggu.base.BaseFragment;
 import com.dorladex.zenggu.customview.grallybanner.CardTransformer;
@@ -449,7 +449,7 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 try {
                     RuntimeVariableUtils.getInstace().movementNewEntity = movementEntityList.get(position);
-                    ActivityUtils.openActivity(getActivity(), PostDetialActivity.class);
+                    ActivityUtils.openActivity(getActivity(), PostDetailsActivity.class);
                 } catch (Exception e) {
                     Log.e("点击事件", e.toString());
                 }

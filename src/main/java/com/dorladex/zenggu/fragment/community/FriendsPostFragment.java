@@ -17,15 +17,15 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.d_2;
-import com.chad.library.adapter.base.c_2;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.dorladex.zenggu.R;
 import com.dorladex.zenggu.activity.LoginDialogActivity;
-import com.dorladex.zenggu.activity.PostDetialActivity;
+import com.dorladex.zenggu.activity.PostDetailsActivity;
 import com.dorladex.zenggu.adapter.CommunityQuickAdapter;
 import com.dorladex.zenggu.base.BaseFragment;
 import com.dorladex.zenggu.entity.MovementNewEntity;
@@ -105,9 +105,9 @@ public class FriendsPostFragment extends BaseFragment implements SwipeRefreshLay
                 if (newState == 0) {
                     // 0 is RecyclerView.SCROLL_STATE_IDLE; every other state takes the else
                     // branch.
-                    d_2.a(getActivity()).f();
+                    Glide.with(getActivity()).resumeRequests();
                 } else {
-                    d_2.a(getActivity()).c();
+                    Glide.with(getActivity()).pauseRequests();
                 }
             }
 
@@ -166,15 +166,15 @@ public class FriendsPostFragment extends BaseFragment implements SwipeRefreshLay
     public void setCLick() {
         // Called again after every adapter rebuild. The listener reads movementEntityList by
         // position.
-        communityAdapter.setOnItemClickListener(new c_2.d() {
+        communityAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(c_2 adapter, View view, int index) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int index) {
                 try {
                     if (LoginUtils.isLogin) {   //已经登陆
                         // The post is handed over through this shared field, so it is set before
                         // the detail activity is opened.
                         RuntimeVariableUtils.getInstace().movementNewEntity = movementEntityList.get(index);
-                        ActivityUtils.openActivity(getActivity(), PostDetialActivity.class);
+                        ActivityUtils.openActivity(getActivity(), PostDetailsActivity.class);
                     } else {
                         ActivityUtils.openActivity(getActivity(), LoginDialogActivity.class);
                     }
@@ -296,7 +296,7 @@ public class FriendsPostFragment extends BaseFragment implements SwipeRefreshLay
     /**
      * adapter回调
      */
-    c_2.f req = new c_2.f() {
+    BaseQuickAdapter.RequestLoadMoreListener req = new BaseQuickAdapter.RequestLoadMoreListener() {
         @Override
         public void onLoadMoreRequested() {
             /**

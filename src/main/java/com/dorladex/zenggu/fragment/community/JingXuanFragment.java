@@ -17,15 +17,15 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.d_2;
-import com.chad.library.adapter.base.c_2;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.dorladex.zenggu.R;
-import com.dorladex.zenggu.activity.PostDetialActivity;
+import com.dorladex.zenggu.activity.PostDetailsActivity;
 import com.dorladex.zenggu.adapter.CommunityQuickAdapter;
 import com.dorladex.zenggu.base.BaseFragment;
 import com.dorladex.zenggu.entity.MovementNewEntity;
@@ -101,9 +101,9 @@ public class JingXuanFragment extends BaseFragment implements SwipeRefreshLayout
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    d_2.a(getActivity()).f();
+                    Glide.with(getActivity()).resumeRequests();
                 } else {
-                    d_2.a(getActivity()).c();
+                    Glide.with(getActivity()).pauseRequests();
                 }
             }
 
@@ -151,12 +151,12 @@ public class JingXuanFragment extends BaseFragment implements SwipeRefreshLayout
      */
     public void setCLick() {
         //添加item点击事件的监听
-        communityAdapter.setOnItemClickListener(new c_2.d() {
+        communityAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 try {
                     RuntimeVariableUtils.getInstace().movementNewEntity = movementEntityList.get(position);//设置当前动态实体--全局变量
-                    ActivityUtils.openActivity(getActivity(), PostDetialActivity.class);//打开详情页
+                    ActivityUtils.openActivity(getActivity(), PostDetailsActivity.class);//打开详情页
                 } catch (Exception e) {
                     Log.e("点击事件", e.toString());
                 }
@@ -297,7 +297,7 @@ public class JingXuanFragment extends BaseFragment implements SwipeRefreshLayout
     };
 
     //加载更多
-    c_2.f req = new c_2.f() {
+    BaseQuickAdapter.RequestLoadMoreListener req = new BaseQuickAdapter.RequestLoadMoreListener() {
 
         @Override
         public void onLoadMoreRequested() {

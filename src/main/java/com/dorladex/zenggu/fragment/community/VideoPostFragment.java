@@ -17,14 +17,14 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.d_2;
-import com.chad.library.adapter.base.c_2;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.dorladex.zenggu.R;
-import com.dorladex.zenggu.activity.PostDetialActivity;
+import com.dorladex.zenggu.activity.PostDetailsActivity;
 import com.dorladex.zenggu.adapter.CommunityQuickAdapter;
 import com.dorladex.zenggu.base.BaseFragment;
 import com.dorladex.zenggu.entity.MovementNewEntity;
@@ -59,7 +59,7 @@ public class VideoPostFragment extends BaseFragment implements SwipeRefreshLayou
     private Boolean isLoading = false;
     List<MovementNewEntity> tempMovementList = new ArrayList<>();
     private String currentRefalshType = "DOWNReflash";
-    c_2.f req=new c_2.f() {
+    BaseQuickAdapter.RequestLoadMoreListener req=new BaseQuickAdapter.RequestLoadMoreListener() {
         @Override
         public void onLoadMoreRequested() {
             if(NetWorkUtil.isNetworkConnected(getActivity())){
@@ -158,9 +158,9 @@ public class VideoPostFragment extends BaseFragment implements SwipeRefreshLayou
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // State 0 is the idle scroll state; each other state makes the other call.
                 if (newState==0) {
-                    d_2.a(getActivity()).f();
+                    Glide.with(getActivity()).resumeRequests();
                 } else {
-                    d_2.a(getActivity()).c();
+                    Glide.with(getActivity()).pauseRequests();
                 }
             }
 
@@ -205,13 +205,13 @@ public class VideoPostFragment extends BaseFragment implements SwipeRefreshLayou
     }
 
     public void setCLick() {
-        communityAdapter.setOnItemClickListener(new c_2.d() {
+        communityAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(final c_2 adapter, View view, final int position) {
+            public void onItemClick(final BaseQuickAdapter adapter, View view, final int position) {
                 try {
                     //跳转详情页
                     RuntimeVariableUtils.getInstace().movementNewEntity = movementEntityList.get(position);
-                    ActivityUtils.openActivity(getActivity(), PostDetialActivity.class);
+                    ActivityUtils.openActivity(getActivity(), PostDetailsActivity.class);
                 } catch (Exception e) {
                     Log.e("点击事件", e.toString());
                 }

@@ -321,7 +321,7 @@ public class AnimalFragment extends BaseFragment{
         }else{
             sound_off.setChecked(false);
         }
-        sound_off.setOnCheckedChangeListener(new SwitchButton.a_2() {
+        sound_off.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 if(isChecked){
@@ -606,7 +606,7 @@ public class AnimalFragment extends BaseFragment{
      */
     public void startCrack(){
         try {
-            boolean overlayPermission = ezy.assist.a.b.a(getActivity());
+            boolean overlayPermission = ezy.assist.compat.SettingsCompat.canDrawOverlays(getActivity());
             if (!overlayPermission) {
                 SpDialogUtils.getIstance().showDialogPermiss(getActivity(), new PermissionListener() {
                     @Override

@@ -351,7 +351,7 @@ public class DanMuFragment extends BaseFragment {
         try {
             // When this check returns false, only the permission dialog is shown and nothing is
             // broadcast.
-            if(!(ezy.assist.a.b.a(getActivity()))){
+            if(!(ezy.assist.compat.SettingsCompat.canDrawOverlays(getActivity()))){
                 SpDialogUtils.getIstance().showDialogPermiss(this.getActivity(), new PermissionListener() {
 
                     @Override

@@ -106,7 +106,7 @@ public class FireFragment extends BaseFragment {
         // the saved preference, so the two stay in step.
         fire_keep.setChecked(ScreenConfigSetting.isKeepFire);
         fire_setting_layout.setVisibility(View.VISIBLE);
-        fire_keep.setOnCheckedChangeListener(new SwitchButton.a_2() {
+        fire_keep.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 if (isChecked) {
@@ -373,7 +373,7 @@ public class FireFragment extends BaseFragment {
         try {
             // If this check or anything later in the block throws, the toast in the outer catch is
             // shown.
-            boolean permission = ezy.assist.a.b.a(getActivity());
+            boolean permission = ezy.assist.compat.SettingsCompat.canDrawOverlays(getActivity());
             if (permission) {
                 sendBoradCast(ControlConstant.START_Fire);
                 DialogUtils.getIstance().closeLoadingDialog();

@@ -221,7 +221,7 @@ public class HighCrackFragment extends BaseFragment {
         } else {
             sound_off.setChecked(false);
         }
-        sound_off.setOnCheckedChangeListener(new SwitchButton.a_2() {
+        sound_off.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 if (isChecked) {
@@ -493,7 +493,7 @@ public class HighCrackFragment extends BaseFragment {
         //检测悬浮窗权限
         try {
             // Without the permission, only dialogs are shown and nothing is broadcast or finished.
-            if (!ezy.assist.a.b.a(getActivity())) {
+            if (!ezy.assist.compat.SettingsCompat.canDrawOverlays(getActivity())) {
                 SpDialogUtils.getIstance().showDialogPermiss(getActivity(), new PermissionListener() {
                     @Override
                     public void confirmGo() {

@@ -384,7 +384,7 @@ public class KongbuFragment extends BaseFragment {
      */
     public void startCrack() {
         try {
-            boolean b = ezy.assist.a.b.a(getActivity());
+            boolean b = ezy.assist.compat.SettingsCompat.canDrawOverlays(getActivity());
             if (!b) {
                 SpDialogUtils.getIstance().showDialogPermiss(getActivity(), new PermissionListener() {
                     @Override

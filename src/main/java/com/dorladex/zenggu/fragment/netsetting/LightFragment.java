@@ -399,7 +399,7 @@ public class LightFragment extends BaseFragment {
         try {
             // When this check returns false, a dialog is shown and nothing starts. Any exception
             // thrown inside the try ends in the error toast.
-            if (!ezy.assist.a.b.a(getActivity())) {
+            if (!ezy.assist.compat.SettingsCompat.canDrawOverlays(getActivity())) {
                 SpDialogUtils.getIstance().showDialogPermiss(getActivity(), new PermissionListener() {
                     @Override
                     public void confirmGo() {

@@ -432,7 +432,7 @@ public class NewYearFragment extends BaseFragment {
                 showCheck(postion);
                 break;
             case R.id.send_friend:
-                MobclickAgent.c(getActivity(), "sendheka");
+                MobclickAgent.onEvent(getActivity(), "sendheka");
                 showCheckNewYear(postion);
                 break;
         }
@@ -677,7 +677,7 @@ public class NewYearFragment extends BaseFragment {
     //开启新年特效
     public void startCrack() {
         try {
-            boolean isCanUse = ezy.assist.a.b.a(getActivity());
+            boolean isCanUse = ezy.assist.compat.SettingsCompat.canDrawOverlays(getActivity());
             if (!isCanUse) {
                 SpDialogUtils.getIstance().showDialogPermiss(getActivity(), new PermissionListener() {
                     @Override

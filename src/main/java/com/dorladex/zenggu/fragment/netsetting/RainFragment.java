@@ -355,7 +355,7 @@ public class RainFragment extends BaseFragment {
         try {
             // When this returns false, the permission dialog is shown instead of starting the
             // effect.
-            if (!ezy.assist.a.b.a(getActivity())) {
+            if (!ezy.assist.compat.SettingsCompat.canDrawOverlays(getActivity())) {
                 SpDialogUtils.getIstance().showDialogPermiss(getActivity(), new PermissionListener() {
                     @Override
                     public void confirmGo() {

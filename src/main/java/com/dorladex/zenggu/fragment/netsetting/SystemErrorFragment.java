@@ -386,7 +386,7 @@ public class SystemErrorFragment extends BaseFragment {
         try {
             // A false result opens the permission dialog and stops here. Any exception thrown in
             // this block, including from the broadcast, ends in the toast below.
-            if (!ezy.assist.a.b.a(getActivity())) {
+            if (!ezy.assist.compat.SettingsCompat.canDrawOverlays(getActivity())) {
                 SpDialogUtils.getIstance().showDialogPermiss(getActivity(), new PermissionListener() {
                     @Override
                     public void confirmGo() {

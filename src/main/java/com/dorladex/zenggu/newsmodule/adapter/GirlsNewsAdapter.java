@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.chad.library.adapter.base.c_2;
-import com.chad.library.adapter.base.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorladex.zenggu.R;
 import com.dorladex.zenggu.entity.ServerNewsEntity;
 import com.dorladex.zenggu.newsmodule.view.GirlsAPPDownloadView;
@@ -23,7 +23,7 @@ import java.util.Random;
 /**
  * Binds each row to one of two layouts: an app download card or a text-and-image row.
  */
-public class GirlsNewsAdapter extends c_2<ServerNewsEntity, GirlsNewsAdapter.GirlsViewHolder> {
+public class GirlsNewsAdapter extends BaseQuickAdapter<ServerNewsEntity, GirlsNewsAdapter.GirlsViewHolder> {
 
     Context context;
     List<ServerNewsEntity> newsEntityList;
@@ -93,7 +93,7 @@ public class GirlsNewsAdapter extends c_2<ServerNewsEntity, GirlsNewsAdapter.Gir
     }
 
 
-    public class GirlsViewHolder extends e_2 {
+    public class GirlsViewHolder extends BaseViewHolder {
         @BindView(R.id.title_girls)
         TextView tv_title;
         @BindView(R.id.girls_url)

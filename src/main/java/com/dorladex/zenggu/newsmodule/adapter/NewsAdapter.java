@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.chad.library.adapter.base.c_2;
-import com.chad.library.adapter.base.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorladex.zenggu.R;
 import com.dorladex.zenggu.entity.ServerNewsEntity;
 import com.dorladex.zenggu.newsmodule.view.DownLoadCardOneView;
@@ -27,7 +27,7 @@ import java.util.Random;
  * card and a three-image download card. convert shows exactly one and hides the other four,
  * because the holder may have shown a different kind before.
  */
-public class NewsAdapter extends c_2<ServerNewsEntity, NewsAdapter.OneViewHolder> {
+public class NewsAdapter extends BaseQuickAdapter<ServerNewsEntity, NewsAdapter.OneViewHolder> {
     Context context;
     List<ServerNewsEntity> newsEntityList;
     private View mHeaderView;
@@ -131,7 +131,7 @@ public class NewsAdapter extends c_2<ServerNewsEntity, NewsAdapter.OneViewHolder
     }
 
 
-    public class OneViewHolder extends e_2 {
+    public class OneViewHolder extends BaseViewHolder {
         @BindView(R.id.one_images_layout)
         LinearLayout one_images;
         @BindView(R.id.three_imgs_layout)

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.chad.library.adapter.base.c_2;
-import com.chad.library.adapter.base.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorladex.zenggu.R;
 import com.dorladex.zenggu.entity.ServerNewsEntity;
 import com.dorladex.zenggu.interfaces.VideoListenser;
@@ -30,7 +30,7 @@ import java.util.Random;
  * Binds each feed item into one of three mutually exclusive rows: the app download card, the ad
  * preview or the video player.
  */
-public class SmallVideoAdapter extends c_2<ServerNewsEntity, SmallVideoAdapter.VideoViewHolder> {
+public class SmallVideoAdapter extends BaseQuickAdapter<ServerNewsEntity, SmallVideoAdapter.VideoViewHolder> {
 
 
     Context context;
@@ -106,7 +106,7 @@ public class SmallVideoAdapter extends c_2<ServerNewsEntity, SmallVideoAdapter.V
         /**
          * Holds the views of all three row kinds, and convert chooses which one is visible.
          */
-        public class VideoViewHolder extends e_2 implements View.OnClickListener {
+        public class VideoViewHolder extends BaseViewHolder implements View.OnClickListener {
 
         @BindView(R.id.yulan_layout_ad)
         RelativeLayout yulan_layout_ad;

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.chad.library.adapter.base.c_2;
-import com.chad.library.adapter.base.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorladex.zenggu.R;
 import com.dorladex.zenggu.entity.ServerNewsEntity;
 import com.dorladex.zenggu.newsmodule.view.DownLoadCardOneView;
@@ -26,7 +26,7 @@ import java.util.Random;
  * Binds each feed item into one of five rows: a one- or three-image download card, the video
  * player, or a one- or three-image news item.
  */
-public class XiaoShuoAdapter extends c_2<ServerNewsEntity, XiaoShuoAdapter.OneViewHolder> {
+public class XiaoShuoAdapter extends BaseQuickAdapter<ServerNewsEntity, XiaoShuoAdapter.OneViewHolder> {
 
     Context context;
     List<ServerNewsEntity> newsEntityList;
@@ -133,7 +133,7 @@ public class XiaoShuoAdapter extends c_2<ServerNewsEntity, XiaoShuoAdapter.OneVi
      * Holds the views for all five row kinds. The field names must match the binder that fills
      * them.
      */
-    public class OneViewHolder extends e_2 {
+    public class OneViewHolder extends BaseViewHolder {
 
 
         @BindView(R.id.one_images_layout)

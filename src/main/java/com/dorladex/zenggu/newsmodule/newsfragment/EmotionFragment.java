@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -48,7 +48,7 @@ import okhttp3.FormBody;
  * News list for one channel. Pull-down and load-more both fetch the page at currentPage, so they
  * share one counter. Network events turn both gestures on or off.
  */
-public class EmotionFragment extends BaseFragment implements SwipeRefreshLayout.b, c_2.f, NetBroadcastReceiver.NetEvevt {
+public class EmotionFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, NetBroadcastReceiver.NetEvevt {
     @BindView(R.id.first_error)
     RelativeLayout first_error;
     @BindView(R.id.reload_news)
@@ -174,9 +174,9 @@ public class EmotionFragment extends BaseFragment implements SwipeRefreshLayout.
                 .inflate(R.layout.no_more_news_layout_footer, recyclerView, false);
         // Tags are matched with contains, checked in the order APPDL, VIDEO, AD. The first match
         // wins. "AD" and every other tag open the same activity.
-        newsAdapter.setOnItemClickListener(new c_2.d() {
+        newsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                 // A bad position or a null tag throws here, and the click is ignored.
                 try {

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -43,10 +43,10 @@ import java.util.List;
 import okhttp3.FormBody;
 
 /**
- * Receives refresh, load-more (c_2.f) and network-change callbacks; all list changes happen in the
+ * Receives refresh, load-more (BaseQuickAdapter.RequestLoadMoreListener) and network-change callbacks; all list changes happen in the
  * handler below.
  */
-public class FunnyFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, c_2.f, NetBroadcastReceiver.NetEvevt {
+public class FunnyFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, NetBroadcastReceiver.NetEvevt {
 
     /**
      * Static, so it holds whichever instance last created its view.
@@ -180,9 +180,9 @@ public class FunnyFragment extends BaseFragment implements SwipeRefreshLayout.On
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(newsAdapter);
         footerNoMoreNewsView = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.no_more_news_layout_footer, recyclerView, false);
-        newsAdapter.setOnItemClickListener(new c_2.d() {
+        newsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Any exception, such as a null tag or a stale position, is swallowed, so the
                 // click does nothing.
                 try {

@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -48,7 +48,7 @@ import okhttp3.FormBody;
 /**
  * 美女界面
  */
-public class Girls1Fragment extends BaseFragment implements SwipeRefreshLayout.b, c_2.f , NetBroadcastReceiver.NetEvevt {
+public class Girls1Fragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener , NetBroadcastReceiver.NetEvevt {
 
     @BindView(R.id.girls_recycler_view)
     RecyclerView girls_recycler_view;
@@ -237,9 +237,9 @@ public class Girls1Fragment extends BaseFragment implements SwipeRefreshLayout.b
         girls_recycler_view.setLayoutManager(linearLayoutManager);
         girls_recycler_view.setAdapter(girlsNewsAdapter);
 
-        girlsNewsAdapter.setOnItemClickListener(new c_2.d() {
+        girlsNewsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(c_2 adapter, View view, final int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
                 try {
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();

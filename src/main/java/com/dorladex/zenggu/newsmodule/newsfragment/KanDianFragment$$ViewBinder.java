@@ -9,7 +9,7 @@ import butterknife.internal.ViewBinder;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.dorladex.zenggu.R;
-import com.dorladex.zenggu.custormview.MyNoScrollViewPager;
+import com.dorladex.zenggu.customview.MyNoScrollViewPager;
 
 public class KanDianFragment$$ViewBinder<T extends KanDianFragment> implements ViewBinder<T> {
   @Override

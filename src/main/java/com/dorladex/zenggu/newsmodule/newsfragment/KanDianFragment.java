@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ah;
-import android.support.v4.app.al;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,12 +17,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.jzvd.g;
+import cn.jzvd.JZVideoPlayer;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.umeng.analytics.MobclickAgent;
 import com.dorladex.zenggu.R;
-import com.dorladex.zenggu.custormview.MyNoScrollViewPager;
+import com.dorladex.zenggu.customview.MyNoScrollViewPager;
 import com.dorladex.zenggu.fragment.BaseFragment;
 import com.dorladex.zenggu.newsmodule.utils.ConfigSetting;
 import com.dorladex.zenggu.utils.DensityUtil;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
 /**
  * 看点界面主页
  */
-public class KanDianFragment extends BaseFragment implements com.flyco.tablayout.a.b {
+public class KanDianFragment extends BaseFragment implements com.flyco.tablayout.listener.OnTabSelectListener {
     @BindView(R.id.news_type_tab)
     SlidingTabLayout news_type_tab;
     @BindView(R.id.vp_news_content)
@@ -73,7 +73,7 @@ public class KanDianFragment extends BaseFragment implements com.flyco.tablayout
         mFragments.add(new XGVideoF2ragment());
 
 
-        news_type_tab.a(viewPager,mTitles,getActivity(),mFragments);
+        news_type_tab.setViewPager(viewPager,mTitles,getActivity(),mFragments);
         viewPager.setNoScroll(false);
         news_type_tab.setVisibility(View.VISIBLE);
         news_type_tab.setOnTabSelectListener(this);
@@ -84,18 +84,18 @@ public class KanDianFragment extends BaseFragment implements com.flyco.tablayout
 
     @Override
     public void onTabSelect(int position) {
-        g.B();
+        JZVideoPlayer.releaseAllVideos();
         viewPager.setCurrentItem(position);
         // Cases 0–2 must stay aligned with mTitles and with the order the fragments are added.
         switch (position){
             case 0:
-                MobclickAgent.c(getActivity(),"remen");
+                MobclickAgent.onEvent(getActivity(),"remen");
                 break;
             case 1:
-                MobclickAgent.c(getActivity(),"duanzi");
+                MobclickAgent.onEvent(getActivity(),"duanzi");
                 break;
             case 2:
-                MobclickAgent.c(getActivity(),"xiaoshipin");
+                MobclickAgent.onEvent(getActivity(),"xiaoshipin");
                 break;
         }
     }
@@ -106,9 +106,9 @@ public class KanDianFragment extends BaseFragment implements com.flyco.tablayout
     }
 
 
-    private class MyPagerAdapter extends al {
+    private class MyPagerAdapter extends FragmentPagerAdapter {
 
-        public MyPagerAdapter(ah fm) {
+        public MyPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -159,7 +159,7 @@ public class KanDianFragment extends BaseFragment implements com.flyco.tablayout
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.b(getActivity());
+        MobclickAgent.onResume(getActivity());
 
     }
 
@@ -167,7 +167,7 @@ public class KanDianFragment extends BaseFragment implements com.flyco.tablayout
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(getActivity());
+        MobclickAgent.onPause(getActivity());
 
     }
 

@@ -17,9 +17,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.jzvd.g;
+import cn.jzvd.JZVideoPlayer;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -47,7 +47,7 @@ import java.util.TimerTask;
 
 import okhttp3.FormBody;
 
-public class News1Fragment extends BaseFragment implements SwipeRefreshLayout.b, c_2.f,
+public class News1Fragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener,
         NetBroadcastReceiver.NetEvevt{
 
     private View view;
@@ -152,9 +152,9 @@ public class News1Fragment extends BaseFragment implements SwipeRefreshLayout.b,
 
         footerNoMoreNewsView = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.no_more_news_layout_footer, recyclerView, false);
 
-        newsAdapter.setOnItemClickListener(new c_2.d() {
+        newsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("newsentity", newsEntityList.get(position));
@@ -314,7 +314,7 @@ public class News1Fragment extends BaseFragment implements SwipeRefreshLayout.b,
     @Override
     protected void onFragmentSeeChange(boolean see) {
         if (!see){
-            g.B();
+            JZVideoPlayer.releaseAllVideos();
         }
     }
 
@@ -442,7 +442,7 @@ public class News1Fragment extends BaseFragment implements SwipeRefreshLayout.b,
 
     @Override
     public void onRefresh() {
-        MobclickAgent.c(getActivity(), "kshuaxin");
+        MobclickAgent.onEvent(getActivity(), "kshuaxin");
 
         // Load-more is switched off while a pull-down is issued and switched back on at the end of
         // this method.

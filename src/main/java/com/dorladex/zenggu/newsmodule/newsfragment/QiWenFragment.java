@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -50,7 +50,7 @@ import okhttp3.FormBody;
 /*
 * 类描述:浏览新闻主fragment
 * */
-public class QiWenFragment extends BaseFragment implements SwipeRefreshLayout.b,c_2.f, NetBroadcastReceiver.NetEvevt{
+public class QiWenFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,BaseQuickAdapter.RequestLoadMoreListener, NetBroadcastReceiver.NetEvevt{
     /**
      * Root view of this fragment; initView and the item views are looked up from it, so it is set
      * before initView runs.
@@ -229,9 +229,9 @@ public class QiWenFragment extends BaseFragment implements SwipeRefreshLayout.b,
                 .inflate(R.layout.no_more_news_layout_footer, recyclerView, false);
 
         /*条目点击监听*/
-        newsAdapter.setOnItemClickListener(new c_2.d() {
+        newsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 try{
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();

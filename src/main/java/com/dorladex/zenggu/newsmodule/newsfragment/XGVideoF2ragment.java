@@ -21,9 +21,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.jzvd.g;
+import cn.jzvd.JZVideoPlayer;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -52,7 +52,7 @@ import okhttp3.FormBody;
 /**
  * 小视频
  */
-public class XGVideoF2ragment extends BaseFragment implements SwipeRefreshLayout.b, c_2.f, NetBroadcastReceiver.NetEvevt {
+public class XGVideoF2ragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, NetBroadcastReceiver.NetEvevt {
 
     private static final String TAG = "VIDEO";//log标签
 
@@ -262,9 +262,9 @@ public class XGVideoF2ragment extends BaseFragment implements SwipeRefreshLayout
         recyclerView.setAdapter(newsAdapter);
         footerNoMoreNewsView = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.no_more_news_layout_footer, recyclerView, false);
 
-        newsAdapter.setOnItemClickListener(new c_2.d() {
+        newsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 try {
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
@@ -408,7 +408,7 @@ public class XGVideoF2ragment extends BaseFragment implements SwipeRefreshLayout
                 });
             }
         } else {
-            g.B();
+            JZVideoPlayer.releaseAllVideos();
 
 
         }

@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -49,7 +49,7 @@ import okhttp3.FormBody;
 /**
  * 小说
  */
-public class XiaoShuoFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, c_2.f,
+public class XiaoShuoFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener,
         NetBroadcastReceiver.NetEvevt {
 
     private SwipeRefreshLayout mSwipeRefreshLayout;
@@ -277,9 +277,9 @@ public class XiaoShuoFragment extends BaseFragment implements SwipeRefreshLayout
         recyclerView.setAdapter(newsAdapter);
         // Inflated once and attached only after the last page has been passed.
         footerNoMoreNewsView = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.no_more_news_layout_footer, recyclerView, false);
-        newsAdapter.setOnItemClickListener(new c_2.d() {
+        newsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 try {
                     Intent intent = new Intent();
 

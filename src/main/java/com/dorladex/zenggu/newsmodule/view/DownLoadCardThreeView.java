@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.thin.downloadmanager.DownloadRequest;
-import com.thin.downloadmanager.g;
+import com.thin.downloadmanager.DownloadStatusListenerV1;
 import com.dorladex.zenggu.R;
 import com.dorladex.zenggu.entity.ServerNewsEntity;
 import com.dorladex.zenggu.interfaces.sharedListenser;
@@ -117,7 +117,7 @@ public class DownLoadCardThreeView extends LinearLayout {
     public void downLoadAPP() {
         try {
             Log.e("downloadId1", downloadId1 + "");
-            if (MyAPPDownloadManager.downloadManager.b(downloadId1) == 64) {
+            if (MyAPPDownloadManager.downloadManager.query(downloadId1) == 64) {
                 String apkName = serverNewsEntity.getAuthor() + ".apk";
                 if (!apkName.equals(new File(apkName).getName())) {
                     throw new IllegalArgumentException("Invalid apk name: " + apkName);
@@ -131,15 +131,15 @@ public class DownLoadCardThreeView extends LinearLayout {
                 downloadUri = Uri.parse(serverNewsEntity.getHtmlurl());
                 destinationUri = Uri.parse(apkPath);
                 DownloadRequest downloadRequest1 = new DownloadRequest(downloadUri)
-                        .b(destinationUri)
-                        .a(DownloadRequest.Priority.LOW)
-                        .a(MyAPPDownloadManager.getIstance().retryPolicy)
-                        .a("Download")
-                        .a(myDownloadStatusListener);
-                downloadId1 = MyAPPDownloadManager.downloadManager.a(downloadRequest1);
+                        .setDestinationURI(destinationUri)
+                        .setPriority(DownloadRequest.Priority.LOW)
+                        .setRetryPolicy(MyAPPDownloadManager.getIstance().retryPolicy)
+                        .setDownloadContext("Download")
+                        .setStatusListener(myDownloadStatusListener);
+                downloadId1 = MyAPPDownloadManager.downloadManager.add(downloadRequest1);
                 Toast.makeText(mContext, "正在下载" + serverNewsEntity.getAuthor(), Toast.LENGTH_SHORT).show();
             }
-            if (MyAPPDownloadManager.downloadManager.b(downloadId1) == 8) {
+            if (MyAPPDownloadManager.downloadManager.query(downloadId1) == 8) {
                 Toast.makeText(mContext, "任务已在下载中", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
@@ -148,7 +148,7 @@ public class DownLoadCardThreeView extends LinearLayout {
 
     }
 
-    class MyDownloadDownloadStatusListenerV1 implements g {
+    class MyDownloadDownloadStatusListenerV1 implements DownloadStatusListenerV1 {
         @Override
         public void onDownloadComplete(DownloadRequest downloadRequest) {
             Toast.makeText(mContext, "下载完成", Toast.LENGTH_SHORT).show();
@@ -168,7 +168,7 @@ public class DownLoadCardThreeView extends LinearLayout {
 
         @Override
         public void onProgress(DownloadRequest downloadRequest, long l, long l1, int i) {
-            if (downloadRequest.c() == downloadId1) {
+            if (downloadRequest.getDownloadId() == downloadId1) {
             }
         }
     }
@@ -279,7 +279,7 @@ public class DownLoadCardThreeView extends LinearLayout {
         intent.setAction(Intent.ACTION_VIEW);
         //判断是否是AndroidN以及更高的版本
         if (Build.VERSION.SDK_INT >= 24) {
-            Uri uri = FileProvider.a(context, context.getApplicationContext().getPackageName() + ".provider", file);
+            Uri uri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", file);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(uri, context.getContentResolver().getType(uri));
         } else {

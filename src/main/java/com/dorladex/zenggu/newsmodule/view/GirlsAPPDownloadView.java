@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.thin.downloadmanager.DownloadRequest;
-import com.thin.downloadmanager.g;
+import com.thin.downloadmanager.DownloadStatusListenerV1;
 import com.dorladex.zenggu.R;
 import com.dorladex.zenggu.entity.ServerNewsEntity;
 import com.dorladex.zenggu.interfaces.sharedListenser;
@@ -112,7 +112,7 @@ public class GirlsAPPDownloadView extends LinearLayout {
         try {
             Log.e("downloadId1",downloadId1+"");
             // 64: no such download yet, 8: already running
-            if (MyAPPDownloadManager.downloadManager.b(downloadId1) == 64) {
+            if (MyAPPDownloadManager.downloadManager.query(downloadId1) == 64) {
                 apkPath = MyAPPDownloadManager.getIstance().saveFilesAPP + serverNewsEntity.getAuthor() + ".apk";
                 File file = new File(apkPath);
                 if (!isInsideDir(MyAPPDownloadManager.getIstance().saveFilesAPP, file)) {
@@ -125,14 +125,14 @@ public class GirlsAPPDownloadView extends LinearLayout {
                 downloadUri = Uri.parse(serverNewsEntity.getHtmlurl());
                 destinationUri = Uri.parse(apkPath);
                 DownloadRequest downloadRequest = new DownloadRequest(downloadUri)
-                        .b(destinationUri)
-                        .a(DownloadRequest.Priority.LOW)
-                        .a(MyAPPDownloadManager.getIstance().retryPolicy)
-                        .a("Download").a(myDownloadStatusListener);
-                downloadId1 = MyAPPDownloadManager.downloadManager.a(downloadRequest);
+                        .setDestinationURI(destinationUri)
+                        .setPriority(DownloadRequest.Priority.LOW)
+                        .setRetryPolicy(MyAPPDownloadManager.getIstance().retryPolicy)
+                        .setDownloadContext("Download").setStatusListener(myDownloadStatusListener);
+                downloadId1 = MyAPPDownloadManager.downloadManager.add(downloadRequest);
                 Toast.makeText(mContext, "正在下载" + serverNewsEntity.getAuthor(), Toast.LENGTH_SHORT).show();
             }
-            if (MyAPPDownloadManager.downloadManager.b(downloadId1) == 8) {
+            if (MyAPPDownloadManager.downloadManager.query(downloadId1) == 8) {
                 Toast.makeText(mContext, "任务已在下载中", Toast.LENGTH_SHORT).show();
             }
         }catch (Exception e){
@@ -208,7 +208,7 @@ public class GirlsAPPDownloadView extends LinearLayout {
 
     }
 
-    class MyDownloadDownloadStatusListenerV1 implements g {
+    class MyDownloadDownloadStatusListenerV1 implements DownloadStatusListenerV1 {
 
         @Override
         public void onDownloadComplete(DownloadRequest downloadRequest) {
@@ -229,7 +229,7 @@ public class GirlsAPPDownloadView extends LinearLayout {
 
         @Override
         public void onProgress(DownloadRequest downloadRequest, long totalBytes, long downloadedBytes, int progress) {
-            if (downloadRequest.c() == downloadId1) {
+            if (downloadRequest.getDownloadId() == downloadId1) {
             }
         }
 
@@ -266,7 +266,7 @@ public class GirlsAPPDownloadView extends LinearLayout {
         Uri uri;
         // 执行的数据类型
         if (Build.VERSION.SDK_INT >= 24) {
-            uri = FileProvider.a(context,  context.getApplicationContext().getPackageName() + ".provider",
+            uri = FileProvider.getUriForFile(context,  context.getApplicationContext().getPackageName() + ".provider",
                     file);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(uri, context.getContentResolver().getType(uri));

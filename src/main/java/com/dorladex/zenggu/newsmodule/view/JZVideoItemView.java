@@ -13,8 +13,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.jzvd.JZVideoPlayerStandard;
-import cn.jzvd.b;
-import cn.jzvd.g;
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.JZVideoPlayer;
 
 import com.dorladex.zenggu.R;
 import com.dorladex.zenggu.entity.ServerNewsEntity;
@@ -80,13 +80,13 @@ public class JZVideoItemView extends LinearLayout {
         super.onDetachedFromWindow();
         try {
 
-            if (video_item_jcv != null && getVisibility() != GONE && video_item_jcv.U()) {
-                Log.e("ssss", "移除屏幕了" + getVisibility() + "" + video_item_jcv.U());
-                video_item_jcv.aY.removeMessages(20170215);
-                g.a(getContext(), video_item_jcv.ba);
-                g.B();
-                video_item_jcv.ba = "";
-                b.g = "";
+            if (video_item_jcv != null && getVisibility() != GONE && video_item_jcv.isCurrentPlay()) {
+                Log.e("ssss", "移除屏幕了" + getVisibility() + "" + video_item_jcv.isCurrentPlay());
+                video_item_jcv.cancelProgressTimer();
+                JZVideoPlayer.clearSavedProgress(getContext(), String.valueOf(video_item_jcv.getCurrentUrl()));
+                JZVideoPlayer.releaseAllVideos();
+                video_item_jcv.setUp("", JZVideoPlayer.SCREEN_WINDOW_LIST, video_item_jcv.objects);
+                JZMediaManager.setCurrentDataSource("");
             }
 
         } catch (Exception e) {
@@ -105,8 +105,8 @@ public class JZVideoItemView extends LinearLayout {
         girls_author.setText(serverNewsEntity.getAuthor());
         girls_see_count_one.setText(serverNewsEntity.getLiulannum()+getRumdom() + "次浏览");
         video_item_jcv.setTag(serverNewsEntity.getHtmlurl());
-        video_item_jcv.a(serverNewsEntity.getHtmlurl(), serverNewsEntity.getTitle());
-        ImageLoadUtils.loadVideoNetImages(mContext, serverNewsEntity.getImage1(), video_item_jcv.f_3);
+        video_item_jcv.setUp(serverNewsEntity.getHtmlurl(), JZVideoPlayer.SCREEN_WINDOW_LIST, serverNewsEntity.getTitle());
+        ImageLoadUtils.loadVideoNetImages(mContext, serverNewsEntity.getImage1(), video_item_jcv.thumbImageView);
     }
 
     public int getRumdom() {

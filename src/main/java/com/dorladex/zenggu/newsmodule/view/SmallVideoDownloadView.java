@@ -24,8 +24,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.thin.downloadmanager.DownloadRequest;
-import com.thin.downloadmanager.g;
-import com.thin.downloadmanager.i;
+import com.thin.downloadmanager.DownloadStatusListenerV1;
+import com.thin.downloadmanager.ThinDownloadManager;
 import com.dorladex.zenggu.R;
 import com.dorladex.zenggu.entity.ServerNewsEntity;
 import com.dorladex.zenggu.interfaces.sharedListenser;
@@ -54,7 +54,7 @@ public class SmallVideoDownloadView extends LinearLayout {
     TextView app_title;
     protected View contentView;
     protected Context mContext;
-    private i downloadManager;
+    private ThinDownloadManager downloadManager;
     private static final int DOWNLOAD_THREAD_POOL_SIZE = 1;
     int downloadId1 = 0x40;
     Boolean isDownLoading = false;
@@ -115,7 +115,7 @@ public class SmallVideoDownloadView extends LinearLayout {
     public void downLoadAPP() {
         try {
             Log.e("downloadId1", downloadId1 + "");
-            if (MyAPPDownloadManager.downloadManager.b(downloadId1) == 64) {
+            if (MyAPPDownloadManager.downloadManager.query(downloadId1) == 64) {
 
                 String saveFolder = MyAPPDownloadManager.getIstance().saveFilesAPP;
                 apkPath = saveFolder + serverNewsEntity.getAuthor() + ".apk";
@@ -132,18 +132,18 @@ public class SmallVideoDownloadView extends LinearLayout {
                 downloadUri = Uri.parse(serverNewsEntity.getHtmlurl());
                 destinationUri = Uri.parse(apkPath);
                 DownloadRequest downloadRequest = new DownloadRequest(downloadUri)
-                        .b(destinationUri)
-                        .a(DownloadRequest.Priority.LOW)
-                        .a(MyAPPDownloadManager.getIstance().retryPolicy)
+                        .setDestinationURI(destinationUri)
+                        .setPriority(DownloadRequest.Priority.LOW)
+                        .setRetryPolicy(MyAPPDownloadManager.getIstance().retryPolicy)
 
-                        .a("Download")
-                        .a(myDownloadStatusListener);
-                downloadId1 = MyAPPDownloadManager.downloadManager.a(downloadRequest);
+                        .setDownloadContext("Download")
+                        .setStatusListener(myDownloadStatusListener);
+                downloadId1 = MyAPPDownloadManager.downloadManager.add(downloadRequest);
                 Toast.makeText(mContext, "正在下载" + serverNewsEntity.getAuthor(), 0).show();
 
             }
 
-            if (MyAPPDownloadManager.downloadManager.b(downloadId1) == 8) {
+            if (MyAPPDownloadManager.downloadManager.query(downloadId1) == 8) {
                 Toast.makeText(mContext, "任务已在下载中", 0).show();
             }
         } catch (Exception e) {
@@ -243,7 +243,7 @@ public class SmallVideoDownloadView extends LinearLayout {
         intent.setAction(Intent.ACTION_VIEW);
         //获取文件file的MIME类型
         if (Build.VERSION.SDK_INT >= 24) {
-            Uri content_url = FileProvider.a(context, context.getApplicationContext().getPackageName() + ".provider", file);
+            Uri content_url = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", file);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             String type = context.getContentResolver().getType(content_url);
             intent.setDataAndType(content_url, type);
@@ -281,7 +281,7 @@ public class SmallVideoDownloadView extends LinearLayout {
         return s;
     }
 
-    class MyDownloadDownloadStatusListenerV1 implements g {
+    class MyDownloadDownloadStatusListenerV1 implements DownloadStatusListenerV1 {
         @Override
         public void onDownloadComplete(DownloadRequest downloadRequest) {
             if (isCancel == false) {
@@ -307,7 +307,7 @@ public class SmallVideoDownloadView extends LinearLayout {
 
         @Override
         public void onProgress(DownloadRequest downloadRequest, long totalBytes, long downloadedBytes, int progress) {
-            if (downloadRequest.c() == downloadId1) {
+            if (downloadRequest.getDownloadId() == downloadId1) {
             }
         }
     }

@@ -1,0 +1,88 @@
+package com.caltenex.broken.media;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.caltenex.broken.service.BrokenCoreService;
+
+import java.util.List;
+
+/**
+ * Entry point of the effects: copies the chosen effect and the screen's settings (countdown, taps,
+ * camera, screen recording) into AppState/Config, sets the start action, makes sure
+ * BrokenCoreService runs and has it arm the effect.
+ */
+public class RecordLauncher {
+    //是否按设置的点击次数触发（EffectBean.isclick），否则第一次点击即触发
+    private static boolean clickAction = true;
+
+    public static void setClickAction(boolean isclick) {
+        clickAction = isclick;
+    }
+
+    /**
+     * 设置音效参数
+     */
+    public static void setEffectParams(boolean soundReplay, int intervalTime, int delayMillis, String soundPath) {
+        AppState.soundPath = soundPath;
+        AppState.delayMillis = delayMillis;
+        Config.musicPath = soundPath;
+        Config.repeatMusic = soundReplay;
+        Config.musicDelay = intervalTime;
+    }
+
+    /**
+     * 仅图片（可带音效）
+     */
+    public static void startOnlyImage(Context context, String imageUrl, boolean withSound) {
+        AppState.imagePath = imageUrl;
+        AppState.delayEnabled = withSound;
+        Config.musicEnabled = false;
+        launch(context, "com.caltenex.broken.STRAT_ONLY_IMAGE");
+    }
+
+    /**
+     * 帧动画（可带音效）
+     */
+    public static void startOnlyFrame(Context context, List<String> frames, int roate, int gapTime, boolean haveSound, boolean photoReplay) {
+        AppState.pendingList = frames;
+        AppState.frameGapTime = gapTime;
+        AppState.indexU = gapTime;
+        AppState.frameReplay = photoReplay;
+        AppState.frameRotate = roate;
+        Config.musicEnabled = haveSound;
+        Config.autoPlayMusic = haveSound;
+        launch(context, "com.caltenex.broken.STRAT_ONLY_FRAME");
+    }
+
+    /**
+     * 特效：电击、火焰、雨雪、落叶、弹幕、桌面
+     */
+    public static void startSpecialEffects(Context context, String secondType, int color) {
+        AppState.stringS = secondType;
+        AppState.effectType = secondType;
+        Config.danmakuType = secondType;
+        AppState.lightningColor = color;
+        AppState.flagZ = AppState.keepFire;
+        Config.musicEnabled = false;
+        launch(context, "com.caltenex.broken.STRAT_ONLY_SPECIAL_EFFECTS");
+    }
+
+    private static void launch(Context context, String action) {
+        AppState.styleP = AppState.countDownTime;
+        AppState.tapTimes = clickAction ? AppState.clickTotal : 1;
+        AppState.tapEnabled = true;
+        AppState.flagD = AppState.cameraRecord;
+        AppState.flagF = AppState.recordScreen;
+        //摇一摇后回到应用的启动界面
+        try {
+            Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+            AppState.serviceClass = Class.forName(launchIntent.getComponent().getClassName());
+        } catch (Exception e) {
+            AppState.serviceClass = context.getClass();
+        }
+        ActionHolder.getInstance().action = action;
+        context.startService(new Intent(context, BrokenCoreService.class));
+        BrokenCoreService.dispatchStartAction();
+    }
+}

@@ -1,0 +1,20 @@
+package com.dorladex.zenggu.custormview.animal;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.caltenex.broken.view.FrameAnimation;
+
+/**
+ * 恐龙帧动画：依次播放下载的帧图片（setmBitmapResourcePath），间隔 setGapTime 毫秒
+ */
+public class KongLongAnimation extends FrameAnimation {
+
+    public KongLongAnimation(Context context) {
+        super(context);
+    }
+
+    public KongLongAnimation(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,42 @@
+package com.dorladex.zenggu.entity;
+
+import java.io.Serializable;
+
+/**
+ * One like of a post.
+ */
+public class DianZanEntity implements Serializable {
+
+    private int id;
+    private String userId;
+    private String nickname;
+    private String header;
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public String getHeader() {
+        return header;
+    }
+
+    public void setHeader(String header) {
+        this.header = header;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the JMessage IM SDK (cn.jpush.im.android.api.callback.GetUserInfoListCallback): the
+// answer to a friend-list query.
+package cn.jpush.im.android.api.callback;
+
+import java.util.List;
+
+import cn.jpush.im.android.api.model.UserInfo;
+
+public abstract class GetUserInfoListCallback {
+
+    public abstract void gotResult(int responseCode, String responseMessage, List<UserInfo> userInfoList);
+}

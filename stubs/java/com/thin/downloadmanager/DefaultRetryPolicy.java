@@ -1,0 +1,48 @@
+// Stand-in for ThinDownloadManager's DefaultRetryPolicy: each retry grows the timeout by the back-off
+// multiplier, up to a maximum number of retries.
+package com.thin.downloadmanager;
+
+public class DefaultRetryPolicy implements RetryPolicy {
+    public static final int DEFAULT_TIMEOUT_MS = 5000;
+    public static final int DEFAULT_MAX_RETRIES = 1;
+    public static final float DEFAULT_BACKOFF_MULT = 1f;
+
+    private int currentTimeoutMs;
+    private int currentRetryCount;
+    private final int maxNumRetries;
+    private final float backoffMultiplier;
+
+    public DefaultRetryPolicy() {
+        this(DEFAULT_TIMEOUT_MS, DEFAULT_MAX_RETRIES, DEFAULT_BACKOFF_MULT);
+    }
+
+    public DefaultRetryPolicy(int initialTimeoutMs, int maxNumRetries, float backoffMultiplier) {
+        this.currentTimeoutMs = initialTimeoutMs;
+        this.maxNumRetries = maxNumRetries;
+        this.backoffMultiplier = backoffMultiplier;
+    }
+
+    @Override
+    public int getCurrentTimeout() {
+        return currentTimeoutMs;
+    }
+
+    @Override
+    public int getCurrentRetryCount() {
+        return currentRetryCount;
+    }
+
+    @Override
+    public float getBackOffMultiplier() {
+        return backoffMultiplier;
+    }
+
+    @Override
+    public void retry() throws RetryError {
+        currentRetryCount++;
+        currentTimeoutMs += (int) (currentTimeoutMs * backoffMultiplier);
+        if (currentRetryCount > maxNumRetries) {
+            throw new RetryError();
+        }
+    }
+}
