@@ -42,6 +42,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.logging.Logger;
 import java.util.zip.CRC32;
@@ -52,6 +53,7 @@ public final class BackendServer {
     static final Logger LOG = Logger.getLogger("stubserver");
 
     private static HttpServer server;
+    private static ExecutorService executor;
     private static Store store;
 
     private BackendServer() {
@@ -69,7 +71,8 @@ public final class BackendServer {
         store = new Store("http://127.0.0.1:" + s.getAddress().getPort() + "/");
         store.load(readSeed());
         s.createContext("/", new Handler());
-        s.setExecutor(Executors.newFixedThreadPool(8));
+        executor = Executors.newFixedThreadPool(8);
+        s.setExecutor(executor);
         s.start();
         server = s;
         LOG.info("backend stand-in listening on " + store.base);
@@ -78,6 +81,7 @@ public final class BackendServer {
     public static synchronized void stop() {
         if (server != null) {
             server.stop(0);
+            executor.shutdownNow();
             server = null;
             store = null;
         }
@@ -90,6 +94,9 @@ public final class BackendServer {
 
     /** The last SMS code sent to a mobile number (also written to the log). */
     public static synchronized String lastSmsCode(String mobile) {
+        if (store == null) {
+            return null;
+        }
         synchronized (store) {
             return store.smsCodes.get(mobile);
         }
@@ -97,6 +104,9 @@ public final class BackendServer {
 
     /** Marks a pay order paid, as the pay provider's notice would; false if there is no such order. */
     public static synchronized boolean markPaid(String orderNum) {
+        if (store == null) {
+            return false;
+        }
         synchronized (store) {
             JsonObject o = store.orders.get(orderNum);
             if (o == null) {
@@ -109,6 +119,9 @@ public final class BackendServer {
 
     /** Counts one visit of a user's invite page (the free-VIP share). */
     public static synchronized void addInviteVisit(String userId) {
+        if (store == null) {
+            return;
+        }
         synchronized (store) {
             store.count("invite", userId);
         }
@@ -835,8 +848,10 @@ public final class BackendServer {
                 u.addProperty("type", type == null ? "" : type);
                 return ok(loginData(u));
             }
-            JsonObject u = userByPhone(p.get("username"));
-            if (u == null || p.get("password") == null || !str(u, "password").equalsIgnoreCase(p.get("password"))) {
+            String phone = p.get("username");
+            JsonObject u = phone == null || phone.isEmpty() ? null : userByPhone(phone);
+            if (u == null || p.get("password") == null || p.get("password").isEmpty()
+                    || !str(u, "password").equalsIgnoreCase(p.get("password"))) {
                 return fail(400, "账号或密码错误");
             }
             return ok(loginData(u));

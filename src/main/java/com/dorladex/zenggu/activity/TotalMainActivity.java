@@ -88,6 +88,7 @@ public class TotalMainActivity extends AppCompatActivity implements View.OnClick
         setContentView(R.layout.activity_total_main);
         // The activity is tracked in the shared list; startSys empties that list after finishing.
         MyApplication.allActivity.add(this);
+        startService(new android.content.Intent(this, com.dorladex.zenggu.service.CoreServices.class));//接收效果广播的服务
 
         isScore = SharedPrefenceUtils.getValue("score", false);
         Log.e("isScore", isScore + "'s");
@@ -425,7 +426,7 @@ public class TotalMainActivity extends AppCompatActivity implements View.OnClick
                 break;
             case R.id.fire_view:
                 try {
-                    goToActivity(FireActivity.class);
+                    startActivity(com.dorladex.zenggu.service.CoreServices.effectActivity(this, ControlConstant.START_Fire));
                 } catch (Exception e) {
                     MyToast.showToast(this, "出现了一些问题");
                 }

@@ -76,7 +76,7 @@ public class ActionContentAdapter extends BaseAdapter{
             holderView = new ViewHolder();
             holderView.imageButton = view.findViewById(R.id.action_img);
             holderView.tv_title = view.findViewById(R.id.action_name);
-            LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams)holderView.imageButton.getLayoutParams();
+            ViewGroup.LayoutParams lp = holderView.imageButton.getLayoutParams();
             lp.width = width;
             lp.height = height;
             holderView.imageButton.setLayoutParams(lp);

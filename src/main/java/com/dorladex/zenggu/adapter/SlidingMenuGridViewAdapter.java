@@ -80,7 +80,7 @@ public class SlidingMenuGridViewAdapter extends BaseAdapter {
             holder = new ViewHolder();
             holder.imageButton = (GifImageView) convertView.findViewById(R.id.action_img);
             holder.tv_title = (TextView) convertView.findViewById(R.id.action_name);
-            LinearLayout.LayoutParams ll = (LinearLayout.LayoutParams) holder.imageButton.getLayoutParams();
+            ViewGroup.LayoutParams ll = holder.imageButton.getLayoutParams();
             ll.width = width;
             ll.height = height;
             holder.imageButton.setLayoutParams(ll);

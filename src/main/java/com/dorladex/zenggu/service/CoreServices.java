@@ -231,17 +231,24 @@ public class CoreServices extends Service {
             countersignUtils = new ShowCountersignUtils();
             countersignUtils.showPopupWindow(appContext);
         } else if (action.equals(ControlConstant.START_Fire) || action.equals(ControlConstant.START_DIANJI)) {
-            //火焰和电击使用 com.caltenex.broken.view 的界面，摇一摇后回到 NewMainActivity
-            String[] fireTypes = {"NORMAL_FIRL", "GREEN_FIRL", "BLUE_FIRL", "PURPLE_FIRL"};
-            AppState.stringS = fireTypes[ScreenConfigSetting.CurrentFireType];
-            AppState.flagZ = ScreenConfigSetting.isKeepFire;
-            AppState.lightningColor = ScreenConfigSetting.currentElectricColor;
-            AppState.serviceClass = NewMainActivity.class;
-            Intent intent = new Intent(appContext, action.equals(ControlConstant.START_Fire) ? FireActivity.class : ElectricShockScreenActivity.class);
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            appContext.startActivity(intent);
+            appContext.startActivity(effectActivity(appContext, action));
             openedActivity = true;
         }
+    }
+
+    /**
+     * 火焰和电击使用 com.caltenex.broken.view 的界面：按 ScreenConfigSetting 设置好后返回打开它的 Intent，
+     * 摇一摇后回到 NewMainActivity
+     */
+    public static Intent effectActivity(Context context, String action) {
+        String[] fireTypes = {"NORMAL_FIRL", "GREEN_FIRL", "BLUE_FIRL", "PURPLE_FIRL"};
+        AppState.stringS = fireTypes[ScreenConfigSetting.CurrentFireType];
+        AppState.flagZ = ScreenConfigSetting.isKeepFire;
+        AppState.lightningColor = ScreenConfigSetting.currentElectricColor;
+        AppState.serviceClass = NewMainActivity.class;
+        Intent intent = new Intent(context, action.equals(ControlConstant.START_Fire) ? FireActivity.class : ElectricShockScreenActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        return intent;
     }
 
     private static void registerShake() {
