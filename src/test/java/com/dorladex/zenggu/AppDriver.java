@@ -92,7 +92,7 @@ public final class AppDriver {
         root.layout(0, 0, w, h);
         Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bmp));
-        File dir = new File("target/screens");
+        File dir = new File(System.getProperty("screens.dir", "target/screens"));
         dir.mkdirs();
         File f = new File(dir, String.format("%02d-%s.png", ++shot, a.getClass().getSimpleName()));
         try (FileOutputStream out = new FileOutputStream(f)) {

@@ -36,10 +36,10 @@ public class ImageLoadUtils {
                 .into(imageView);
     }
 
-    /** Not kept in the memory cache, so a changed picture at the same address shows anew. */
+    /** Not kept in the memory cache. */
     public static void glideNoRamHave(Context context, String url, ImageView imageView) {
         Glide.with(context).load(url)
-                .apply(placeholderOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE))
+                .apply(placeholderOptions().skipMemoryCache(true))
                 .into(imageView);
     }
 
