@@ -69,10 +69,6 @@ public class CommonTabLayout extends FrameLayout {
         updateTabSelection();
     }
 
-    public int getCurrentTab() {
-        return currentTab;
-    }
-
     public void showMsg(int position, int num) {
         cell(position).showMsg(num);
     }

@@ -25,7 +25,6 @@ public class AppState {
     public static boolean showVideo = false;
     public static boolean soundEnabled = true;
     public static boolean keepFire = false;
-    public static boolean keepScreenOn = false;
 
     //启动参数：倒计时秒数、点击次数、是否计数
     public static int styleP = 1;

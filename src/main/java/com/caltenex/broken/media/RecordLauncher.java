@@ -13,11 +13,11 @@ import java.util.List;
  * BrokenCoreService runs and has it arm the effect.
  */
 public class RecordLauncher {
-    //是否按设置的点击次数触发（EffectBean.isclick），否则第一次点击即触发
-    private static boolean clickAction = true;
-
+    /**
+     * 设置是否开启点击计数（EffectBean.isclick）：开启后，倒计时结束时第 clickTotal 次点击显示效果
+     */
     public static void setClickAction(boolean isclick) {
-        clickAction = isclick;
+        AppState.tapEnabled = isclick;
     }
 
     /**
@@ -70,8 +70,7 @@ public class RecordLauncher {
 
     private static void launch(Context context, String action) {
         AppState.styleP = AppState.countDownTime;
-        AppState.tapTimes = clickAction ? AppState.clickTotal : 1;
-        AppState.tapEnabled = true;
+        AppState.tapTimes = AppState.clickTotal;
         AppState.flagD = AppState.cameraRecord;
         AppState.flagF = AppState.recordScreen;
         //摇一摇后回到应用的启动界面

@@ -81,7 +81,7 @@ public class AppSettingActivity extends AppCompatActivity {
         }
         if (SharedPrefencesUtils.getIstance().getValue(SharedPrefencesConstant.KEEP_FIRE, false)) {
             ConfigSetting.isKeepFire = true;
-            AppState.keepScreenOn = true;
+            AppState.keepFire = true;
             fire_keep.setChecked(true);
         }
         //震动开关监听
@@ -123,13 +123,13 @@ public class AppSettingActivity extends AppCompatActivity {
                 if (isChecked) {
                     //打开常亮
                     ConfigSetting.isKeepFire = true;
-                    AppState.keepScreenOn = true;
+                    AppState.keepFire = true;
                     SharedPrefencesUtils.getIstance().saveData(SharedPrefencesConstant.KEEP_FIRE, true);
 
                 } else {
                     //关闭常亮
                     ConfigSetting.isKeepFire = false;
-                    AppState.keepScreenOn = false;
+                    AppState.keepFire = false;
                     SharedPrefencesUtils.getIstance().saveData(SharedPrefencesConstant.KEEP_FIRE, false);
                 }
             }

@@ -22,6 +22,7 @@ import com.dorladex.zenggu.utils.ConfigSetting;
 import com.dorladex.zenggu.utils.Constant;
 import com.dorladex.zenggu.utils.GsonUtils;
 import com.dorladex.zenggu.utils.MyToast;
+import com.dorladex.zenggu.utils.PublicFunction;
 import com.dorladex.zenggu.utils.SharedPrefenceUtils;
 import com.dorladex.zenggu.utils.SharedPrefencesUtils;
 import com.qiniu.android.common.FixedZone;
@@ -76,6 +77,8 @@ public class MyApplication extends Application {
                 .build();
         uploadManager = new UploadManager(config);
         ConfigSetting.HTTP = Constant.HOST + "files/";
+        // The first upload token; the upload screens fetch a new one when it has expired.
+        PublicFunction.getIstance().getToken();
 
         String channel = AnalyticsConfig.getChannel(this);
         ConfigSetting.currentChanner = channel == null ? "" : channel;

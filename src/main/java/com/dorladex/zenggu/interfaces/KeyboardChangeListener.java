@@ -18,7 +18,7 @@ public class KeyboardChangeListener implements ViewTreeObserver.OnGlobalLayoutLi
     private View mContentView;
     private KeyBoardListener mKeyBoardListener;
     private boolean mShowFlag = false;
-    private int mOriginHeight;
+    private boolean mMeasured;
 
     public KeyboardChangeListener(Activity activity) {
         mContentView = activity.findViewById(android.R.id.content);
@@ -37,8 +37,13 @@ public class KeyboardChangeListener implements ViewTreeObserver.OnGlobalLayoutLi
         int keyboardHeight = rootHeight - rect.bottom;
         // A covered part larger than a quarter of the window is taken as the keyboard.
         boolean isShow = keyboardHeight > rootHeight / 4;
-        if (mOriginHeight == 0 || isShow != mShowFlag) {
-            mOriginHeight = rootHeight;
+        if (!mMeasured) {
+            // The first layout only records the starting state.
+            mMeasured = true;
+            mShowFlag = isShow;
+            return;
+        }
+        if (isShow != mShowFlag) {
             mShowFlag = isShow;
             if (mKeyBoardListener != null) {
                 mKeyBoardListener.onKeyboardChange(isShow, isShow ? keyboardHeight : 0);

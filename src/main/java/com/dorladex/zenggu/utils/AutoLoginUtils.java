@@ -120,7 +120,9 @@ public class AutoLoginUtils {
             }
             RuntimeVariableUtils.getInstace().friendEntityList = friends;
         }
-        JMessageClient.login(user.getId(), "<IM_PASSWORD>", new BasicCallback() {
+        // The chat password is the one the login screen of this login type registered with.
+        boolean three = ConfigSetting.THREE.equals(SharedPrefencesUtils.getIstance().getStringValue(SharedPrefencesConstant.LOGIN_TYPE, ""));
+        JMessageClient.login(user.getId(), three ? "<IM_PASSWORD>" : "123456", new BasicCallback() {
             @Override
             public void gotResult(int code, String message) {
                 RuntimeVariableUtils.getInstace().isJGLOGIN = code == 0;

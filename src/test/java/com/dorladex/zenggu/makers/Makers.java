@@ -1,0 +1,64 @@
+package com.dorladex.zenggu.makers;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dorladex.zenggu.AppDriver;
+import com.dorladex.zenggu.activity.LaunchActivity;
+import com.dorladex.zenggu.activity.MainActivity;
+import com.dorladex.zenggu.utils.PublicFunction;
+import com.dorladex.zenggu.utils.SharedPrefencesConstant;
+import com.dorladex.zenggu.utils.SharedPrefencesUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Starts the app as its user does (optionally as the returning seed user 小明) and finds views by text. */
+final class Makers {
+    private Makers() {
+    }
+
+    static MainActivity start(boolean loggedIn) throws Exception {
+        AppDriver.startServer();
+        if (loggedIn) {
+            SharedPrefencesUtils p = SharedPrefencesUtils.getIstance();
+            p.saveData(SharedPrefencesConstant.IS_LOGING, true);
+            p.saveStringData(SharedPrefencesConstant.USER_NAME, "13800000001");
+            p.saveStringData(SharedPrefencesConstant.USER_PASSWORD, PublicFunction.toMd5("123456"));
+        }
+        Robolectric.buildActivity(LaunchActivity.class, RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName())).setup();
+        for (int i = 0; i < 5; i++) {
+            AppDriver.settle(3000);
+            Activity next = AppDriver.next();
+            if (next instanceof MainActivity) {
+                AppDriver.settle(2000);
+                return (MainActivity) next;
+            }
+        }
+        throw new AssertionError("the start never reached MainActivity");
+    }
+
+    /** The first visible view showing exactly this text. */
+    static View byText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = byText(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    static Intent nextIntent() {
+        return org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+    }
+}
