@@ -161,7 +161,7 @@ public class PictureSelectionModel {
     public void forResult(int requestCode) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
-        intent.setType(PictureMimeType.mimeFilter(config.mimeType));
+        intent.setType(config.mimeType == PictureMimeType.ofVideo() ? "video/*" : "image/*");
         if (config.selectionMode != PictureConfig.SINGLE && config.maxSelectNum > 1) {
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
         }

@@ -6,15 +6,23 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * Accelerometer shake detection: a change of acceleration faster than SPEED_THRESHOLD between two
- * readings counts as a shake. Listening starts when a listener is set.
+ * readings counts as a shake. Listening starts when a listener is set; each context listens through
+ * one detector, so a new detector for the same context replaces the earlier one.
  */
 public class ShakeDetector implements SensorEventListener {
+    private static final Map<Context, ShakeDetector> active = new WeakHashMap<Context, ShakeDetector>();
+
     //速度阈值，摇晃速度达到该值后产生作用
     private static final int SPEED_THRESHOLD = 3000;
     //两次检测的时间间隔
     private static final int UPDATE_INTERVAL_TIME = 50;
+    //一次摇晃只回调一次：回调后这段时间内的读数不再算作新的摇晃
+    private static final int SHAKE_QUIET_TIME = 1500;
 
     private SensorManager sensorManager;
     private Context context;
@@ -23,6 +31,7 @@ public class ShakeDetector implements SensorEventListener {
     private float lastY;
     private float lastZ;
     private long lastUpdateTime;
+    private long lastShakeTime;
 
     public interface ShakeListener {
         void onShake();
@@ -35,6 +44,10 @@ public class ShakeDetector implements SensorEventListener {
 
     public void setListener(ShakeListener listener) {
         this.listener = listener;
+        ShakeDetector previous = active.put(context, this);
+        if (previous != null && previous != this && previous.sensorManager != null) {
+            previous.sensorManager.unregisterListener(previous);
+        }
         if (sensorManager != null) {
             Sensor sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
             if (sensor != null) {
@@ -61,7 +74,8 @@ public class ShakeDetector implements SensorEventListener {
         lastY = y;
         lastZ = z;
         double speed = Math.sqrt(deltaX * deltaX + deltaY * deltaY + deltaZ * deltaZ) / timeInterval * 10000;
-        if (speed >= SPEED_THRESHOLD && listener != null) {
+        if (speed >= SPEED_THRESHOLD && listener != null && currentUpdateTime - lastShakeTime > SHAKE_QUIET_TIME) {
+            lastShakeTime = currentUpdateTime;
             listener.onShake();
         }
     }

@@ -307,7 +307,7 @@ public class DynamicDetailsActivity extends AppCompatActivity {
                     diancan_count2.setText(dianZanEntityList.size() + "");
                     // 当前用户已点赞则标记为已点赞
                     for (DianZanEntity dianZanEntity : dianZanEntityList) {
-                        if (dianZanEntity.getUserId() == LoginUtils.userLoginEntity.getId()) {
+                        if (dianZanEntity.getUserId().equals(LoginUtils.userLoginEntity.getId())) {
                             isCLick = true;
                             dianzan_layout.setBackgroundResource(R.drawable.button_mid_blue_yuanjiao_style);
                             break;

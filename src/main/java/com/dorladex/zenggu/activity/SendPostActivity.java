@@ -770,7 +770,7 @@ public class SendPostActivity extends AppCompatActivity {
                                 insertVideoSync(videoPath);
                                 // videoBitmap holds the thumbnail of the last accepted video.
                                 // upLoadThrum uploads it as the poster.
-                                videoBitmap = getVideoThumbnail(videoPath, 800, 500, 0);
+                                videoBitmap = getVideoThumbnail(videoPath, 800, 500, android.provider.MediaStore.Video.Thumbnails.MINI_KIND);
                                 currentCount++;
                             }
 

@@ -23,6 +23,8 @@ final class Makers {
 
     static MainActivity start(boolean loggedIn) throws Exception {
         AppDriver.startServer();
+        // The application (and its upload-token fetch) was created before the backend stand-in was up.
+        PublicFunction.getIstance().getToken();
         if (loggedIn) {
             SharedPrefencesUtils p = SharedPrefencesUtils.getIstance();
             p.saveData(SharedPrefencesConstant.IS_LOGING, true);

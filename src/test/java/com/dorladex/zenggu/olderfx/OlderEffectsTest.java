@@ -113,7 +113,7 @@ public class OlderEffectsTest {
         GridView grid = a.findViewById(R.id.picture_select);
         for (int p = 0; p < grid.getAdapter().getCount(); p++) {
             if (((TeXiaoActionEntity) grid.getAdapter().getItem(p)).getName().equals(name)) {
-                grid.performItemClick(grid.getAdapter().getView(p, null, grid), p, p);
+                System.out.println("DBG pick " + grid.performItemClick(grid.getAdapter().getView(p, null, grid), p, p) + ((TeXiaoActionEntity) grid.getAdapter().getItem(p)).getSuo());
             }
         }
         AppDriver.settle(300);
@@ -132,8 +132,9 @@ public class OlderEffectsTest {
                 d.findViewById(R.id.download).performClick();
                 AppDriver.settle(3000);
             } else {
-                a.findViewById(R.id.select_this).performClick();
+                System.out.println("DBG click " + a.findViewById(R.id.select_this).performClick());
                 AppDriver.settle(300);
+                System.out.println("DBG after " + org.robolectric.shadows.ShadowToast.shownToastCount() + " " + com.dorladex.zenggu.base.LoginUtils.isLogin+ ShadowDialog.getLatestDialog() + " " + ShadowDialog.getShownDialogs());
             }
         }
         throw new AssertionError("the config dialog never opened " + ((GridView) a.findViewById(R.id.picture_select)).getAdapter().getCount() + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + ShadowDialog.getLatestDialog());

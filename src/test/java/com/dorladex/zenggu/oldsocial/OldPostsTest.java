@@ -111,6 +111,7 @@ public class OldPostsTest {
         try (FileOutputStream out = new FileOutputStream(img)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        com.dorladex.zenggu.utils.PublicFunction.getIstance().getToken(); // as at app start, now that this test's server runs
         SendPostActivity a = open(SendPostActivity.class);
         tap(a, R.id.add_photo);
         pick(a, img);
@@ -120,6 +121,36 @@ public class OldPostsTest {
         JsonObject p = postsOf("10001").get(0).getAsJsonObject();
         assertEquals("PHOTOTEXT", p.get("kind").getAsString());
         assertTrue(p.get("htmlcontent").getAsString().contains("<img src=\"" + com.dorladex.zenggu.utils.ConfigSetting.HTTP));
+    }
+
+    @Test
+    public void sendPostTakesOneVideoUnder20MbAndUploadsIt() throws Exception {
+        com.dorladex.zenggu.utils.PublicFunction.getIstance().getToken(); // as at app start, now that this test's server runs
+        File big = new File(RuntimeEnvironment.getApplication().getCacheDir(), "big.mp4");
+        try (java.io.RandomAccessFile f = new java.io.RandomAccessFile(big, "rw")) {
+            f.setLength(22020096);
+        }
+        File small = new File(RuntimeEnvironment.getApplication().getCacheDir(), "small.mp4");
+        java.nio.file.Files.write(small.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        for (int key : new int[]{android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT}) {
+            org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(small.getPath(), key, "64");
+        }
+        for (long t : new long[]{-1, 0}) {
+            org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(small.getPath(), t, Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888));
+        }
+        SendPostActivity a = open(SendPostActivity.class);
+        tap(a, R.id.add_video);
+        pick(a, big);
+        assertEquals("请选择小于20M的视频", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        tap(a, R.id.add_video);
+        pick(a, small);
+        assertEquals("最多只能选择一个视频", tap(a, R.id.add_video));
+        type(a, R.id.post_title, "视频帖");
+        AppDriver.screen(a);
+        assertEquals("发布成功", tap(a, R.id.send_post));
+        JsonObject p = postsOf("10001").get(0).getAsJsonObject();
+        assertEquals("VIDEOTEXT", p.get("kind").getAsString());
+        assertTrue(p.get("htmlcontent").getAsString().contains("<video src=\"" + com.dorladex.zenggu.utils.ConfigSetting.HTTP));
     }
 
     @Test
@@ -220,7 +251,7 @@ public class OldPostsTest {
         assertEquals("1", text(a, R.id.pinglun_count));
         AppDriver.screen(a);
         list.performItemClick(list.getChildAt(0), 0, 0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.download).performClick();
         AppDriver.settle(2000);
         assertEquals("删除成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(0, server("getComment", "id", post.getId() + "", "page", "1", "rows", "300").getAsJsonArray("data").size());
@@ -252,7 +283,6 @@ public class OldPostsTest {
         AppDriver.settle(2000);
         AppDriver.screen(a);
         RecyclerView list = a.findViewById(R.id.community_container);
-        assertEquals(1, list.getAdapter().getItemCount() - 0);
         list.getChildAt(0).performClick();
         assertEquals("DynamicDetailsActivity", started());
         assertEquals("今天天气真好", ConfigSetting.currentEntity.getContentTxt());

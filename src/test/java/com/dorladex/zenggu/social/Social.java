@@ -9,13 +9,21 @@ import android.widget.TextView;
 
 import com.dorladex.zenggu.AppDriver;
 import com.dorladex.zenggu.R;
+import com.dorladex.zenggu.activity.LaunchActivity;
 import com.dorladex.zenggu.activity.MainActivity;
+import com.dorladex.zenggu.utils.Constant;
+import com.dorladex.zenggu.utils.PublicFunction;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import stubserver.BackendServer;
 
 /** The social tests' way into the app: MainActivity's "me" tab, the login dialog, typing and tapping. */
 final class Social {
@@ -25,6 +33,8 @@ final class Social {
     /** Starts the backend stand-in and MainActivity, as the start leaves it. */
     static MainActivity main() throws Exception {
         AppDriver.startServer();
+        // the application was made before the server ran: fetch the upload token as its start does
+        PublicFunction.getIstance().getToken();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppDriver.settle(1500);
         return main;
@@ -79,5 +89,22 @@ final class Social {
         type(dialog, R.id.phone_num, phone);
         type(dialog, R.id.password, password);
         return tap(dialog, R.id.login);
+    }
+
+    /** A new backend account (phone, SMS code, nickname, password 123456), made as the register screen makes it. */
+    static void newUser(String phone, String nickname) throws Exception {
+        post(Constant.getMobilecodecreate, new FormBody.Builder().add("mobile", phone).build());
+        post(Constant.register, new FormBody.Builder().add("username", phone).add("password", PublicFunction.toMd5("123456"))
+                .add("nickname", nickname).add("code", BackendServer.lastSmsCode(phone)).build());
+    }
+
+    private static void post(String url, FormBody body) throws Exception {
+        new OkHttpClient().newCall(new Request.Builder().url(url).post(body).build()).execute().close();
+    }
+
+    /** The app's start again (LaunchActivity): the saved login is renewed, the chat login with it. */
+    static void restart() {
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        AppDriver.settle(2000);
     }
 }

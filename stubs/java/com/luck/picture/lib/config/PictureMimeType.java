@@ -15,9 +15,4 @@ public final class PictureMimeType {
     public static int ofVideo() {
         return 2;
     }
-
-    /** The MIME filter handed to the system picker for a media kind. */
-    public static String mimeFilter(int mimeType) {
-        return mimeType == ofVideo() ? "video/*" : "image/*";
-    }
 }
