@@ -348,7 +348,7 @@ public final class BackendServer {
             def(e, "intervaltime", "0");
             def(e, "gaptime", "120");
             def(e, "roate", "0");
-            def(e, "isclick", "false");
+            def(e, "isclick", "true");
             def(e, "money", "0");
             def(e, "suo", "0");
             return e;

@@ -159,7 +159,7 @@ public class PlayVideoActivity extends AppCompatActivity {
                 // The result is null when no frame can be read, and publishing then uploads
                 // nothing.
                 bitmap = getVideoThumbnail(videoBean, 400, 225,
-                        0);
+                        android.provider.MediaStore.Images.Thumbnails.MINI_KIND);
                 path.add(bitmap);
                 // Views may only be touched on the UI thread.
                 runOnUiThread(new Runnable() {

@@ -17,6 +17,7 @@ import com.dorladex.zenggu.activity.MainActivity;
 import com.dorladex.zenggu.entity.DaoMaster;
 import com.dorladex.zenggu.entity.DaoSession;
 import com.dorladex.zenggu.newsmodule.receiver.NetBroadcastReceiver;
+import com.dorladex.zenggu.utils.RuntimeVariableUtils;
 import com.dorladex.zenggu.utils.ActivityUtils;
 import com.dorladex.zenggu.utils.ConfigSetting;
 import com.dorladex.zenggu.utils.Constant;
@@ -97,6 +98,9 @@ public class MyApplication extends Application {
 
         // A shake ends a running effect and brings the user back to the home tabs.
         AppState.serviceClass = MainActivity.class;
+        // Where effect packs and sounds are kept once downloaded.
+        RuntimeVariableUtils.getInstace().cacheFramePath = getFilesDir().getAbsolutePath() + "/frame/";
+        RuntimeVariableUtils.getInstace().cacheSoundPath = getFilesDir().getAbsolutePath() + "/sound/";
 
         registerReceiver(new NetBroadcastReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }

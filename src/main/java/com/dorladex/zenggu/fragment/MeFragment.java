@@ -289,7 +289,7 @@ public class MeFragment extends BaseFragment {
                         pathList.add(LoginUtils.userLoginEntity.getHeader());
                         Intent intent = new Intent();
                         intent.setClass(getContext(), PhotoActivity.class);
-                        intent.putExtra("CURRENT", 1);
+                        intent.putExtra("CURRENT", 0);
                         intent.putStringArrayListExtra("PATHLIST", pathList);
                         getActivity().startActivity(intent);
 

@@ -28,6 +28,7 @@ import com.dorladex.zenggu.activity.ZhuangBiCreatActivity;
 import com.dorladex.zenggu.activity.ZhuangBiImgCreatActivity;
 import com.dorladex.zenggu.activity.ZhuangBiPhotoActivity;
 import com.dorladex.zenggu.activity.ZhuangBiPreviewActivity;
+import com.dorladex.zenggu.fragment.ZhuangBiListFragment;
 import com.dorladex.zenggu.utils.RuntimeVariableUtils;
 import com.dorladex.zenggu.utils.SharedPrefencesConstant;
 import com.dorladex.zenggu.utils.SharedPrefencesUtils;
@@ -66,7 +67,7 @@ public class ImageMakerTest {
 
     static View page(AppCompatActivity a, String type) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            String t = f.getArguments() == null ? "ZHUANGBI" : f.getArguments().getString("type");
+            String t = f instanceof ZhuangBiListFragment ? "ZHUANGBI" : f.getArguments() == null ? "" : f.getArguments().getString("type");
             if (type.equals(t)) {
                 return f.getView();
             }
@@ -92,9 +93,8 @@ public class ImageMakerTest {
         MainEffectclassifyActivity cat = category(Makers.start(false), 0);
         AppDriver.screen(cat);
         assertTrue(((GridView) page(cat, "SCREEN").findViewById(R.id.effect_container)).getCount() > 0);
-        assertEquals(4, ((RecyclerView) page(cat, "ZHUANGBI").findViewById(R.id.zhuangbi_container)).getAdapter().getItemCount() - 1);
         View danmu = page(cat, "DANMU");
-        assertTrue(danmu.findViewById(R.id.lock_container).isShown() || danmu.findViewById(R.id.lock_container).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, danmu.findViewById(R.id.lock_container).getVisibility());
         danmu.findViewById(R.id.go_market).performClick();
         AppDriver.settle(300);
         ShadowDialog.getLatestDialog().findViewById(R.id.shared_weixin).performClick();

@@ -2,9 +2,6 @@ package com.dorladex.zenggu.makers;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dorladex.zenggu.AppDriver;
 import com.dorladex.zenggu.activity.LaunchActivity;
@@ -16,7 +13,7 @@ import com.dorladex.zenggu.utils.SharedPrefencesUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Starts the app as its user does (optionally as the returning seed user 小明) and finds views by text. */
+/** Starts the app as its user does (optionally as the returning seed user 小明, id 10001). */
 final class Makers {
     private Makers() {
     }
@@ -44,23 +41,7 @@ final class Makers {
         throw new AssertionError("the start never reached MainActivity");
     }
 
-    /** The first visible view showing exactly this text. */
-    static View byText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = byText(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
-    }
-
     static Intent nextIntent() {
-        return org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        return org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 }

@@ -49,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.SensorEventBuilder;
@@ -74,12 +75,13 @@ import stubserver.BackendServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OlderEffectsTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    /** The running service: Android creates it once, later starts only deliver the intent. */
+    private ServiceController<CoreServices> service;
 
     @Before
     public void setUp() throws Exception {
         AppDriver.startServer();
         ShadowSettings.setCanDrawOverlays(true);
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE))
                 .addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         ControlConstant.isShown = false;
@@ -90,6 +92,7 @@ public class OlderEffectsTest {
     @After
     public void tearDown() {
         CoreServices.closeView();
+        idle(100);
         BackendServer.stop();
     }
 
@@ -108,12 +111,15 @@ public class OlderEffectsTest {
         ActionContentActivity a = Robolectric.buildActivity(ActionContentActivity.class, i).setup().get();
         Intent svc = shadowOf(app).getNextStartedService();
         assertEquals(CoreServices.class.getName(), svc.getComponent().getClassName());
-        Robolectric.buildService(CoreServices.class, svc).create().startCommand(0, 1);
+        if (service == null) {
+            service = Robolectric.buildService(CoreServices.class, svc).create();
+        }
+        service.withIntent(svc).startCommand(0, 1);
         AppDriver.settle(1500);
         GridView grid = a.findViewById(R.id.picture_select);
         for (int p = 0; p < grid.getAdapter().getCount(); p++) {
             if (((TeXiaoActionEntity) grid.getAdapter().getItem(p)).getName().equals(name)) {
-                System.out.println("DBG pick " + grid.performItemClick(grid.getAdapter().getView(p, null, grid), p, p) + ((TeXiaoActionEntity) grid.getAdapter().getItem(p)).getSuo());
+                grid.performItemClick(grid.getAdapter().getView(p, null, grid), p, p);
             }
         }
         AppDriver.settle(300);
@@ -125,6 +131,9 @@ public class OlderEffectsTest {
         for (int n = 0; n < 4; n++) {
             Dialog d = ShadowDialog.getLatestDialog();
             if (d != null && d.isShowing() && d.findViewById(R.id.btn_start) != null) {
+                if (d.findViewById(R.id.name_layout).getVisibility() == View.VISIBLE) {
+                    ((EditText) d.findViewById(R.id.input_name)).setText("小红");
+                }
                 d.findViewById(R.id.btn_start).performClick();
                 return;
             }
@@ -132,12 +141,11 @@ public class OlderEffectsTest {
                 d.findViewById(R.id.download).performClick();
                 AppDriver.settle(3000);
             } else {
-                System.out.println("DBG click " + a.findViewById(R.id.select_this).performClick());
+                a.findViewById(R.id.select_this).performClick();
                 AppDriver.settle(300);
-                System.out.println("DBG after " + org.robolectric.shadows.ShadowToast.shownToastCount() + " " + com.dorladex.zenggu.base.LoginUtils.isLogin+ ShadowDialog.getLatestDialog() + " " + ShadowDialog.getShownDialogs());
             }
         }
-        throw new AssertionError("the config dialog never opened " + ((GridView) a.findViewById(R.id.picture_select)).getAdapter().getCount() + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + ShadowDialog.getLatestDialog());
+        throw new AssertionError("the config dialog never opened");
     }
 
     private void tap(View v) {
@@ -237,6 +245,7 @@ public class OlderEffectsTest {
         View v = overlay("DANMU", "LOVE");
         assertNotNull(v.findViewById(R.id.sv_danmaku));
         assertEquals(ScreenConfigSetting.LOVECOLOR, ScreenConfigSetting.CurrentDanMuColor);
+        assertEquals("小红", ScreenConfigSetting.inputName);
         shakeRemoves(v);
     }
 
@@ -293,10 +302,11 @@ public class OlderEffectsTest {
         assertEquals(1, countAndTap().size());
         CoreServices.closeView();
         pressStart(page("RAIN", "RAIN"));
-        int before = windows().size();
+        idle(100);
+        List<View> shown = windows();
         CoreServices.closeView();
         idle(ScreenConfigSetting.countDownTime * 1000L + 500);
-        assertEquals(before, windows().size());
+        assertTrue(shown.containsAll(windows()));
         ScreenConfigSetting.clickTotal = 3;
     }
 
@@ -306,6 +316,7 @@ public class OlderEffectsTest {
         ActionContentActivity a = page("FIRE", "BLUEFIRE");
         a.findViewById(R.id.select_this).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        idle(100);
         LoginUtils.isLogin = true;
         LoginUtils.userLoginEntity = new com.dorladex.zenggu.entity.UserLoginEntity();
         LoginUtils.userLoginEntity.setVip("0");
@@ -332,13 +343,14 @@ public class OlderEffectsTest {
         String kl = URLDecoder.decode(url.substring(url.indexOf("kl=") + 3, url.indexOf("&name=")), "UTF-8");
         assertNull(DESUtils.decode(ScreenConfigSetting.KouLingKey, "not a passphrase at all, just words"));
 
+        LoginUtils.isLogin = false;
         ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("kl", kl));
         NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
         AppDriver.settle(2000);
         main.showKouLing();
         d = ShadowDialog.getLatestDialog();
         assertEquals("小红 给 小明 送来了一张新年贺卡", ((TextView) d.findViewById(R.id.countersign_text)).getText().toString());
-        int before = windows().size();
+        List<View> before = windows();
         d.findViewById(R.id.open_countersign).performClick();
         AppDriver.settle(3000);
         Intent svc = shadowOf(app).getNextStartedService();
@@ -346,9 +358,11 @@ public class OlderEffectsTest {
             svc = shadowOf(app).getNextStartedService();
         }
         assertNotNull(svc);
-        Robolectric.buildService(CoreServices.class, svc).create().startCommand(0, 2);
+        service.withIntent(svc).startCommand(0, 2);
         idle(500);
-        assertEquals(before + 1, windows().size());
+        List<View> shown = windows();
+        shown.removeAll(before);
+        assertTrue(shown.get(0).findViewById(R.id.animal_content) instanceof NewYearAnimation);
         assertTrue(ScreenConfigSetting.countersignIsShow);
         assertEquals("happyname", ScreenConfigSetting.currentCountersignType);
     }

@@ -46,6 +46,9 @@ final class Old {
         ShadowToast.reset();
         a.findViewById(id).performClick();
         AppDriver.settle(2500);
+        for (int i = 0; i < 10 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            AppDriver.settle(500);
+        }
         return ShadowToast.getTextOfLatestToast();
     }
 

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorladex.zenggu.AppDriver;
@@ -42,8 +43,19 @@ final class Social {
 
     /** Taps a view on the "me" tab (or any screen) and returns the screen the app opened. */
     static Activity open(Activity from, int id) throws Exception {
+        return open(from.findViewById(id));
+    }
+
+    /** The first row of a list on a laid-out (and saved) screen. */
+    static View row(Activity a, int listId) throws Exception {
+        AppDriver.screen(a);
+        return ((ViewGroup) a.findViewById(listId)).getChildAt(0);
+    }
+
+    /** Taps a view and returns the screen the app opened. */
+    static Activity open(View v) throws Exception {
         last();
-        click(from, id);
+        click(v);
         AppDriver.settle(1500);
         Intent i = last();
         return i == null ? null : Robolectric.buildActivity(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i).setup().get();
