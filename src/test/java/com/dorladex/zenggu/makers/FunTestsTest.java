@@ -77,7 +77,7 @@ public class FunTestsTest {
         AppDriver.startServer();
         Activity lie = Robolectric.buildActivity(CeHuangTestActivity.class).setup().get();
         View finger = lie.findViewById(R.id.scnner_finger);
-        TextView result = lie.findViewById(R.id.jiance_result);
+        final TextView result = lie.findViewById(R.id.jiance_result);
         finger.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         finger.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
         AppDriver.settle(300);
@@ -85,8 +85,7 @@ public class FunTestsTest {
         assertEquals("取消", result.getText().toString());
 
         finger.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        Thread.sleep(4500);
-        AppDriver.settle(2500);
+        Makers.until(() -> result.getText().toString().startsWith("你说"));
         assertTrue(result.getText().toString(), Arrays.asList("你说假话", "你说真话").contains(result.getText().toString()));
         AppDriver.screen(lie);
     }

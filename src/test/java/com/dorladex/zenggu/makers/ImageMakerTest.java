@@ -18,6 +18,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.dorladex.zenggu.AppDriver;
 import com.dorladex.zenggu.R;
@@ -37,6 +38,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -107,16 +109,15 @@ public class ImageMakerTest {
     @Test
     public void textTemplateIsMadeByTheServerThenSavedViewedAndPosted() throws Exception {
         MainEffectclassifyActivity cat = category(Makers.start(true), 3);
-        AppDriver.screen(cat);
         Activity creat = template(cat, 0);
         assertTrue(creat instanceof ZhuangBiCreatActivity);
+        AppDriver.screen(creat);
         ((EditText) creat.findViewById(R.id.et1)).setText("Tom");
         click(creat, R.id.creat_zhuangbi);
         assertEquals("请填写完整", ShadowToast.getTextOfLatestToast());
         ((EditText) creat.findViewById(R.id.et2)).setText("Amy");
         click(creat, R.id.creat_zhuangbi);
-        AppDriver.settle(3000);
-        assertEquals("图片生成成功", ShadowToast.getTextOfLatestToast());
+        Makers.untilToast("图片生成成功");
         Activity preview = AppDriver.next();
         assertTrue(preview instanceof ZhuangBiPreviewActivity);
         Bitmap made = RuntimeVariableUtils.getInstace().CURRENTBITMAP;
@@ -136,7 +137,7 @@ public class ImageMakerTest {
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
         ((EditText) post.findViewById(R.id.postTitle)).setText("我们的结婚证");
         click(post, R.id.fabu_community);
-        AppDriver.settle(4000);
+        Makers.untilToast("发布成功");
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         assertTrue(post.isFinishing());
     }
@@ -144,14 +145,14 @@ public class ImageMakerTest {
     @Test
     public void photoTemplateIsCompositedOnThePhone() throws Exception {
         MainEffectclassifyActivity cat = category(Makers.start(false), 3);
-        Activity img = template(cat, 3);
+        final Activity img = template(cat, 3);
         assertTrue(img instanceof ZhuangBiImgCreatActivity);
         ((EditText) img.findViewById(R.id.et1)).setText("hi");
         click(img, R.id.creat_zhuangbi);
         assertEquals("请选择一张图片", ShadowToast.getTextOfLatestToast());
 
         click(img, R.id.select_photo1);
-        Intent picker = shadowOf(img).getNextStartedActivityForResult().intent;
+        Intent picker = Makers.nextIntent();
         Bitmap photo = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.BLUE);
         File f = new File(img.getCacheDir(), "me.png");
@@ -159,9 +160,9 @@ public class ImageMakerTest {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(img).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
-        AppDriver.settle(2000);
+        Makers.until(() -> ((ImageView) img.findViewById(R.id.preview_photo1)).getDrawable() != null);
         click(img, R.id.creat_zhuangbi);
-        AppDriver.settle(3000);
+        Makers.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Activity preview = AppDriver.next();
         assertNotNull(preview);
         AppDriver.screen(preview);

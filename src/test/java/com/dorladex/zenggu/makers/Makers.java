@@ -41,6 +41,18 @@ final class Makers {
         throw new AssertionError("the start never reached MainActivity");
     }
 
+    /** Runs the app until the condition holds (background threads answer in real time), at most ~20 s. */
+    static void until(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            AppDriver.settle(100);
+            Thread.sleep(50);
+        }
+    }
+
+    static void untilToast(String text) throws InterruptedException {
+        until(() -> text.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
+
     static Intent nextIntent() {
         return org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }

@@ -86,7 +86,7 @@ public class MyVideosTest {
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         ((EditText) play.findViewById(R.id.content_text)).setText("看我的屏幕");
         click(play, R.id.fabu_shequ);
-        AppDriver.settle(4000);
+        Makers.untilToast("发布成功");
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
 
         click(play, R.id.shareBtn);
@@ -94,8 +94,9 @@ public class MyVideosTest {
         assertTrue(share instanceof SharedCommunityActivity);
         AppDriver.screen(share);
         ((EditText) share.findViewById(R.id.postTitle)).setText("我的录屏");
+        ShadowToast.reset();
         click(share, R.id.fabu_community);
-        AppDriver.settle(4000);
+        Makers.untilToast("发布成功");
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
 
         grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(0), 0, 0);

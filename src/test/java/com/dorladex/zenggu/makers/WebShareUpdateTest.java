@@ -89,7 +89,7 @@ public class WebShareUpdateTest {
         wifi();
         shadowOf(web).getDownloadListener().onDownloadStart(apk, "", "", "application/vnd.android.package-archive", 0);
         assertEquals("正在下载默认下载", ShadowToast.getTextOfLatestToast());
-        AppDriver.settle(3000);
+        Makers.untilToast("下载完成");
         assertEquals("下载完成", ShadowToast.getTextOfLatestToast());
         Intent install = Makers.nextIntent();
         assertEquals("application/vnd.android.package-archive", install.getType());
@@ -106,7 +106,7 @@ public class WebShareUpdateTest {
         assertEquals("V1.1", ((TextView) update.findViewById(R.id.version_name)).getText().toString());
         click(update.findViewById(R.id.now_update));
         assertEquals("正在下载1.1", ShadowToast.getTextOfLatestToast());
-        AppDriver.settle(3000);
+        Makers.untilToast("下载完成");
         assertEquals("下载完成", ShadowToast.getTextOfLatestToast());
         assertEquals("application/vnd.android.package-archive", Makers.nextIntent().getType());
 
@@ -144,7 +144,7 @@ public class WebShareUpdateTest {
         assertEquals("你已邀请3个好友", count.getText().toString());
         AppDriver.screen(vip);
         click(vip.findViewById(R.id.btn_shared_vip));
-        AppDriver.settle(2000);
+        Makers.untilToast("领取成功");
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
         assertEquals("1", LoginUtils.userLoginEntity.getVip());
     }

@@ -135,10 +135,17 @@ public class OldAccountTest {
     }
 
     @Test
-    public void settingsCheckForAnUpdate() throws Exception {
+    public void settingsCheckForAnUpdateAndDownloadIt() throws Exception {
         SettingActivity a = open(SettingActivity.class);
-        assertEquals("已是最新版本", tap(a, R.id.update_check));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        tap(a, R.id.update_check);
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals("UpdateAppDialog", d.getClass().getSimpleName());
+        assertEquals("V1.1", ((android.widget.TextView) d.findViewById(R.id.version_name)).getText().toString());
+        org.robolectric.shadows.ShadowToast.reset();
+        d.findViewById(R.id.now_update).performClick();
+        AppDriver.settle(300);
+        assertEquals("正在下载1.1", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(d.isShowing());
     }
 
     @Test

@@ -1,40 +1,7 @@
 package com.dorladex.zenggu.communitymodule.entity;
 
-import java.io.Serializable;
-
 /**
- * A comment of the older community screens.
+ * The older community screens' name for {@link com.dorladex.zenggu.entity.CommentEntity}.
  */
-public class CommentEntity implements Serializable {
-
-    private String id;
-    private String userId;
-    private String nickname;
-    private String comment;
-    private String replyCommentId;
-    private String replynickname;
-
-    public String getId() {
-        return id;
-    }
-
-    public String getUserId() {
-        return userId;
-    }
-
-    public String getNickname() {
-        return nickname;
-    }
-
-    public String getComment() {
-        return comment;
-    }
-
-    public String getReplyCommentId() {
-        return replyCommentId;
-    }
-
-    public String getReplynickname() {
-        return replynickname;
-    }
+public class CommentEntity extends com.dorladex.zenggu.entity.CommentEntity {
 }
