@@ -738,7 +738,7 @@ public class NewMainActivity extends AppCompatActivity {
                     if (ConfigSetting.isOpenWaWaHide) {
                         ((MeNewFragment) mFragments.get(4)).setUnreadCount(currentReciverCount);
                     } else {
-                        ((MeNewFragment) mFragments.get(3)).setUnreadCount(currentReciverCount);
+                        ((MeNewFragment) mFragments.get(4)).setUnreadCount(currentReciverCount);
                     }
                 }
             });

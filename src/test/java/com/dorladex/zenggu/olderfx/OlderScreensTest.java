@@ -164,6 +164,13 @@ public class OlderScreensTest {
         assertEquals("CRACKSCREEN", next.getStringExtra("TYPE"));
         tapText(main, "装逼图");
         assertEquals("ZhuangBiActivity", started());
+        View scroll = main.findViewById(R.id.scrollview_main);
+        long t = android.os.SystemClock.uptimeMillis();
+        scroll.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        scroll.scrollTo(0, 100000);
+        AppDriver.settle(2000);
+        tapText(main, "碎屏特效太逼真了");
+        assertEquals("LoginActivity", started());
     }
 
     @Test
@@ -203,6 +210,11 @@ public class OlderScreensTest {
         assertTrue(texts(main).toString(), texts(main).contains("碎屏特效太逼真了"));
         main.findViewById(R.id.publish).performClick();
         assertEquals("SendPostActivity", started());
+        tapText(main, "碎屏特效太逼真了");
+        assertEquals("PostDetailsActivity", started());
+        tapText(main, "好友圈");
+        AppDriver.screen(main);
+        assertTrue(texts(main).toString(), texts(main).contains("今天天气真好"));
     }
 
     @Test

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
 import com.dorladex.zenggu.AppDriver;
@@ -53,7 +52,7 @@ public class ChatTest {
         Social.login(main, "13800000001", "123456");
         Social.restart();
         Activity friends = Social.open(main, R.id.my_friends);
-        Activity profile = Social.open(((RecyclerView) friends.findViewById(R.id.friend_list_container)).getChildAt(0));
+        Activity profile = Social.open(Social.row(friends, R.id.friend_list_container));
         Activity chat = Social.open(profile, R.id.edit_info);
         assertTrue(chat instanceof ChatActivity);
         Social.type(chat, R.id.et_sendmessage, "你好\uD83D\uDE00");

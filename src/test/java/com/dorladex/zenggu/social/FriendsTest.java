@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
-import android.widget.ListView;
 
 import com.dorladex.zenggu.AppDriver;
 import com.dorladex.zenggu.R;
@@ -42,9 +40,8 @@ public class FriendsTest {
         Social.login(main, "13800000002", "123456"); // 小红 has a chat account, as every user who logged in once
         Social.login(main, "13800000001", "123456");
         Activity friends = Social.open(main, R.id.my_friends);
-        AppDriver.screen(friends);
+        Social.row(friends, R.id.friend_list_container).performLongClick();
         assertTrue(AppDriver.texts(friends.getWindow().getDecorView()).contains("小红"));
-        ((RecyclerView) friends.findViewById(R.id.friend_list_container)).getChildAt(0).performLongClick();
         Social.click(ShadowDialog.getLatestDialog().findViewById(R.id.download));
         AppDriver.settle(2500);
         assertEquals("好友删除成功", ShadowToast.getTextOfLatestToast());
@@ -69,8 +66,7 @@ public class FriendsTest {
         Social.login(main, "13900000432", "123456");
         Activity requests = Robolectric.buildActivity(FriendRequestActivity.class).setup().get();
         AppDriver.settle(2000);
-        AppDriver.screen(requests);
-        Social.click(((ListView) requests.findViewById(R.id.friend_request)).getChildAt(0).findViewById(R.id.refuse));
+        Social.click(Social.row(requests, R.id.friend_request).findViewById(R.id.refuse));
         AppDriver.settle(2500);
         assertEquals("您已拒绝添加好友", ShadowToast.getTextOfLatestToast());
 
@@ -83,7 +79,7 @@ public class FriendsTest {
         Social.login(main, "13900000432", "123456");
         requests = Robolectric.buildActivity(FriendRequestActivity.class).setup().get();
         AppDriver.settle(2000);
-        Social.click(((ListView) requests.findViewById(R.id.friend_request)).getChildAt(0).findViewById(R.id.tong_yi));
+        Social.click(Social.row(requests, R.id.friend_request).findViewById(R.id.tong_yi));
         AppDriver.settle(2500);
         assertEquals("添加好友成功", ShadowToast.getTextOfLatestToast());
         Activity friends = Robolectric.buildActivity(MyFriendActivity.class).setup().get();

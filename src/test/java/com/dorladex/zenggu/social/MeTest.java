@@ -71,9 +71,8 @@ public class MeTest {
         MainActivity main = Social.main();
         Social.login(main, "13800000001", "123456");
         Activity mine = Social.open(main, R.id.my_post);
-        AppDriver.screen(mine);
+        Social.click(Social.row(mine, R.id.my_publish_movement).findViewById(R.id.delete_post));
         assertTrue(AppDriver.texts(mine.getWindow().getDecorView()).contains("碎屏特效太逼真了"));
-        Social.click(mine, R.id.delete_post);
         Social.click(ShadowDialog.getLatestDialog().findViewById(R.id.download));
         AppDriver.settle(2500);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
 
 import com.dorladex.zenggu.AppDriver;
 import com.dorladex.zenggu.R;
@@ -47,7 +48,7 @@ public class PostsTest {
         Social.tap(post, R.id.dianzan);
         Activity likers = Social.open(post, R.id.cat_dianzan_person);
         assertTrue(likers instanceof LikePostActivity);
-        AppDriver.settle(1500);
+        Social.row(likers, R.id.like_list);
         assertTrue(AppDriver.texts(likers.getWindow().getDecorView()).contains("小红"));
         Social.click(Social.row(post, R.id.comment_list_view).findViewById(R.id.callback_comment_container));
         Social.type(post, R.id.comment_content, "谢谢");
@@ -68,9 +69,9 @@ public class PostsTest {
 
         Social.login(main, "13800000002", "123456");
         Activity inbox = Social.open(main, R.id.comment_and_dianzan);
-        AppDriver.settle(1500);
+        View first = Social.row(inbox, R.id.community_container);
         assertTrue(AppDriver.texts(inbox.getWindow().getDecorView()).contains("拍得真好"));
-        assertTrue(Social.open(Social.row(inbox, R.id.community_container)) instanceof PostDetailsActivity);
+        assertTrue(Social.open(first) instanceof PostDetailsActivity);
     }
 
     @Test

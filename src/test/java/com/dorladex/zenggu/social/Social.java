@@ -48,7 +48,10 @@ final class Social {
 
     /** The first row of a list on a laid-out (and saved) screen. */
     static View row(Activity a, int listId) throws Exception {
-        AppDriver.screen(a);
+        for (int i = 0; i < 10 && ((ViewGroup) a.findViewById(listId)).getChildCount() == 0; i++) {
+            AppDriver.settle(500); // the list comes from the backend
+            AppDriver.screen(a);
+        }
         return ((ViewGroup) a.findViewById(listId)).getChildAt(0);
     }
 
