@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 
 import com.dorladex.zenggu.activity.MainActivity;
 
@@ -57,9 +58,12 @@ public class AppStartTest {
         assertNotNull("the start never reached MainActivity", main);
         ViewPager pager = main.findViewById(R.id.main_view_pager);
         assertEquals(2, pager.getAdapter().getCount());
-        pager.setCurrentItem(1);
+        assertTrue(AppDriver.texts(main.findViewById(R.id.main_view_pager)).contains("下雨"));
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.main_bottom)).getChildAt(0);
+        tabs.getChildAt(1).performClick();
         AppDriver.settle(2000);
         AppDriver.screen(main);
-        assertTrue(main.findViewById(R.id.main_bottom).isShown());
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(main.findViewById(R.id.now_login).isShown());
     }
 }

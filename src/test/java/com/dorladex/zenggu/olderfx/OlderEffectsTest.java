@@ -50,7 +50,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
@@ -72,7 +71,6 @@ import stubserver.BackendServer;
  * the countdown, the Nth tap anywhere; then the effect shows until a shake takes it down.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OlderEffectsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     /** The running service: Android creates it once, later starts only deliver the intent. */
