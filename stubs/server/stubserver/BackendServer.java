@@ -397,7 +397,8 @@ public final class BackendServer {
             }
             if (path.startsWith("/pack/")) {
                 String[] parts = path.substring(6).replace(".zip", "").split("/");
-                return new Reply(200, "application/zip", Media.pack(parts[1], "effect".equals(parts[0])));
+                return new Reply(200, "application/zip", "sound".equals(parts[0]) ? Media.sound(parts[1])
+                        : Media.pack(parts[1], "effect".equals(parts[0])));
             }
             if (path.startsWith("/apk/")) {
                 return new Reply(200, "application/vnd.android.package-archive", Media.pack(path.substring(5), false));

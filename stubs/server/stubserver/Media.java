@@ -111,6 +111,17 @@ final class Media {
         return out.toByteArray();
     }
 
+    /** A sound pack (an image effect's sound): the sound alone, named after the pack. */
+    static byte[] sound(String name) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ZipOutputStream zip = new ZipOutputStream(out);
+        zip.putNextEntry(new ZipEntry(name + ".wav"));
+        zip.write(wav());
+        zip.closeEntry();
+        zip.close();
+        return out.toByteArray();
+    }
+
     /** Half a second of a 660 Hz tone, 8 kHz 16-bit mono PCM. */
     static byte[] wav() {
         int rate = 8000;

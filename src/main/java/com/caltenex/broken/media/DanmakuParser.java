@@ -13,7 +13,7 @@ import master.flame.danmaku.danmaku.model.android.Danmakus;
 import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
 
 /**
- * Reads a danmaku file in the Bilibili XML form: one {@code <d p="time,type,size,color,...">text</d>}
+ * Reads a danmaku file in the XML form BiliDanmakuLoader reads: one {@code <d p="time,type,size,color,...">text</d>}
  * per comment (time in seconds, type 1 = scrolling, size in sp-like units, colour as decimal RGB).
  */
 public class DanmakuParser extends BaseDanmakuParser {

@@ -71,7 +71,7 @@ public class JZCommunityVideoItemView extends LinearLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         try {
-            // Acts only for a view that is not GONE and whose player passes U(); any exception is
+            // Acts only for a view that is not GONE and whose player passes isCurrentPlay(); any exception is
             // only logged.
             if (video_item_jcv != null && getVisibility() != GONE && video_item_jcv.isCurrentPlay()) {
                 JZVideoPlayer.releaseAllVideos();

@@ -113,7 +113,7 @@ public class ChatRoomListFragment extends BaseFragment {
                                 // to PayVipLockActivity with the room id as payItemId.
                                 if(!ChatRoomNoVipCheckUtils.getsavedayIsShared()){
                                     MyToast.showToastShort("非VIP已达到今日进入次数上限，可通过分享本APP增加1次进入次数。每天通过分享只会增加1次");
-                                    ((MainActivity)getActivity()).sharedApp();
+                                    ((com.dorladex.zenggu.activity.NewMainActivity)getActivity()).sharedApp();
                                 }else{
                                     MyToast.showToastShort("非VIP已达到今日进入次数上限,购买VIP后不限制次数");
                                     try{
@@ -136,9 +136,7 @@ public class ChatRoomListFragment extends BaseFragment {
                         ActivityUtils.openActivity(getActivity(), ChatRoomActivity.class);
                     }
                 }catch(Exception e){
-                    // Any failure in the click ends here with one generic toast. This includes a
-                    // host activity that is not MainActivity, which fails the cast in the share
-                    // branch.
+                    // Any failure in the click ends here with one generic toast.
                     MyToast.showToastShort("出现意外错误");
                 }
             }

@@ -116,8 +116,8 @@ public class ScreenConfigSetting {
     public static boolean isReleaseDongTai = false;
 
     //分享
-    public static String sharedUrl = "http://share.example/screen/share.html";
-    public static String sharedIcon = "http://images.example/screen/share.png";
-    public static String sharedTitle = "整蛊朋友的特效神器";
-    public static String sharedDescp = "碎屏、电击、火焰、桌面动物，快来整蛊你的朋友吧！";
+    public static String sharedUrl = "";
+    public static String sharedIcon = "";
+    public static String sharedTitle = "";
+    public static String sharedDescp = "";
 }

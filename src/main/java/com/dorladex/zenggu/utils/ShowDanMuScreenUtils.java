@@ -299,7 +299,7 @@ public class ShowDanMuScreenUtils {
         // Scheduled 1200 ahead of the view's current time, so the item appears a little after
         // being added.
         danmaku.setTime(danmakuView.getCurrentTime() + 1200);
-        // Example: if g() returns 1.0, the size is 25 * 0.4 = 10.
+        // Example: if getDensity() returns 1.0, the size is 25 * 0.4 = 10.
         danmaku.textSize = 25 * (mParser.getDisplayer().getDensity() - 0.6f);
         danmaku.textColor = Color.RED;
         danmaku.textShadowColor = Color.WHITE;
@@ -330,7 +330,7 @@ public class ShowDanMuScreenUtils {
     }
 
     /**
-     * A null stream yields a parser whose parse returns an empty e, so nothing is shown.
+     * A null stream yields a parser whose parse returns an empty Danmakus, so nothing is shown.
      */
     private BaseDanmakuParser createParser(InputStream stream) {
 

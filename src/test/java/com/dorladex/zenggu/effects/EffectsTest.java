@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -21,12 +22,14 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.SurfaceView;
 import android.view.View;
+import android.support.v4.widget.NestedScrollView;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.caltenex.broken.media.AppItem;
 import com.caltenex.broken.media.AppState;
 import com.caltenex.broken.service.BrokenCoreService;
 import com.caltenex.broken.view.ElectricShockScreenActivity;
@@ -48,6 +51,7 @@ import com.dorladex.zenggu.activity.MyCameraActivity;
 import com.dorladex.zenggu.activity.PayLockActivity;
 import com.dorladex.zenggu.entity.EffectBean;
 import com.dorladex.zenggu.utils.PublicFunction;
+import com.dorladex.zenggu.utils.RuntimeVariableUtils;
 import com.obralia.system.BubbleSeekBar;
 import com.suke.widget.SwitchButton;
 
@@ -62,15 +66,20 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import stubserver.BackendServer;
@@ -156,7 +165,7 @@ public class EffectsTest {
                     return d;
                 }
             }
-            ViewGroup list = (ViewGroup) ((ViewGroup) pull).getChildAt(0);
+            NestedScrollView list = find(pull, NestedScrollView.class);
             list.scrollTo(0, list.getChildAt(0).getHeight());
             long t = SystemClock.uptimeMillis();
             pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));
@@ -167,25 +176,33 @@ public class EffectsTest {
         throw new AssertionError(secondtype + " is not on the home grid");
     }
 
+    /** Taps a view; ButterKnife lets one tap through per main-looper turn, and tests tap faster than that. */
+    private static void click(View v) throws Exception {
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        v.performClick();
+    }
+
     /** Sets the countdown and taps on the screen's sliders, confirms, lets the notice and downloads run. */
-    private void confirm(EffectDetailsActivity d, int seconds, int taps) {
+    private void confirm(EffectDetailsActivity d, int seconds, int taps) throws Exception {
         ((BubbleSeekBar) d.findViewById(R.id.click_time)).setProgress(seconds);
         ((BubbleSeekBar) d.findViewById(R.id.click_count)).setProgress(taps);
-        d.findViewById(R.id.confirm_effect).performClick();
+        click(d.findViewById(R.id.confirm_effect));
         for (int i = 0; i < 30 && !d.isFinishing(); i++) {
             Dialog n = ShadowDialog.getLatestDialog();
             if (n != null && n.isShowing() && n.findViewById(R.id.download) != null) {
                 n.findViewById(R.id.download).performClick();
             } else if ("音效加载成功".equals(ShadowToast.getTextOfLatestToast())) {
                 ShadowToast.reset();
-                d.findViewById(R.id.confirm_effect).performClick();
+                click(d.findViewById(R.id.confirm_effect));
             }
             AppDriver.settle(500);
         }
     }
 
     /** Confirms, then lets Android run the service the app started. */
-    private void start(EffectDetailsActivity d, int seconds, int taps) {
+    private void start(EffectDetailsActivity d, int seconds, int taps) throws Exception {
         confirm(d, seconds, taps);
         assertTrue("the details screen stays open", d.isFinishing());
         Intent svc = shadowOf(app).getNextStartedService();
@@ -269,18 +286,26 @@ public class EffectsTest {
 
     @Test
     public void picturesShowWithTheirSoundAndWithoutWhenSoundIsOff() throws Exception {
-        // crack: its sound is downloaded first, then the picture follows the sound by the entry's delay (1 s)
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        for (String sound : new String[]{"crack.wav", "kongbu.wav"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeVariableUtils.getInstace().cacheSoundPath + sound),
+                    new ShadowMediaPlayer.MediaInfo(5000, 0));
+        }
+        // crack: its sound is downloaded first; the sound plays and the picture follows it by the entry's delay (1 s)
         List<View> before = arm(details("crack"), 1, 2);
         assertTrue(up(before, 500).isEmpty());
+        assertTrue(players.get(players.size() - 1).isPlaying());
         View crack = up(before, 700).get(0);
         assertNotNull(find(crack, ImageView.class));
         shakeRemoves(crack);
         shakeRemoves(find(overlay("systemerror"), ImageView.class).getRootView());
-        // sound off in the settings: the picture is up at the Nth tap, no sound leads it
+        // sound off in the settings: the picture is up at the Nth tap and nothing plays
         AppSettingActivity settings = Robolectric.buildActivity(AppSettingActivity.class).setup().get();
-        ((SwitchButton) settings.findViewById(R.id.effect_sound)).setChecked(false);
-        before = arm(details("kongbu"), 1, 2);
-        shakeRemoves(up(before, 100).get(0));
+        ((SwitchButton) settings.findViewById(R.id.effect_sound)).toggle(false);
+        View horror = up(arm(details("kongbu"), 1, 2), 100).get(0);
+        assertFalse(players.get(players.size() - 1).isPlaying());
+        shakeRemoves(horror);
     }
 
     @Test
@@ -332,7 +357,7 @@ public class EffectsTest {
         }
         // the teasing kind is unlocked by rating the app
         EffectDetailsActivity d = details("DANMU_TUCAO");
-        d.findViewById(R.id.confirm_effect).performClick();
+        click(d.findViewById(R.id.confirm_effect));
         AppDriver.settle(300);
         assertNull(shadowOf(app).getNextStartedService());
         ShadowDialog.getLatestDialog().findViewById(R.id.score_market).performClick();
@@ -343,6 +368,13 @@ public class EffectsTest {
 
     @Test
     public void fakeHomeScreenInItsThreeVariants() throws Exception {
+        // the app scan is kept from an earlier run: its wallpaper read (WallpaperManager) has no working shadow on SDK 35
+        AppItem me = new AppItem();
+        me.icon = app.getApplicationInfo().loadIcon(app.getPackageManager());
+        me.packageName = app.getApplicationInfo().loadLabel(app.getPackageManager()).toString();
+        me.label = app.getPackageName();
+        AppState.selectedApps = new ArrayList<>(Collections.nCopies(25, me));
+        AppState.installedApps = new ArrayList<>();
         for (String variant : new String[]{"homepage", "tubiaopiaoyi", "tubiaosuiji"}) {
             View up = overlay(variant);
             assertNotNull(variant, find(up, ViewPagerSlidingMenuView.class));
@@ -353,7 +385,9 @@ public class EffectsTest {
     @Test
     public void xRayScannerShowsTheEntrysPictureAfterTheScan() throws Exception {
         EffectDetailsActivity d = details("scanner");
-        d.findViewById(R.id.confirm_effect).performClick();
+        // the scan line bounces for as long as the screen is open: frames run only when the test asks
+        ShadowChoreographer.setPaused(true);
+        click(d.findViewById(R.id.confirm_effect));
         MyCameraActivity scan = screen(MyCameraActivity.class);
         assertEquals(View.GONE, scan.findViewById(R.id.photo_container).getVisibility());
         AppDriver.settle(6500);
@@ -364,16 +398,16 @@ public class EffectsTest {
     @Test
     public void lockedEffectOpensLoginThenThePayScreenAndNothingStarts() throws Exception {
         EffectDetailsActivity d = details("PURPLE_FIRL");
-        d.findViewById(R.id.confirm_effect).performClick();
+        click(d.findViewById(R.id.confirm_effect));
         LoginDialogActivity login = screen(LoginDialogActivity.class);
-        login.findViewById(R.id.phone_login).performClick();
+        click(login.findViewById(R.id.phone_login));
         AppDriver.settle(500);
         ((TextView) login.findViewById(R.id.phone_num)).setText("13800000001");
         ((TextView) login.findViewById(R.id.password)).setText("123456");
-        login.findViewById(R.id.login).performClick();
+        click(login.findViewById(R.id.login));
         AppDriver.settle(2500);
         shadowOf(app).clearNextStartedActivities();
-        d.findViewById(R.id.confirm_effect).performClick();
+        click(d.findViewById(R.id.confirm_effect));
         PayLockActivity pay = screen(PayLockActivity.class);
         assertEquals("6", pay.getIntent().getStringExtra("currentItemMoney"));
         assertNull("an effect started", shadowOf(app).getNextStartedService());
@@ -384,14 +418,15 @@ public class EffectsTest {
     public void countdownNthTapAndRecordingSwitches() throws Exception {
         EffectDetailsActivity d = details("RAIN");
         // camera on: the front camera's preview is added at the tap before the effect
-        ((SwitchButton) d.findViewById(R.id.camera_open)).setChecked(true);
+        ((SwitchButton) d.findViewById(R.id.camera_open)).toggle(false);
         // screen recording on: Android asks for capture consent; refused, the switch goes back off
-        ((SwitchButton) d.findViewById(R.id.is_recoding)).setChecked(true);
+        ((SwitchButton) d.findViewById(R.id.is_recoding)).toggle(false);
         ShadowActivity.IntentForResult consent = shadowOf(d).getNextStartedActivityForResult();
         while (consent.requestCode != 101) {
             consent = shadowOf(d).getNextStartedActivityForResult();
         }
         shadowOf(d).receiveResult(consent.intent, Activity.RESULT_CANCELED, null);
+        AppDriver.settle(500);
         assertFalse(((SwitchButton) d.findViewById(R.id.is_recoding)).isChecked());
         assertFalse(AppState.recordScreen);
         List<View> before = arm(d, 2, 3);

@@ -2,6 +2,7 @@ package com.dorladex.zenggu.olderfx;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,7 +139,7 @@ public class OlderScreensTest {
         ((TextView) login.findViewById(R.id.phone_num)).setText(phone);
         ((TextView) login.findViewById(R.id.password)).setText("123456");
         login.findViewById(R.id.login).performClick();
-        for (int i = 0; i < 20 && !LoginUtils.isLogin; i++) {
+        for (int i = 0; i < 20 && !"NewMainActivity".equals(started()); i++) {
             AppDriver.settle(500);
         }
         assertTrue(LoginUtils.isLogin);
@@ -218,7 +219,7 @@ public class OlderScreensTest {
     }
 
     @Test
-    public void chatRoomTabListsRoomsAndEntersOne() throws Exception {
+    public void chatRoomTabListsRoomsAndLimitsNonVipEntries() throws Exception {
         login("13800000001");
         NewMainActivity main = open(NewMainActivity.class, intent(NewMainActivity.class));
         tapText(main, "聊天室");
@@ -229,6 +230,12 @@ public class OlderScreensTest {
         AppDriver.settle(1000);
         assertEquals("ChatRoomActivity", started());
         assertEquals(1002, com.dorladex.zenggu.utils.RuntimeVariableUtils.getInstace().ROOMID);
+        com.dorladex.zenggu.utils.ChatRoomNoVipCheckUtils.saveEnterTime();
+        rooms.performItemClick(rooms.getAdapter().getView(1, null, rooms), 1, 1);
+        AppDriver.settle(1000);
+        assertNull("a non-VIP entered twice in a day", started());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("非VIP已达到今日进入次数上限"));
+        assertTrue("no share board", ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -267,6 +274,7 @@ public class OlderScreensTest {
     @Test
     public void pageDownloadsFollowTheNetwork() throws Exception {
         BannerActivity a = open(BannerActivity.class, intent(BannerActivity.class).putExtra("url", Constant.HOST + "page/activity1.html"));
+        assertEquals(Constant.HOST + "page/activity1.html", loaded(a, R.id.ad_content));
         android.webkit.DownloadListener dl = shadowOf((WebView) a.findViewById(R.id.ad_content)).getDownloadListener();
         String apk = Constant.HOST + "apk/game1.apk";
         network(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_EDGE);

@@ -2,8 +2,6 @@
 package master.flame.danmaku.danmaku.model;
 
 public class BaseDanmaku {
-    public static final int TYPE_SCROLL_RL = 1;
-
     /** Text; a Spanned text may be replaced later through the cache stuffer's proxy. */
     public CharSequence text;
     public int textColor;

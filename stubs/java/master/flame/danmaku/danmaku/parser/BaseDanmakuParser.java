@@ -29,10 +29,6 @@ public abstract class BaseDanmakuParser {
         return this;
     }
 
-    public DanmakuContext getConfig() {
-        return mContext;
-    }
-
     public BaseDanmakuParser setDisplayer(IDisplayer disp) {
         mDisp = disp;
         mDispWidth = disp.getWidth();

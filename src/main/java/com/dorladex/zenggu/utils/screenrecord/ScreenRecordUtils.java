@@ -70,10 +70,6 @@ public class ScreenRecordUtils {
         this.mediaProjection = mediaProjection;
     }
 
-    public boolean isRunning() {
-        return running;
-    }
-
     /**
      * 开始录屏，没有录屏权限时返回 false
      */

@@ -116,10 +116,6 @@ public class Conversation {
         return targetId;
     }
 
-    public String getTargetAppKey() {
-        return targetAppKey;
-    }
-
     public String getOwner() {
         return owner;
     }

@@ -81,10 +81,6 @@ public class Message {
         return conversation.getType();
     }
 
-    public String getTargetID() {
-        return conversation.getTargetId();
-    }
-
     /** Whether the owner has read this message (always true for own messages). */
     public boolean haveRead() {
         return haveRead;

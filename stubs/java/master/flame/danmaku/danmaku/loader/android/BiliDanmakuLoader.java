@@ -1,4 +1,4 @@
-// Stand-in for DanmakuFlameMaster's BiliDanmakuLoader: loads Bilibili-format (XML) comment data from a stream.
+// Stand-in for DanmakuFlameMaster's BiliDanmakuLoader: loads comment data in its XML format from a stream.
 package master.flame.danmaku.danmaku.loader.android;
 
 import java.io.InputStream;

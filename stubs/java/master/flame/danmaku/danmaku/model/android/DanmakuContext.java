@@ -8,7 +8,6 @@ import master.flame.danmaku.danmaku.parser.DanmakuFactory;
 
 public class DanmakuContext {
     public static final int DANMAKU_STYLE_NONE = 0;
-    public static final int DANMAKU_STYLE_SHADOW = 1;
     public static final int DANMAKU_STYLE_STROKEN = 2;
 
     /** Base time an item takes to cross the screen, before the scroll speed factor. */
