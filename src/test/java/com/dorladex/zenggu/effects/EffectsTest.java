@@ -288,10 +288,8 @@ public class EffectsTest {
     public void picturesShowWithTheirSoundAndWithoutWhenSoundIsOff() throws Exception {
         List<MediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
-        for (String sound : new String[]{"crack.wav", "kongbu.wav"}) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeVariableUtils.getInstace().cacheSoundPath + sound),
-                    new ShadowMediaPlayer.MediaInfo(5000, 0));
-        }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeVariableUtils.getInstace().cacheSoundPath + "crack.wav"),
+                new ShadowMediaPlayer.MediaInfo(5000, 0));
         // crack: its sound is downloaded first; the sound plays and the picture follows it by the entry's delay (1 s)
         List<View> before = arm(details("crack"), 1, 2);
         assertTrue(up(before, 500).isEmpty());
