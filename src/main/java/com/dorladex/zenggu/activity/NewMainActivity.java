@@ -586,6 +586,8 @@ public class NewMainActivity extends AppCompatActivity {
         } catch (Exception e) {
             mTabLayout_bottom.hideMsg(2);
         }
+        // A greeting-card passphrase copied from a friend's share opens its card.
+        showKouLing();
         MobclickAgent.onResume(this);
     }
 
