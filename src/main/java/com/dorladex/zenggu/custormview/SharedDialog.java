@@ -4,45 +4,44 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import com.dorladex.zenggu.R;
 import com.dorladex.zenggu.interfaces.sharedListenser;
 
 /**
  * Bottom share sheet. Sharing to WeChat moments closes it and then calls friendShare; cancel only
- * closes it.
+ * closes it. SharedAPPDialog and PermissionCarmerDialog are the same dialog with their own layout
+ * and confirm button.
  */
 public class SharedDialog extends Dialog implements View.OnClickListener {
-    TextView shared_wx_friends;
-    TextView cancel;
+    private final int layoutId;
+    private final int confirmId;
     sharedListenser sharedListensers;
 
     public SharedDialog(Context context, int themeResId, sharedListenser sharedListensers) {
+        this(context, themeResId, sharedListensers, R.layout.shared_dialog, R.id.shared_wx_friends);
+    }
+
+    protected SharedDialog(Context context, int themeResId, sharedListenser sharedListensers, int layoutId, int confirmId) {
         super(context, themeResId);
         this.sharedListensers = sharedListensers;
+        this.layoutId = layoutId;
+        this.confirmId = confirmId;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.shared_dialog);
-        shared_wx_friends = (TextView) findViewById(R.id.shared_wx_friends);
-        cancel = (TextView) findViewById(R.id.cancel);
-        shared_wx_friends.setOnClickListener(this);
-        cancel.setOnClickListener(this);
+        setContentView(layoutId);
+        findViewById(confirmId).setOnClickListener(this);
+        findViewById(R.id.cancel).setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.shared_wx_friends:
-                dismiss();
-                sharedListensers.friendShare();
-                break;
-            case R.id.cancel:
-                dismiss();
-                break;
+        dismiss();
+        if (v.getId() == confirmId) {
+            sharedListensers.friendShare();
         }
     }
 }

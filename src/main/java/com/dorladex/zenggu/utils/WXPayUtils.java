@@ -8,7 +8,6 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import java.security.MessageDigest;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -74,25 +73,7 @@ public class WXPayUtils {
         }
         sb.append("key=").append(cipherKey);
 
-        return getMessageDigest(sb.toString().getBytes()).toUpperCase();
-    }
-
-    private String getMessageDigest(byte[] buffer) {
-        char hexDigits[] = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
-        try {
-            MessageDigest mdTemp = MessageDigest.getInstance("MD5");
-            mdTemp.update(buffer);
-            byte[] md = mdTemp.digest();
-            char str[] = new char[md.length * 2];
-            int k = 0;
-            for (byte byte0 : md) {
-                str[k++] = hexDigits[byte0 >>> 4 & 0xf];
-                str[k++] = hexDigits[byte0 & 0xf];
-            }
-            return new String(str);
-        } catch (Exception e) {
-            return "";
-        }
+        return PublicFunction.toMd5(sb.toString()).toUpperCase();
     }
 
     public static class WXPayBuilder {

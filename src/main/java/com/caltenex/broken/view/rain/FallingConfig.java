@@ -51,7 +51,7 @@ public class FallingConfig {
         bitmap = Bitmap.createScaledBitmap(builder.bitmap, w, h, true);
         speed = builder.isSpeedRandom ? builder.speed * (0.5f + random.nextFloat()) : builder.speed;
         angle = builder.isWindRandom ? (random.nextFloat() * 2 - 1) * builder.windAngle : builder.windAngle;
-        rotationSpeed = builder.rotating ? (random.nextFloat() * 2 - 1) * 3 : 0;
+        rotationSpeed = (random.nextFloat() * 2 - 1) * 3;
         x = random.nextInt(this.parentWidth);
         // 初始时散布在整个屏幕上
         y = random.nextInt(this.parentHeight) - h;
@@ -61,9 +61,18 @@ public class FallingConfig {
      * 移动一步并绘制
      */
     public void draw(Canvas canvas) {
+        draw(canvas, builder.rotating);
+    }
+
+    /**
+     * 移动一步并绘制，turning 时旋转着绘制
+     */
+    protected void draw(Canvas canvas, boolean turning) {
         y += speed;
         x += (float) (speed * Math.tan(angle));
-        rotation += rotationSpeed;
+        if (turning) {
+            rotation += rotationSpeed;
+        }
         if (builder.isWindChange) {
             angle += (random.nextFloat() * 2 - 1) * 0.02f;
             angle = Math.max(-builder.windAngle, Math.min(builder.windAngle, angle));
