@@ -5,20 +5,14 @@ package com.flyco.tablayout;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.flyco.tablayout.listener.CustomTabEntity;
-import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import java.util.ArrayList;
 
-public class CommonTabLayout extends FrameLayout {
-    private final LinearLayout tabsContainer;
+public class CommonTabLayout extends TabStrip {
     private final ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
-    private int currentTab;
-    private OnTabSelectListener listener;
 
     public CommonTabLayout(Context context) {
         this(context, null);
@@ -30,8 +24,6 @@ public class CommonTabLayout extends FrameLayout {
 
     public CommonTabLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        tabsContainer = new LinearLayout(context);
-        tabsContainer.setOrientation(LinearLayout.HORIZONTAL);
         addView(tabsContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
@@ -40,32 +32,9 @@ public class CommonTabLayout extends FrameLayout {
         tabEntities.addAll(tabEntitys);
         tabsContainer.removeAllViews();
         for (int i = 0; i < tabEntities.size(); i++) {
-            final int position = i;
             TabCell cell = new TabCell(getContext(), tabEntities.get(i).getTabTitle(), true);
-            cell.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (currentTab != position) {
-                        setCurrentTab(position);
-                        if (listener != null) {
-                            listener.onTabSelect(position);
-                        }
-                    } else if (listener != null) {
-                        listener.onTabReselect(position);
-                    }
-                }
-            });
-            tabsContainer.addView(cell, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
+            addTab(cell, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
         }
-        updateTabSelection();
-    }
-
-    public void setOnTabSelectListener(OnTabSelectListener listener) {
-        this.listener = listener;
-    }
-
-    public void setCurrentTab(int currentTab) {
-        this.currentTab = currentTab;
         updateTabSelection();
     }
 
@@ -73,18 +42,8 @@ public class CommonTabLayout extends FrameLayout {
         cell(position).showMsg(num);
     }
 
-    public void hideMsg(int position) {
-        cell(position).hideMsg();
-    }
-
-    private TabCell cell(int position) {
-        if (position >= tabsContainer.getChildCount()) {
-            position = tabsContainer.getChildCount() - 1;
-        }
-        return (TabCell) tabsContainer.getChildAt(position);
-    }
-
-    private void updateTabSelection() {
+    @Override
+    void updateTabSelection() {
         for (int i = 0; i < tabsContainer.getChildCount(); i++) {
             TabCell cell = (TabCell) tabsContainer.getChildAt(i);
             boolean selected = i == currentTab;

@@ -8,17 +8,11 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.flyco.tablayout.widget.MsgView;
 
-public class SegmentTabLayout extends FrameLayout {
-    private final LinearLayout tabsContainer;
-    private int currentTab;
-    private OnTabSelectListener listener;
+public class SegmentTabLayout extends TabStrip {
 
     public SegmentTabLayout(Context context) {
         this(context, null);
@@ -30,8 +24,6 @@ public class SegmentTabLayout extends FrameLayout {
 
     public SegmentTabLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        tabsContainer = new LinearLayout(context);
-        tabsContainer.setOrientation(LinearLayout.HORIZONTAL);
         GradientDrawable frame = new GradientDrawable();
         frame.setCornerRadius(dp(4));
         frame.setStroke(dp(1), TabCell.SELECTED_COLOR);
@@ -47,33 +39,10 @@ public class SegmentTabLayout extends FrameLayout {
     public void setTabData(String[] titles) {
         tabsContainer.removeAllViews();
         for (int i = 0; i < titles.length; i++) {
-            final int position = i;
             TabCell cell = new TabCell(getContext(), titles[i], false);
             cell.setMinimumWidth(dp(72));
-            cell.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (currentTab != position) {
-                        setCurrentTab(position);
-                        if (listener != null) {
-                            listener.onTabSelect(position);
-                        }
-                    } else if (listener != null) {
-                        listener.onTabReselect(position);
-                    }
-                }
-            });
-            tabsContainer.addView(cell, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+            addTab(cell, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         }
-        updateTabSelection();
-    }
-
-    public void setOnTabSelectListener(OnTabSelectListener listener) {
-        this.listener = listener;
-    }
-
-    public void setCurrentTab(int currentTab) {
-        this.currentTab = currentTab;
         updateTabSelection();
     }
 
@@ -85,22 +54,12 @@ public class SegmentTabLayout extends FrameLayout {
         cell(position).showMsg(0);
     }
 
-    public void hideMsg(int position) {
-        cell(position).hideMsg();
-    }
-
     public MsgView getMsgView(int position) {
         return cell(position).msg;
     }
 
-    private TabCell cell(int position) {
-        if (position >= tabsContainer.getChildCount()) {
-            position = tabsContainer.getChildCount() - 1;
-        }
-        return (TabCell) tabsContainer.getChildAt(position);
-    }
-
-    private void updateTabSelection() {
+    @Override
+    void updateTabSelection() {
         for (int i = 0; i < tabsContainer.getChildCount(); i++) {
             TabCell cell = (TabCell) tabsContainer.getChildAt(i);
             boolean selected = i == currentTab;
