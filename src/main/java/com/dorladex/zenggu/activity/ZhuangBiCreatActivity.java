@@ -44,6 +44,7 @@ import com.dorladex.zenggu.utils.PublicFunction;
 import com.dorladex.zenggu.utils.RuntimeVariableUtils;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -387,25 +388,25 @@ public class ZhuangBiCreatActivity extends AppCompatActivity {
                         for (int i = 0; i < canshu.size(); i++) {
                             switch (i) {
                                 case 0:
-                                    nowUrl = nowUrl + "?" + canshu.get(i) + "=" + et1.getText().toString();
+                                    nowUrl = nowUrl + "?" + canshu.get(i) + "=" + URLEncoder.encode(et1.getText().toString(), "UTF-8");
                                     break;
                                 case 1:
-                                    nowUrl = nowUrl + "&" + canshu.get(i) + "=" + et2.getText().toString();
+                                    nowUrl = nowUrl + "&" + canshu.get(i) + "=" + URLEncoder.encode(et2.getText().toString(), "UTF-8");
                                     break;
                                 case 2:
-                                    nowUrl = nowUrl + "&" + canshu.get(i) + "=" + et3.getText().toString();
+                                    nowUrl = nowUrl + "&" + canshu.get(i) + "=" + URLEncoder.encode(et3.getText().toString(), "UTF-8");
                                     break;
                                 case 3:
-                                    nowUrl = nowUrl + "&" + canshu.get(i) + "=" + et4.getText().toString();
+                                    nowUrl = nowUrl + "&" + canshu.get(i) + "=" + URLEncoder.encode(et4.getText().toString(), "UTF-8");
                                     break;
                                 case 4:
-                                    nowUrl = nowUrl + "&" + canshu.get(i) + "=" + et5.getText().toString();
+                                    nowUrl = nowUrl + "&" + canshu.get(i) + "=" + URLEncoder.encode(et5.getText().toString(), "UTF-8");
                                     break;
                                 case 5:
-                                    nowUrl = nowUrl + "&" + canshu.get(i) + "=" + et6.getText().toString();
+                                    nowUrl = nowUrl + "&" + canshu.get(i) + "=" + URLEncoder.encode(et6.getText().toString(), "UTF-8");
                                     break;
                                 case 6:
-                                    nowUrl = nowUrl + "&" + canshu.get(i) + "=" + et7.getText().toString();
+                                    nowUrl = nowUrl + "&" + canshu.get(i) + "=" + URLEncoder.encode(et7.getText().toString(), "UTF-8");
                                     break;
                                 default:
                                     break;

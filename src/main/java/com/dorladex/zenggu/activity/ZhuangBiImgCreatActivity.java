@@ -59,6 +59,7 @@ import com.dorladex.zenggu.utils.RuntimeVariableUtils;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -961,32 +962,31 @@ public class ZhuangBiImgCreatActivity extends AppCompatActivity {
                     try {
 
                         // Rebuilds the same inputs as a GET query on the entity URL. The first key
-                        // joins with "?" and later keys with "&", and values go in exactly as
-                        // typed, with no encoding. Keys a and b with inputs 1 and 2 give
-                        // base?a=1&b=2.
+                        // joins with "?" and later keys with "&", and values are URL-encoded as
+                        // UTF-8. Keys a and b with inputs 1 and 2 give base?a=1&b=2.
                         String url = zhuangBiEntity.getUrl();
                         for (int i = 0; i < canshu.size(); i++) {
                             switch (i) {
                                 case 0:
-                                    url = url + "?" + canshu.get(i) + "=" + et1.getText().toString();
+                                    url = url + "?" + canshu.get(i) + "=" + URLEncoder.encode(et1.getText().toString(), "UTF-8");
                                     break;
                                 case 1:
-                                    url = url + "&" + canshu.get(i) + "=" + et2.getText().toString();
+                                    url = url + "&" + canshu.get(i) + "=" + URLEncoder.encode(et2.getText().toString(), "UTF-8");
                                     break;
                                 case 2:
-                                    url = url + "&" + canshu.get(i) + "=" + et3.getText().toString();
+                                    url = url + "&" + canshu.get(i) + "=" + URLEncoder.encode(et3.getText().toString(), "UTF-8");
                                     break;
                                 case 3:
-                                    url = url + "&" + canshu.get(i) + "=" + et4.getText().toString();
+                                    url = url + "&" + canshu.get(i) + "=" + URLEncoder.encode(et4.getText().toString(), "UTF-8");
                                     break;
                                 case 4:
-                                    url = url + "&" + canshu.get(i) + "=" + et5.getText().toString();
+                                    url = url + "&" + canshu.get(i) + "=" + URLEncoder.encode(et5.getText().toString(), "UTF-8");
                                     break;
                                 case 5:
-                                    url = url + "&" + canshu.get(i) + "=" + et6.getText().toString();
+                                    url = url + "&" + canshu.get(i) + "=" + URLEncoder.encode(et6.getText().toString(), "UTF-8");
                                     break;
                                 case 6:
-                                    url = url + "&" + canshu.get(i) + "=" + et7.getText().toString();
+                                    url = url + "&" + canshu.get(i) + "=" + URLEncoder.encode(et7.getText().toString(), "UTF-8");
                                     break;
                             }
 

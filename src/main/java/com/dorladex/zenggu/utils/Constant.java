@@ -14,7 +14,7 @@ public class Constant {
     public static final String APPID = "wx0000000000000000";
     /** WeChat pay merchant key; a placeholder, the real one is issued by WeChat pay. */
     public static final String API_KEY = "00000000000000000000000000000000";
-    /** QQ app id; a placeholder, the real one is issued by QQ (the wallet callback scheme is "qwallet" + this). */
+    /** QQ app id; a placeholder, the real one is issued by QQ. */
     public static final String QQAPPID = "1000000000";
     /** QQ wallet app key; a placeholder, the real one is issued by QQ wallet. */
     public static final String QQAPP_KEY = "00000000000000000000000000000000";

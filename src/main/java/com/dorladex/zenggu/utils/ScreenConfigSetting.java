@@ -13,9 +13,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 保存效果的运行配置（旧版效果页面、CoreServices 和 Show*Utils 共用）
+ * 保存效果的运行配置（旧版效果页面、CoreServices 和 Show*Utils 共用）；
+ * 已购买、分享、声音与火焰常亮等两版共用的值在 {@link ConfigSetting}
  */
-public class ScreenConfigSetting {
+public class ScreenConfigSetting extends ConfigSetting {
     //屏幕宽高
     public static int width = 720;
     public static int height = 1280;
@@ -52,7 +53,6 @@ public class ScreenConfigSetting {
     public static String currentAnimalType = "";
     public static ArrayList<String> cacheAnimalEntityList = new ArrayList<>();
     public static List<TeXiaoActionEntity> currentAnimalList;
-    public static boolean isOpenSound = false;
     //已下载的帧动画资源
     public static List<CacheDataBaseAnimalEntity> cacheDataBaseAnimalEntityList = new ArrayList<>();
     //雨雪 RAIN / SNOW / LEAF / FLOWER
@@ -60,7 +60,6 @@ public class ScreenConfigSetting {
     public static List<TeXiaoActionEntity> currentRainList;
     //火焰 0红 1绿 2蓝 3紫
     public static int CurrentFireType = 0;
-    public static boolean isKeepFire = false;
     public static List<TeXiaoActionEntity> currentFireList;
     //电击颜色
     public static int blueElectricColor = Color.rgb(120, 180, 255);
@@ -102,22 +101,13 @@ public class ScreenConfigSetting {
     public static boolean currentIsShow = false;
 
     //已购买
-    public static String MYPAYEFFECT = "";
-    public static String MYPAYZHUANGBI = "";
     public static boolean isShared = false;
 
     //好友与聊天室
-    public static String JGAPPKEY = "com.dorladex.zenggu";
     public static boolean isJGLOGIN = false;
     public static List<FriendEntity> friendEntityList = new ArrayList<>();
     public static List<RequestEntity> requestEntityList = new ArrayList<>();
     public static long ROOMID;
     public static String roomBg = "http://cdn.app.example/screen/bg_chatroom_m.png";
     public static boolean isReleaseDongTai = false;
-
-    //分享
-    public static String sharedUrl = "";
-    public static String sharedIcon = "";
-    public static String sharedTitle = "";
-    public static String sharedDescp = "";
 }

@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -29,6 +30,7 @@ import com.dorladex.zenggu.activity.ZhuangBiCreatActivity;
 import com.dorladex.zenggu.activity.ZhuangBiImgCreatActivity;
 import com.dorladex.zenggu.activity.ZhuangBiPhotoActivity;
 import com.dorladex.zenggu.activity.ZhuangBiPreviewActivity;
+import com.dorladex.zenggu.entity.EffectBean;
 import com.dorladex.zenggu.fragment.ZhuangBiListFragment;
 import com.dorladex.zenggu.utils.RuntimeVariableUtils;
 import com.dorladex.zenggu.utils.SharedPrefencesConstant;
@@ -95,6 +97,10 @@ public class ImageMakerTest {
         MainEffectclassifyActivity cat = category(Makers.start(false), 0);
         AppDriver.screen(cat);
         assertTrue(((GridView) page(cat, "SCREEN").findViewById(R.id.effect_container)).getCount() > 0);
+        ((ViewPager) cat.findViewById(R.id.main_effect_content)).setCurrentItem(4);
+        AppDriver.settle(3000);
+        GridView rooms = page(cat, "CHATROOM").findViewById(R.id.effect_container);
+        assertEquals("欢乐聊天室", ((EffectBean) rooms.getAdapter().getItem(0)).getTitle());
         View danmu = page(cat, "DANMU");
         assertEquals(View.VISIBLE, danmu.findViewById(R.id.lock_container).getVisibility());
         danmu.findViewById(R.id.go_market).performClick();
@@ -112,10 +118,10 @@ public class ImageMakerTest {
         Activity creat = template(cat, 0);
         assertTrue(creat instanceof ZhuangBiCreatActivity);
         AppDriver.screen(creat);
-        ((EditText) creat.findViewById(R.id.et1)).setText("Tom");
+        ((EditText) creat.findViewById(R.id.et1)).setText("张伟");
         click(creat, R.id.creat_zhuangbi);
         assertEquals("请填写完整", ShadowToast.getTextOfLatestToast());
-        ((EditText) creat.findViewById(R.id.et2)).setText("Amy");
+        ((EditText) creat.findViewById(R.id.et2)).setText("李娜");
         click(creat, R.id.creat_zhuangbi);
         Makers.untilToast("图片生成成功");
         Activity preview = AppDriver.next();
@@ -147,7 +153,7 @@ public class ImageMakerTest {
         MainEffectclassifyActivity cat = category(Makers.start(false), 3);
         final Activity img = template(cat, 3);
         assertTrue(img instanceof ZhuangBiImgCreatActivity);
-        ((EditText) img.findViewById(R.id.et1)).setText("hi");
+        ((EditText) img.findViewById(R.id.et1)).setText("你好");
         click(img, R.id.creat_zhuangbi);
         assertEquals("请选择一张图片", ShadowToast.getTextOfLatestToast());
 

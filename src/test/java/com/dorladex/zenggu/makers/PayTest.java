@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -78,7 +79,10 @@ public class PayTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.go_qq_pay).performClick();
         Makers.until(() -> ConfigSetting.currentOrderNum.startsWith("O"));
         assertTrue(ConfigSetting.currentOrderNum.startsWith("O"));
-        Activity result = Robolectric.buildActivity(CallbackActivity.class, new Intent()).setup().get();
+        // QQ answers at the callback scheme the pay request handed it.
+        Intent answer = new Intent(Intent.ACTION_VIEW, Uri.parse("qwalletYOUR_QQ_APP_ID://openpay"));
+        assertEquals(CallbackActivity.class.getName(), pay.getPackageManager().resolveActivity(answer, 0).activityInfo.name);
+        Activity result = Robolectric.buildActivity(CallbackActivity.class, answer).setup().get();
         assertEquals("支付失败", ((TextView) result.findViewById(R.id.pay_result_shuoming)).getText().toString());
         assertEquals("", ConfigSetting.currentOrderNum);
         // A start that did not come from WeChat grants nothing either.

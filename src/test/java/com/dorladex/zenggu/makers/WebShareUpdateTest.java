@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 
 import com.dorladex.zenggu.AppDriver;
 import com.dorladex.zenggu.R;
+import com.dorladex.zenggu.WBShareActivity;
 import com.dorladex.zenggu.activity.AppSettingActivity;
 import com.dorladex.zenggu.activity.BannerAdActivity;
 import com.dorladex.zenggu.activity.FeedBackActivity;
@@ -114,6 +116,8 @@ public class WebShareUpdateTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.shared_weixin));
         AppDriver.settle(500);
         assertNotEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        // Weibo returns to the app's share callback.
+        assertTrue(settings.getPackageManager().getActivityInfo(new ComponentName(settings, WBShareActivity.class), 0).exported);
 
         click(settings.findViewById(R.id.user_feedback));
         Activity feedback = AppDriver.next();

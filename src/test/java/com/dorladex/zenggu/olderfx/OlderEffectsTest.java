@@ -16,6 +16,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -31,6 +32,7 @@ import com.dorladex.zenggu.R;
 import com.dorladex.zenggu.activity.ActionContentActivity;
 import com.dorladex.zenggu.activity.LoginActivity;
 import com.dorladex.zenggu.activity.NewMainActivity;
+import com.dorladex.zenggu.activity.PayLockActivity;
 import com.dorladex.zenggu.base.LoginUtils;
 import com.dorladex.zenggu.custormview.animal.DogAnimation;
 import com.dorladex.zenggu.custormview.newyear.NewYearAnimation;
@@ -41,6 +43,9 @@ import com.dorladex.zenggu.service.ControlConstant;
 import com.dorladex.zenggu.service.CoreServices;
 import com.dorladex.zenggu.utils.DESUtils;
 import com.dorladex.zenggu.utils.ScreenConfigSetting;
+import com.dorladex.zenggu.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -308,9 +313,12 @@ public class OlderEffectsTest {
         ScreenConfigSetting.clickTotal = 3;
     }
 
-    /** A paid effect stays locked: a guest is sent to log in, a member without the purchase to the pay screen. */
+    /**
+     * A paid effect stays locked: a guest is sent to log in, a member without the purchase to the pay screen; once
+     * WeChat answers that the purchase is paid, the page starts it.
+     */
     @Test
-    public void paidEffectStaysLocked() throws Exception {
+    public void paidEffectStaysLockedUntilPaid() throws Exception {
         ActionContentActivity a = page("FIRE", "BLUEFIRE");
         a.findViewById(R.id.select_this).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
@@ -323,6 +331,23 @@ public class OlderEffectsTest {
         assertTrue(pay.getComponent().getClassName(), pay.getComponent().getClassName().contains("Pay"));
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d == null || !d.isShowing() || d.findViewById(R.id.btn_start) == null);
+
+        Robolectric.buildActivity(PayLockActivity.class, pay).setup().get().findViewById(R.id.pay_one_layout).performClick();
+        // WeChat's answer, sent to the app's pay entry the way the WeChat SDK sends between apps.
+        Bundle paid = new Bundle();
+        new PayResp().toBundle(paid);
+        paid.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args answer = new MMessageActV2.Args();
+        answer.targetPkgName = app.getPackageName();
+        answer.targetClassName = app.getPackageName() + ".wxapi.WXPayEntryActivity";
+        answer.content = "weixin://pay";
+        answer.bundle = paid;
+        MMessageActV2.send(app, answer);
+        Intent wx = shadowOf(app).getNextStartedActivity();
+        assertTrue(app.getPackageManager().getActivityInfo(wx.getComponent(), 0).exported);
+        Activity result = Robolectric.buildActivity(WXPayEntryActivity.class, wx).setup().get();
+        assertEquals("支付成功", ((TextView) result.findViewById(R.id.pay_result_shuoming)).getText().toString());
+        pressStart(a);
     }
 
     /** Greeting card: the sender's passphrase, copied by the friend, opens the card over the friend's screen. */

@@ -2,6 +2,7 @@ package com.dorladex.zenggu.oldsocial;
 
 import static com.dorladex.zenggu.oldsocial.Old.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 
@@ -9,6 +10,7 @@ import com.dorladex.zenggu.AppDriver;
 import com.dorladex.zenggu.R;
 import com.dorladex.zenggu.activity.*;
 import com.dorladex.zenggu.utils.LoginUtils;
+import com.dorladex.zenggu.utils.PublicFunction;
 import com.dorladex.zenggu.utils.ScreenConfigSetting;
 import com.suke.widget.SwitchButton;
 
@@ -18,7 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.List;
 
 import stubserver.BackendServer;
 
@@ -132,6 +138,13 @@ public class OldAccountTest {
         assertEquals("FeedBackActivity", started());
         tap(a, R.id.shared_app);
         assertNull(started());
+        // The share card that the app fetched at its start is the one the older settings share.
+        PublicFunction.getIstance().getSharedUrlSwitch();
+        AppDriver.settle(1500);
+        tap(a, R.id.shared_app);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        List<ShadowLog.LogItem> shared = ShadowLog.getLogsForTag("分享");
+        assertTrue(shared.get(shared.size() - 1).msg.endsWith("/page/share.html"));
     }
 
     @Test
