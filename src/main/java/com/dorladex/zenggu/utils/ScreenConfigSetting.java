@@ -100,7 +100,7 @@ public class ScreenConfigSetting extends ConfigSetting {
     public static boolean isOpenItem = false;
     public static boolean currentIsShow = false;
 
-    //已购买
+    //已分享
     public static boolean isShared = false;
 
     //好友与聊天室
