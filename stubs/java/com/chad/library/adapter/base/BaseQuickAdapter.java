@@ -32,6 +32,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int LOAD_DEFAULT = 1;
     private static final int LOAD_LOADING = 2;
     private static final int LOAD_END = 3;
+    private static final int LOAD_FAIL = 4;
 
     public interface OnItemClickListener {
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
@@ -89,6 +90,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    public void addData(Collection<? extends T> newData) {
+        mData.addAll(newData);
+        notifyItemRangeInserted(getHeaderLayoutCount() + mData.size() - newData.size(), newData.size());
+    }
+
+    public List<T> getData() {
+        return mData;
+    }
+
     // ---- listeners ----
 
     public void setOnItemClickListener(OnItemClickListener listener) {
@@ -127,6 +137,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return;
         }
         mLoadStatus = LOAD_DEFAULT;
+        notifyItemChanged(getHeaderLayoutCount() + mData.size());
+    }
+
+    /** The page asked for could not be had: the load-more row offers a retry when tapped. */
+    public void loadMoreFail() {
+        if (getLoadMoreViewCount() == 0) {
+            return;
+        }
+        mLoadStatus = LOAD_FAIL;
         notifyItemChanged(getHeaderLayoutCount() + mData.size());
     }
 
@@ -263,7 +282,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             case FOOTER_VIEW:
                 return plainHolder(mFooterLayout);
             case LOADING_VIEW:
-                return plainHolder(new LoadMoreView(mContext));
+                final View loadMore = new LoadMoreView(mContext);
+                loadMore.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (mLoadStatus == LOAD_FAIL) {
+                            mLoadStatus = LOAD_DEFAULT;
+                            notifyItemChanged(getHeaderLayoutCount() + mData.size());
+                        }
+                    }
+                });
+                return plainHolder(loadMore);
             default:
                 final K holder = onCreateDefViewHolder(parent, viewType);
                 bindClicks(holder);
@@ -407,7 +436,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    /** The row at the end of the list: a spinner while loading, a line when there is no more. */
+    /** The row at the end of the list: a spinner while loading, a line when there is no more or it failed. */
     private final class LoadMoreView extends FrameLayout {
         private final ProgressBar progress;
         private final TextView text;
@@ -425,9 +454,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
 
         void show(int status) {
-            progress.setVisibility(status == LOAD_END ? GONE : VISIBLE);
-            text.setVisibility(status == LOAD_END ? VISIBLE : GONE);
-            text.setText("没有更多了");
+            boolean said = status == LOAD_END || status == LOAD_FAIL;
+            progress.setVisibility(said ? GONE : VISIBLE);
+            text.setVisibility(said ? VISIBLE : GONE);
+            text.setText(status == LOAD_FAIL ? "加载失败，点击重试" : "没有更多了");
         }
     }
 }
