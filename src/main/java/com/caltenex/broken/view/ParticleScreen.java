@@ -152,6 +152,8 @@ public class ParticleScreen implements ApplicationListener {
 
     @Override
     public void dispose() {
+        batch.dispose();
+        effect.dispose();
     }
 
     @Override
@@ -182,6 +184,7 @@ public class ParticleScreen implements ApplicationListener {
                     effect.dispose();
                     activeEffectsCopy.remove(effect);
                     activeEffects.remove(effect);
+                    i--;
                 }
             }
 
