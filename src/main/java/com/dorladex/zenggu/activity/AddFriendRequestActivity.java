@@ -60,7 +60,7 @@ public class AddFriendRequestActivity extends AppCompatActivity {
                     MyToast.showToast("添加失败");
                     break;
                 case ADDSUCCESS:
-                    addFriend(currentPosition);
+                    addFriend(msg.arg1);
                     break;
                 case UPDATEUI:
                     //更新列表
@@ -143,6 +143,7 @@ public class AddFriendRequestActivity extends AppCompatActivity {
      * 同意好友
      */
     public void addfriends(String f_id){
+        final int position=currentPosition;
         FormBody formBody=new FormBody.Builder()
                 .add("myid", LoginUtils.userLoginEntity.getId())
                 .add("tarid", f_id)
@@ -154,6 +155,7 @@ public class AddFriendRequestActivity extends AppCompatActivity {
                 if(resultJson.get("status").getAsString().equals("200")&&resultJson.get("msg").getAsString().equals("OK")){
                     Message msg=Message.obtain();
                     msg.what=ADDSUCCESS;
+                    msg.arg1=position;
                     handler.sendMessage(msg);
                     searchMyFriend();
                 }
@@ -195,6 +197,7 @@ public class AddFriendRequestActivity extends AppCompatActivity {
                         if(json.get("data").isJsonArray()){
                             JsonArray array= json.get("data").getAsJsonArray();
                             Gson gson=new Gson();
+                            friendEntityList.clear();
                             for(int i=0;i<array.size();i++){
                                 FriendEntity entity=gson.fromJson(array.get(i).getAsJsonObject(),FriendEntity.class);
                                 friendEntityList.add(entity);
