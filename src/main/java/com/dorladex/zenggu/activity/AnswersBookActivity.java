@@ -92,9 +92,12 @@ public class AnswersBookActivity extends AppCompatActivity {
     @OnClick({R.id.back_close, R.id.again_test, R.id.get_result})
     public void OnClick(View v) {
         switch (v.getId()) {
-            // The buttons are swapped before the animation check, so a tap during a running first
-            // half still swaps them even if no new flip starts.
+            // A tap during a running first half is ignored, so the buttons stay in step with the
+            // card face.
             case R.id.get_result:
+                if (isFlipping()) {
+                    break;
+                }
                 answerText = linedEditText.getText().toString();
                 again_test.setVisibility(View.VISIBLE);
                 get_result.setVisibility(View.GONE);
@@ -110,6 +113,9 @@ public class AnswersBookActivity extends AppCompatActivity {
                 finish();
                 break;
             case R.id.again_test:
+                if (isFlipping()) {
+                    break;
+                }
                 answerText = linedEditText.getText().toString();
                 // The editor is cleared here, so answerText keeps the text from just before the
                 // reset.
@@ -120,6 +126,11 @@ public class AnswersBookActivity extends AppCompatActivity {
                 startAnimation(true);
                 break;
         }
+    }
+
+    private boolean isFlipping() {
+        return (openAnimation != null && openAnimation.hasStarted() && !openAnimation.hasEnded())
+                || (closeAnimation != null && closeAnimation.hasStarted() && !closeAnimation.hasEnded());
     }
 
     /**
