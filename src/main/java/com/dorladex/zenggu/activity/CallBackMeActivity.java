@@ -91,7 +91,6 @@ public class CallBackMeActivity extends AppCompatActivity implements SwipeRefres
                     currentRefalshType = "UPReflash";
                     mSwipeRefreshLayout.setEnabled(false);
                     getServerData(currentPage, countRows);
-                    mSwipeRefreshLayout.setEnabled(true);
                 }
             }
         }
@@ -126,6 +125,7 @@ public class CallBackMeActivity extends AppCompatActivity implements SwipeRefres
                         setCLick();
                     } else if (currentRefalshType.equals("UPReflash")) {
                         movementEntityList.addAll((List<CallBackMeEntity>) msg.obj);
+                        communityAdapter.notifyDataSetChanged();
                         // Lets the adapter ask for the next page on further scrolling.
                         communityAdapter.loadMoreComplete();
                     }
@@ -144,6 +144,7 @@ public class CallBackMeActivity extends AppCompatActivity implements SwipeRefres
                 case 20177703://服务器故障
                     // Only the spinners are stopped. The list and currentPage stay as they were.
                     communityAdapter.loadMoreComplete();
+                    mSwipeRefreshLayout.setEnabled(true);
                     mSwipeRefreshLayout.setRefreshing(false);
                     break;
                 default:
@@ -201,11 +202,12 @@ public class CallBackMeActivity extends AppCompatActivity implements SwipeRefres
                         // A reply still marked unseen is reported as seen on a background thread.
                         // The detail screen opens without waiting for it.
                         if (movementEntityList.get(position).getIsshow().equals("0")) {//未看过评论的
+                            final CallBackMeEntity clickedEntity = movementEntityList.get(position);
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    LoggerUtils.E("回调已经看过", movementEntityList.get(position) + "--" + movementEntityList.get(position).getType());
-                                    PublicFunction.getIstance().seeCommentOrDianZan(movementEntityList.get(position).getShowid(), movementEntityList.get(position).getType());
+                                    LoggerUtils.E("回调已经看过", clickedEntity + "--" + clickedEntity.getType());
+                                    PublicFunction.getIstance().seeCommentOrDianZan(clickedEntity.getShowid(), clickedEntity.getType());
                                 }
                             }).start();
                         }
@@ -319,6 +321,10 @@ public class CallBackMeActivity extends AppCompatActivity implements SwipeRefres
 
     @Override
     public void onRefresh() {
+        if (isLoading && currentRefalshType.equals("UPReflash")) {
+            mSwipeRefreshLayout.setRefreshing(false);
+            return;
+        }
         // Ends any pending load-more state before the list restarts at page 1.
         communityAdapter.loadMoreEnd(false);
         currentRefalshType = "DOWNReflash";
