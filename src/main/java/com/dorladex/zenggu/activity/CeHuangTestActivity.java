@@ -64,6 +64,18 @@ public class CeHuangTestActivity extends AppCompatActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case UPDATE_VIEW:
+                    // Only the message from the newest press is handled.
+                    if (msg.obj != timerTask) {
+                        break;
+                    }
+                    timer.cancel();
+                    try {
+                        if (mediaPlayer != null) {
+                            mediaPlayer.stop();
+                            mediaPlayer.release();
+                        }
+                    } catch (Exception e) {
+                    }
                     stop();
                     jiance_result.setVisibility(View.VISIBLE);
                     jiance_result.setTextColor(0xffe52a49);
@@ -126,6 +138,9 @@ public class CeHuangTestActivity extends AppCompatActivity {
      */
     public void playMusic() {
         try {
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             // If create returns null, the next line throws and the catch logs it; no sound plays.
             mediaPlayer = MediaPlayer.create(CeHuangTestActivity.this, R.raw.heart);
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -238,21 +253,18 @@ public class CeHuangTestActivity extends AppCompatActivity {
                             startScnner();
                             // A new Timer on every press; the 4200 ms delay is how long the finger
                             // must stay down for a result.
+                            if (timer != null) {
+                                timer.cancel();
+                            }
                             timer = new Timer();
                             timerTask = new TimerTask() {
                                 @Override
                                 public void run() {
-                                    // Runs on the Timer thread: it stops the heartbeat, then
-                                    // passes the view work to the handler.
-                                    try {
-                                        if (mediaPlayer != null) {
-                                            mediaPlayer.stop();
-                                            mediaPlayer.release();
-                                        }
-                                    } catch (Exception e) {
-                                    }
+                                    // Runs on the Timer thread: it passes the heartbeat stop and
+                                    // the view work to the handler.
                                     Message message = Message.obtain();
                                     message.what = UPDATE_VIEW;
+                                    message.obj = this;
                                     handler.sendMessage(message);
                                 }
                             };
@@ -264,7 +276,7 @@ public class CeHuangTestActivity extends AppCompatActivity {
                         try {
                             stop();
                             try {
-                                if (mediaPlayer != null) {
+                                if (mediaPlayer != null && System.currentTimeMillis() - startTime < 4200) {
                                     mediaPlayer.stop();
                                     mediaPlayer.release();
                                 }
@@ -336,5 +348,13 @@ public class CeHuangTestActivity extends AppCompatActivity {
     public void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
     }
 }
