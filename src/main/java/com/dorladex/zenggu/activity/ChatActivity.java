@@ -147,7 +147,7 @@ public class ChatActivity extends AppCompatActivity implements KeyboardChangeLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chat);
         ButterKnife.bind(this);
-        // An exception anywhere in this block silently skips the rest of the setup. The text
+        // An exception anywhere in this block skips the rest of the setup and closes the screen. The text
         // watcher and send listener below are attached either way.
         try {
 
@@ -235,7 +235,8 @@ public class ChatActivity extends AppCompatActivity implements KeyboardChangeLis
                 }).start();
             }
         } catch (Exception e) {
-
+            Log.e("ChatActivity", "setup failed", e);
+            finish();
         }
 
 
@@ -573,6 +574,7 @@ public class ChatActivity extends AppCompatActivity implements KeyboardChangeLis
         // A second refresh broadcast lets the conversation list show messages exchanged while this
         // screen was open.
         PublicFunction.getIstance().sendBoadCast(this, "com.dorladex.zenggu.REFLASH_CONVERSION");
+        JMessageClient.unRegisterEventReceiver(this);
         mKeyboardChangeListener.destroy();
     }
 
