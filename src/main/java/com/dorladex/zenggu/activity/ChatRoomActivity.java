@@ -409,7 +409,11 @@ public class ChatRoomActivity extends AppCompatActivity {
         ChatRoomManager.getChatRoomInfos(roomId, new RequestCallback<List<ChatRoomInfo>>() {
             @Override
             public void gotResult(int responseCode, String responseMessage, List<ChatRoomInfo> roomNumberList) {
-                Log.e("聊天室信息", roomNumberList.get(0).getTotalMemberCount() + "sss");
+                try {
+                    Log.e("聊天室信息", roomNumberList.get(0).getTotalMemberCount() + "sss");
+                } catch (Exception e) {
+
+                }
 
                 try {
                     Message message = Message.obtain();
@@ -607,8 +611,10 @@ public class ChatRoomActivity extends AppCompatActivity {
             danmu_history.release();
             danmaku_container_room.release();
             my_send_danmu.release();
-            timerTask.cancel();
-            timer.cancel();
+            if (timerTask != null) {
+                timerTask.cancel();
+                timer.cancel();
+            }
             if (getDataTimer != null) {
                 getDataTimer.cancel();
                 getDataTimerTask.cancel();
