@@ -228,8 +228,8 @@ public class DynamicDetailsActivity extends AppCompatActivity {
     public void onClick(View view){
         switch (view.getId()){
             case R.id.back:
-                // Calls finish() directly, so the extra step in onBackPressed does not run for
-                // this button.
+                // Calls finish() directly, so it releases the videos itself as onBackPressed does.
+                JZVideoPlayer.releaseAllVideos();
                 finish();
                 break;
             case R.id.user_head:
@@ -366,6 +366,7 @@ public class DynamicDetailsActivity extends AppCompatActivity {
                 case 2017895765:
                     MyToast.showToast(DynamicDetailsActivity.this,"删除成功");
                     commentAdapter.reflash(commentEntityList);
+                    pinglun_count.setText(commentEntityList.size()+"");
                     break;
 
                 case 2017895766:
@@ -425,8 +426,8 @@ public class DynamicDetailsActivity extends AppCompatActivity {
 
     }
     /**
-     * Replaces the like list with the "data" array of the response. A message is posted only when
-     * the array has entries. An empty array leaves the list cleared without a redraw.
+     * Replaces the like list with the "data" array of the response. A redraw message is posted
+     * even when the array is empty.
      */
     public void getDianZan(){
         FormBody formBody = new FormBody.Builder()
@@ -453,11 +454,10 @@ public class DynamicDetailsActivity extends AppCompatActivity {
 
                                 dianZanEntityList.add(dianZanEntity);
                             }
-                            Message message = Message.obtain();
-                            message.what = 20177704;
-                            handler.sendMessage(message);
-
                         }
+                        Message message = Message.obtain();
+                        message.what = 20177704;
+                        handler.sendMessage(message);
                     } catch (Exception e) {
 
                         // A missing "data" array or malformed JSON ends here.
@@ -494,8 +494,10 @@ public class DynamicDetailsActivity extends AppCompatActivity {
         MobclickAgent.onResume(this);
         // Likes and comments reload on every resume, so coming back from CommentActivity shows new
         // comments.
-        getDianZan();
-        getPinglun();
+        if (movementEntity != null) {
+            getDianZan();
+            getPinglun();
+        }
     }
 
     /**
@@ -524,10 +526,10 @@ public class DynamicDetailsActivity extends AppCompatActivity {
                                 commentEntityList.add(commentEntity);
                                 Log.e("当前名称--", commentEntity.getNickname());
                             }
-                            Message message = Message.obtain();
-                            message.what = COMMENT;
-                            handler.sendMessage(message);
                         }
+                        Message message = Message.obtain();
+                        message.what = COMMENT;
+                        handler.sendMessage(message);
                     } catch (Exception e) {
                         Message message = Message.obtain();
                         message.what = 20177703;
@@ -547,8 +549,8 @@ public class DynamicDetailsActivity extends AppCompatActivity {
     }
 
     /**
-     * Sends the post id as objectUser. On status 200 it drops the first local liker entry and
-     * redraws. Network failure changes nothing.
+     * Sends the post id as objectUser. On status 200 it drops the current user's local liker entry
+     * and redraws. Network failure changes nothing.
      */
     public void cancelDianZan(final int objectUser) {
         FormBody formBody = new FormBody.Builder()
@@ -567,7 +569,13 @@ public class DynamicDetailsActivity extends AppCompatActivity {
                         if (dianZanEntityList.size()>0&&dianZanEntityList!=null) {
                             // Only one local entry is dropped. The full list is fetched again on
                             // the next resume.
-                            dianZanEntityList.remove(0);
+                            for (int k = 0; k < dianZanEntityList.size(); k++) {
+                                DianZanEntity own = dianZanEntityList.get(k);
+                                if (own.getUserId() == null || own.getUserId().equals(LoginUtils.userLoginEntity.getId())) {
+                                    dianZanEntityList.remove(k);
+                                    break;
+                                }
+                            }
                             Message message = new Message();
                             message.what = 20178957;
                             handler.sendMessage(message);
