@@ -187,6 +187,10 @@ public class EditInfoActivity extends AppCompatActivity {
                                     // already hold the new values.
                                     SharedPrefencesUtils.getIstance().saveStringData("loginentity", data.get("data").getAsJsonObject().toString());
                                     SharedPrefencesUtils.getIstance().saveData("islogin", true);
+                                } else {
+                                    Message message = Message.obtain();
+                                    message.what = 22649;
+                                    handler.sendMessage(message);
                                 }
                             } else {
                                 Message message = Message.obtain();
@@ -237,6 +241,7 @@ public class EditInfoActivity extends AppCompatActivity {
                 @Override
                 public void success(String result) {
                     if (result != null) {
+                        try {
                         JsonObject data = new JsonParser().parse(result).getAsJsonObject();
                         if (data.get("status").getAsString().equals("200")) {
                             Gson gson = new Gson();
@@ -248,11 +253,20 @@ public class EditInfoActivity extends AppCompatActivity {
                                 handler.sendMessage(message);
                                 SharedPrefencesUtils.getIstance().saveStringData("loginentity", data.get("data").getAsJsonObject().toString());
                                 SharedPrefencesUtils.getIstance().saveData("islogin", true);
+                            } else {
+                                Message message = Message.obtain();
+                                message.what = 22649;
+                                handler.sendMessage(message);
                             }
                         } else {
                             Message message = Message.obtain();
                             message.what = 22681;
                             message.obj = data.get("msg").getAsString();
+                            handler.sendMessage(message);
+                        }
+                        } catch (Exception e) {
+                            Message message = Message.obtain();
+                            message.what = 22649;
                             handler.sendMessage(message);
                         }
                     }
@@ -300,6 +314,14 @@ public class EditInfoActivity extends AppCompatActivity {
                     MyToast.showToast(EditInfoActivity.this, "信息修改成功");
                     break;
                 case 201781239:
+                    DialogUtils.getIstance().closeLoadingDialog();
+                    MyToast.showToast(EditInfoActivity.this, "信息修改失败,请稍后重试");
+                    break;
+                case 22681:
+                    DialogUtils.getIstance().closeLoadingDialog();
+                    MyToast.showToast(EditInfoActivity.this, (String) msg.obj);
+                    break;
+                case 22649:
                     DialogUtils.getIstance().closeLoadingDialog();
                     MyToast.showToast(EditInfoActivity.this, "信息修改失败,请稍后重试");
                     break;
