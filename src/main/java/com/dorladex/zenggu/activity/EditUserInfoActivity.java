@@ -224,18 +224,20 @@ public class EditUserInfoActivity extends AppCompatActivity {
                                         for (int j = 0; j < friendlist.size(); j++) {
                                             FriendEntity entity = gson.fromJson(friendlist.get(j).getAsJsonObject(), FriendEntity.class);
                                             myFriendEntityArryEntities.add(entity);
-                                            Log.e("好友", entity.getNickname());
+                                            Log.e("好友", String.valueOf(entity.getNickname()));
                                         }
                                         // Replaces the runtime friend list wholesale; an empty
                                         // array yields an empty list.
                                         RuntimeVariableUtils.getInstace().friendEntityList = myFriendEntityArryEntities;
                                     } catch (Exception e) {
-                                        Message msg = Message.obtain();
-                                        msg.what = 22649;
-                                        handler.sendMessage(msg);
+                                        LoggerUtils.E("updateNoHeadUserInfo", e.toString());
                                     }
                                     Message msg = Message.obtain();
                                     msg.what = 20177704;
+                                    handler.sendMessage(msg);
+                                } else {
+                                    Message msg = Message.obtain();
+                                    msg.what = 22649;
                                     handler.sendMessage(msg);
                                 }
                             } else {
@@ -302,13 +304,11 @@ public class EditUserInfoActivity extends AppCompatActivity {
                                         for (int j = 0; j < friendlist.size(); j++) {
                                             FriendEntity entity = gson.fromJson(friendlist.get(j).getAsJsonObject(), FriendEntity.class);
                                             myFriendEntityArryEntities.add(entity);
-                                            Log.e("好友", entity.getNickname());
+                                            Log.e("好友", String.valueOf(entity.getNickname()));
                                         }
                                         RuntimeVariableUtils.getInstace().friendEntityList = myFriendEntityArryEntities;
                                     } catch (Exception e) {
-                                        Message msg = Message.obtain();
-                                        msg.what = 22649;
-                                        handler.sendMessage(msg);
+                                        LoggerUtils.E("updateUserInfo1", e.toString());
                                     }
                                     Message msg = Message.obtain();
                                     msg.what = 20177704;
