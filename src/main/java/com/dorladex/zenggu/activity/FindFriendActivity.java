@@ -229,10 +229,12 @@ public class FindFriendActivity extends AppCompatActivity {
                         usernamem.setText(userLoginEntity.getNickname());
                         if(userLoginEntity.getAge()!=null){
                             user_age.setText(userLoginEntity.getAge()+"岁");
+                            user_age.setVisibility(View.VISIBLE);
                         }else {
                             user_age.setVisibility(View.GONE);
                         }
                         if(userLoginEntity.getSex()!=null){
+                            sex_image.setVisibility(View.VISIBLE);
                             if(userLoginEntity.getSex().equals("男")){
                                 sex_image.setImageResource(R.mipmap.male);
                             }else {
@@ -245,8 +247,16 @@ public class FindFriendActivity extends AppCompatActivity {
                         // A user already in the friend list gets a disabled button, so no
                         // duplicate invitation can be sent from here.
                         if(PublicFunction.getIstance().isMyFriend(userLoginEntity.getId())){
+                           if(send_request.getTag()==null){
+                               send_request.setTag(send_request.getText());
+                           }
                            send_request.setEnabled(false);
                            send_request.setText("已添加");
+                        }else {
+                           send_request.setEnabled(true);
+                           if(send_request.getTag()!=null){
+                               send_request.setText((CharSequence) send_request.getTag());
+                           }
                         }
                     }
                     break;
