@@ -82,6 +82,9 @@ public class ForgivePasswordActivity extends AppCompatActivity {
             case R.id.get_yanzhengma:
 
                 if (phone_num.getText().toString().startsWith("1") && phone_num.getText().toString().length() == 11) {
+                    if (timer != null) {
+                        timer.cancel();
+                    }
                     timer = new Timer();
                     timerTask = new TimerTask() {
                         @Override
@@ -113,6 +116,10 @@ public class ForgivePasswordActivity extends AppCompatActivity {
                         MyToast.showToast(this, "请输入密码");
                         return;
                     }
+                    if (!password.getText().toString().equals(agen_password.getText().toString())) {
+                        MyToast.showToast(this, "两次输入的密码不一致");
+                        return;
+                    }
                     forgive();
                 } else {
                     MyToast.showToast(this, "请输入正确手机号");
@@ -138,6 +145,7 @@ public class ForgivePasswordActivity extends AppCompatActivity {
                 public void success(String json) {
 
                     if (json != null) {
+                        try {
                         JsonObject jsonObject = new JsonParser().parse(json).getAsJsonObject();
                         if (jsonObject.get("status").getAsString().equals("200")) {
                             Message message = Message.obtain();
@@ -147,6 +155,11 @@ public class ForgivePasswordActivity extends AppCompatActivity {
                             Message message = Message.obtain();
                             message.what = SHOW_ERROR_MSG;
                             message.obj = jsonObject.get("msg").getAsString();
+                            handler.sendMessage(message);
+                        }
+                        } catch (Exception e) {
+                            Message message = Message.obtain();
+                            message.what = SHOW_NET_ERROR;
                             handler.sendMessage(message);
                         }
 
@@ -253,6 +266,7 @@ public class ForgivePasswordActivity extends AppCompatActivity {
                     break;
                 case SHOW_NET_ERROR:
                     DialogUtils.getIstance().closeLoadingDialog();
+                    countDownTime = 60;
                     if (timer != null) {
                         timer.cancel();
                     }
@@ -270,6 +284,7 @@ public class ForgivePasswordActivity extends AppCompatActivity {
                     break;
                 case SHOW_ERROR_MSG:
                     DialogUtils.getIstance().closeLoadingDialog();
+                    countDownTime = 60;
                     if (timer != null) {
                         timer.cancel();
                     }
