@@ -181,6 +181,9 @@ public class FriendRequestActivity extends AppCompatActivity {
             JMessageClient.getUserInfo(jgid, new GetUserInfoCallback() {
                 @Override
                 public void gotResult(int i, String s, UserInfo userInfo) {
+                    if (i != 0 || userInfo == null) {
+                        return;
+                    }
                     fuserInfo[0] =userInfo;
                     fuserInfo[0].removeFromFriendList(new BasicCallback() {
                         @Override
@@ -201,7 +204,7 @@ public class FriendRequestActivity extends AppCompatActivity {
     }
     /**
      * friendheadid is the id of the request record, not a user id. Only a reply with status "200"
-     * and msg "OK" counts as success. Any other parsed reply posts no message.
+     * and msg "OK" counts as success. Any other parsed reply is reported as a failure.
      */
     public void addfriends(String friendheadid){
         DialogUtils.getInstace().showLoadingDialog(this);
@@ -220,6 +223,10 @@ public class FriendRequestActivity extends AppCompatActivity {
                     // Reloads the friend list after an accept so the cached list includes the new
                     // friend.
                     searchMyFriend();
+                } else {
+                    Message message=Message.obtain();
+                    message.what=ADDFAILED;
+                    handler.sendMessage(message);
                 }
 
             }
@@ -243,6 +250,10 @@ public class FriendRequestActivity extends AppCompatActivity {
                 if(jsonObject.get("status").getAsString().equals("200")&&jsonObject.get("msg").getAsString().equals("OK")){
                     Message message=Message.obtain();
                     message.what=REFUSESUCCESS;
+                    handler.sendMessage(message);
+                } else {
+                    Message message=Message.obtain();
+                    message.what=REFUSEFAILED;
                     handler.sendMessage(message);
                 }
             }
