@@ -186,6 +186,7 @@ public class LaunchActivity extends Activity implements WeakHandler.IHandler {
             // ms.
             if (!mHasLoaded) {
                 //开屏广告加载超时但SDK没有及时回调时，直接进入主页
+                mHasLoaded = true;
                 go();
             }
         }
@@ -205,6 +206,9 @@ public class LaunchActivity extends Activity implements WeakHandler.IHandler {
             @MainThread
             public void onError(int code, String message) {
                 Log.d("LauncherActivity", message);
+                if (mHasLoaded) {
+                    return;
+                }
                 mHasLoaded = true;
                 go();
             }
@@ -212,6 +216,9 @@ public class LaunchActivity extends Activity implements WeakHandler.IHandler {
             @Override
             @MainThread
             public void onTimeout() {
+                if (mHasLoaded) {
+                    return;
+                }
                 mHasLoaded = true;
                 go();
             }
