@@ -188,14 +188,12 @@ public class LoginActivity extends AppCompatActivity {
 											for (int j = 0; j < jsonArray.size(); j++) {
 												FriendEntity friendEntity = gson.fromJson(jsonArray.get(j).getAsJsonObject(), FriendEntity.class);
 												friendEntityList.add(friendEntity);
-												Log.e("好友", friendEntity.getNickname());
+												Log.e("好友", String.valueOf(friendEntity.getNickname()));
 											}
 											ScreenConfigSetting.friendEntityList = friendEntityList;
 										}
 									} catch (Exception e) {
-										Message message = Message.obtain();
-										message.what = 22649;
-										handler.sendMessage(message);
+										Log.e("好友", e.toString());
 									}
 
 									Message msg = Message.obtain();
@@ -266,18 +264,20 @@ public class LoginActivity extends AppCompatActivity {
 										for (int j = 0; j < jsonArray.size(); j++) {
 											FriendEntity friendEntity = gson.fromJson(jsonArray.get(j).getAsJsonObject(), FriendEntity.class);
 											friendEntityList.add(friendEntity);
-											Log.e("好友", friendEntity.getNickname());
+											Log.e("好友", String.valueOf(friendEntity.getNickname()));
 										}
 										ScreenConfigSetting.friendEntityList = friendEntityList;
 									} catch (Exception e) {
-										Message message = Message.obtain();
-										message.what = 22649;
-										handler.sendMessage(message);
+										Log.e("好友", e.toString());
 									}
 
 									Message msg = Message.obtain();
 									msg.what = 20177704;
 									handler.sendMessage(msg);
+								} else {
+									Message message = Message.obtain();
+									message.what = 22649;
+									handler.sendMessage(message);
 								}
 							} else {
 								Message message = Message.obtain();
