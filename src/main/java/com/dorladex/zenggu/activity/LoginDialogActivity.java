@@ -25,6 +25,7 @@ import cn.jpush.im.api.BasicCallback;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.umeng.analytics.MobclickAgent;
@@ -311,7 +312,9 @@ public class LoginDialogActivity extends FragmentActivity {
                     JMessageClient.register(LoginUtils.userLoginEntity.getId(), "<IM_PASSWORD>", userInfo, new BasicCallback() {
                         @Override
                         public void gotResult(int i, String s) {
-
+                            if (i == 0) {
+                                JMessageClient.login(LoginUtils.userLoginEntity.getId(), "<IM_PASSWORD>", basicCallback);
+                            }
                         }
                     });
                 } catch (Exception e) {
@@ -371,18 +374,17 @@ public class LoginDialogActivity extends FragmentActivity {
                                     SharedPrefencesUtils.getIstance().saveData(SharedPrefencesConstant.IS_LOGING, true);
 
                                     try {
-                                        JsonArray jsonArray = jObject.get("data").getAsJsonObject().get("friendlist").getAsJsonArray();
+                                        JsonElement friendElement = jObject.get("data").getAsJsonObject().get("friendlist");
+                                        JsonArray jsonArray = friendElement != null && friendElement.isJsonArray() ? friendElement.getAsJsonArray() : new JsonArray();
                                         List<FriendEntity> list = new ArrayList<>();
                                         for (int i = 0; i < jsonArray.size(); i++) {
                                             FriendEntity entity = gson.fromJson(jsonArray.get(i).getAsJsonObject(), FriendEntity.class);
                                             list.add(entity);
-                                            Log.e("好友", entity.getNickname());
+                                            Log.e("好友", String.valueOf(entity.getNickname()));
                                         }
                                         RuntimeVariableUtils.getInstace().friendEntityList = list;
                                     } catch (Exception e) {
-                                        Message msg = Message.obtain();
-                                        msg.what = 22649;
-                                        handler.sendMessage(msg);
+                                        Log.e("好友", e.toString());
                                     }
 
                                     Message msg = Message.obtain();
