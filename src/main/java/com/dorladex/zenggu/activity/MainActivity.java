@@ -354,7 +354,7 @@ public class MainActivity extends MvpBaseFragmentActivity {
     /**
      * Set on the main thread and reset from the Timer thread after 3000 ms.
      */
-    private Boolean isQuit = false;
+    private volatile Boolean isQuit = false;
 
     @Override
     public void onBackPressed() {
@@ -371,7 +371,7 @@ public class MainActivity extends MvpBaseFragmentActivity {
         // the activity stays alive.
         if (isQuit == false) {
             // Each first press creates a new Timer whose only task clears the flag.
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             isQuit = true;
             // A duration of 0 equals Toast.LENGTH_SHORT.
             Toast.makeText(this, "再按一次返回键回到桌面", 0).show();
@@ -379,6 +379,7 @@ public class MainActivity extends MvpBaseFragmentActivity {
                 @Override
                 public void run() {
                     isQuit = false;
+                    timer.cancel();
                 }
             };
             timer.schedule(task, 3000);
