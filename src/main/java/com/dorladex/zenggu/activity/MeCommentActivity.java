@@ -80,8 +80,8 @@ public class MeCommentActivity extends AppCompatActivity implements SwipeRefresh
      */
     private Boolean isLoading = false;
     /**
-     * One list reused by every reply; the handler copies its items with addAll, so
-     * movementEntityList never holds this list itself.
+     * One list reused by the empty-page replies; a non-empty page is sent in a list of its own,
+     * and the handler copies items with addAll, so movementEntityList never holds this list itself.
      */
     List<MovementEntity> tempMovementList = new ArrayList<MovementEntity>();
 
@@ -94,11 +94,10 @@ public class MeCommentActivity extends AppCompatActivity implements SwipeRefresh
                 if (!isLoading) {
                     isLoading = true;
                     currentRefalshType = "UPReflash";
-                    // Pull-to-refresh is switched off around the call so a refresh cannot reset
-                    // the page while this request is being sent.
+                    // Pull-to-refresh is switched off until the reply is handled, so a refresh
+                    // cannot reset the page while this request is open.
                     mSwipeRefreshLayout.setEnabled(false);
                     getServerData(currentPage, countRows);
-                    mSwipeRefreshLayout.setEnabled(true);
                 }
             }
         }
@@ -217,6 +216,7 @@ public class MeCommentActivity extends AppCompatActivity implements SwipeRefresh
                         // Appended items go into the adapter's own list; loadMoreComplete lets it
                         // ask for the next page.
                         movementEntityList.addAll((Collection<? extends MovementEntity>) msg.obj);
+                        communityAdapter.notifyDataSetChanged();
                         communityAdapter.loadMoreComplete();
                     }
                     break;
@@ -226,12 +226,21 @@ public class MeCommentActivity extends AppCompatActivity implements SwipeRefresh
                     mSwipeRefreshLayout.setRefreshing(false);
                     // Reached on an empty "data" array or when "data" is missing or is not an
                     // array. Passing false keeps the footer shown at the end of the list.
+                    if (currentRefalshType.equals("DOWNReflash")) {
+                        movementEntityList.clear();
+                        communityAdapter.notifyDataSetChanged();
+                    }
                     communityAdapter.loadMoreEnd(false);
                     break;
                 //请求失败
                 case 20177703:
-                    // Only the spinner stops; pull-to-refresh is not switched back on here.
+                    mSwipeRefreshLayout.setEnabled(true);
                     mSwipeRefreshLayout.setRefreshing(false);
+                    if (currentRefalshType.equals("UPReflash")) {
+                        communityAdapter.loadMoreFail();
+                    } else {
+                        communityAdapter.loadMoreComplete();
+                    }
                     break;
             }
         }
@@ -286,7 +295,7 @@ public class MeCommentActivity extends AppCompatActivity implements SwipeRefresh
                         JsonElement listEntity = null;
                         MovementEntity recommendEntity = null;
                         if (listJsonLsit.size() > 0) {
-                            tempMovementList.clear();
+                            List<MovementEntity> pageList = new ArrayList<MovementEntity>();
                             for (int i = 0; i < listJsonLsit.size(); i++) {
                                 listEntity = listJsonLsit.get(i);
                                 recommendEntity = gson.fromJson(listEntity.getAsJsonObject(), MovementEntity.class);
@@ -295,12 +304,12 @@ public class MeCommentActivity extends AppCompatActivity implements SwipeRefresh
                                 recommendEntity.setCommentEntityList();
                                 recommendEntity.setImgList();
                                 recommendEntity.setDianZanEntityList();
-                                tempMovementList.add(recommendEntity);
+                                pageList.add(recommendEntity);
                             }
                             currentPage++;
                             Message msg = Message.obtain();
                             msg.what = 20177704;
-                            msg.obj = tempMovementList;
+                            msg.obj = pageList;
                             handler.sendMessage(msg);
                         }
 
@@ -327,7 +336,12 @@ public class MeCommentActivity extends AppCompatActivity implements SwipeRefresh
 
     @Override
     public void onRefresh() {
-        // Ends any open load-more before the list is replaced from page 1.
+        // Skipped while a load-more request is open; otherwise ends load-more before the list is
+        // replaced from page 1.
+        if (isLoading) {
+            mSwipeRefreshLayout.setRefreshing(false);
+            return;
+        }
         communityAdapter.loadMoreEnd(false);
         currentRefalshType = "DOWNReflash";
         currentPage = 1;
