@@ -220,7 +220,6 @@ public class MeReleaseActivity extends AppCompatActivity implements SwipeRefresh
             currentRefalshType = "UPReflash";
             mSwipeRefreshLayout.setEnabled(false);
             getServerData(currentPage, countRows);
-            mSwipeRefreshLayout.setEnabled(true);
         }
     };
 
@@ -310,6 +309,7 @@ public class MeReleaseActivity extends AppCompatActivity implements SwipeRefresh
                     } else if (currentRefalshType.equals("UPReflash")) {
                         // A load-more result is appended to the list the adapter already holds.
                         movementEntityList.addAll((List) msg.obj);
+                        publishMovnmentAdapter.notifyDataSetChanged();
                         publishMovnmentAdapter.loadMoreComplete();
                     }
                     // Checked after both branches, so a short first page also ends paging.
@@ -324,7 +324,11 @@ public class MeReleaseActivity extends AppCompatActivity implements SwipeRefresh
                     showNoDataView();
                     break;
                 case WHAT_DID_DONE:
+                    mSwipeRefreshLayout.setEnabled(true);
                     mSwipeRefreshLayout.setRefreshing(false);
+                    if (currentRefalshType.equals("UPReflash")) {
+                        publishMovnmentAdapter.loadMoreFail();
+                    }
                     break;
                 case WHAT_DID_SUCCESS:
                     MyToast.showToastShort("删除成功");
