@@ -166,7 +166,7 @@ public class MyFollowActivity extends AppCompatActivity implements SwipeRefreshL
                         }
                         Message msg =Message.obtain();
                         msg.what =20177704;
-                        msg.obj=tempMovementList;
+                        msg.obj=new ArrayList<>(tempMovementList);
                         handler.sendMessage(msg);
                         isLoading=false;
 
@@ -209,7 +209,6 @@ public class MyFollowActivity extends AppCompatActivity implements SwipeRefreshL
             currentRefalshType="UPReflash";
             mSwipeRefreshLayout.setEnabled(false);
             getServerData(currentPage,countRows);
-            mSwipeRefreshLayout.setEnabled(true);
 
         }
 
@@ -228,6 +227,7 @@ public class MyFollowActivity extends AppCompatActivity implements SwipeRefreshL
                     break;
                 case 20177703:
                     communityAdapter.loadMoreComplete();
+                    mSwipeRefreshLayout.setEnabled(true);
                     mSwipeRefreshLayout.setRefreshing(false);
 
                     break;
@@ -245,6 +245,7 @@ public class MyFollowActivity extends AppCompatActivity implements SwipeRefreshL
                         setCLick();
                     }else if(currentRefalshType.equals("UPReflash")){
                         movementEntityList.addAll((List<MovementEntity>)msg.obj);
+                        communityAdapter.notifyDataSetChanged();
                         communityAdapter.loadMoreComplete();
                     }
 
@@ -317,6 +318,11 @@ public class MyFollowActivity extends AppCompatActivity implements SwipeRefreshL
      * */
     @Override
     public void onRefresh() {
+        if(isLoading){
+            mSwipeRefreshLayout.setRefreshing(false);
+            return;
+        }
+        isLoading=true;
         communityAdapter.loadMoreEnd(false);
         currentRefalshType="DOWNReflash";
         currentPage=1;
