@@ -116,7 +116,7 @@ public class MyFriendActivity extends AppCompatActivity {
                                     deletefriends(friendEntityList.get(position).getId());
                                 }
                             });
-                            return false;
+                            return true;
                         }
                     });
                     break;
@@ -138,6 +138,9 @@ public class MyFriendActivity extends AppCompatActivity {
                             @Override
                             public void gotResult(int responseCode, String responseMessage, UserInfo info) {
                                 userInfos[0] = info;
+                                if (userInfos[0] == null) {
+                                    return;
+                                }
                                 userInfos[0].removeFromFriendList(new cn.jpush.im.api.BasicCallback() {
                                     @Override
                                     public void gotResult(int responseCode, String responseMessage) {
@@ -234,8 +237,8 @@ public class MyFriendActivity extends AppCompatActivity {
      */
     public void searchMyFriend() {
         // An array in "data" posts FINDSUCCESS, even when empty, which shows an empty list. A
-        // non-array or parse error posts FINDNOTFOUND, a network failure FINDFAILE, and a null
-        // body posts nothing.
+        // non-array, parse error or null body posts FINDNOTFOUND, and a network failure
+        // FINDFAILE.
         DialogUtils.getInstace().showLoadingDialog(this);
         FormBody requestBody =
                 new FormBody.Builder()
@@ -275,6 +278,10 @@ public class MyFriendActivity extends AppCompatActivity {
                             message.what = FINDNOTFOUND;
                             hander.sendMessage(message);
                         }
+                    } else {
+                        Message message = Message.obtain();
+                        message.what = FINDNOTFOUND;
+                        hander.sendMessage(message);
                     }
                 } catch (Exception e) {
                     Message message = Message.obtain();
