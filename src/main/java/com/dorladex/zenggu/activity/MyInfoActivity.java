@@ -207,7 +207,7 @@ public class MyInfoActivity extends AppCompatActivity {
         if (LoginUtils.isLogin) {
             ImageLoadUtils.glideZbPhoto(this, LoginUtils.userLoginEntity.getHeader(), user_head);
             user_name.setText(LoginUtils.userLoginEntity.getNickname());
-            // A null or empty sex leaves the icon's visibility as it was. Text containing 男 or 女
+            // A null or empty sex hides the icon. Text containing 男 or 女
             // picks an icon; any other text hides it.
             if (LoginUtils.userLoginEntity.getSex() != null && !LoginUtils.userLoginEntity.getSex().equals("")) {
                 user_sex.setVisibility(View.VISIBLE);
@@ -218,6 +218,8 @@ public class MyInfoActivity extends AppCompatActivity {
                 } else {
                     user_sex.setVisibility(View.GONE);
                 }
+            } else {
+                user_sex.setVisibility(View.GONE);
             }
             // An age of "25" shows as "25岁"; a null or empty age clears the text.
             if (LoginUtils.userLoginEntity.getAge() != null && !LoginUtils.userLoginEntity.getAge().equals(""))
@@ -261,7 +263,7 @@ public class MyInfoActivity extends AppCompatActivity {
             public void success(String statuString) {
                 // View changes go through the handler, which was created with the activity on the
                 // main thread.
-                isLoading = false;
+                if (statuString == null) isLoading = false;
                 try {
                     LoggerUtils.E("我的帖子数据", statuString);
                     // A null response sends no message; only isLoading is cleared.
@@ -347,10 +349,12 @@ public class MyInfoActivity extends AppCompatActivity {
                 case 20177704:{//正常请求-------------------------
                     post_count.setText(postCount+"帖子");
                     movementEntityList.addAll((List<MovementNewEntity>) msg.obj);
+                    timeLinePostAdapter.notifyDataSetChanged();
                     timeLinePostAdapter.loadMoreComplete();
                 }break;
                 case 20177703://请求失败-------------------------
                     MyToast.showToastShort("加载失败稍后重试");
+                    timeLinePostAdapter.loadMoreFail();
                     break;
                 // Adds one local "加入碎屏" row built from the user's id and createtime. Its
                 // htmlcontent "systemInfo" makes item clicks show a toast. Load-more is then
@@ -365,6 +369,7 @@ public class MyInfoActivity extends AppCompatActivity {
                     movementNewEntity.setImgList();
                     movementNewEntity.setHtmlcontent("systemInfo");
                     movementEntityList.add(movementNewEntity);
+                    timeLinePostAdapter.notifyDataSetChanged();
                     timeLinePostAdapter.loadMoreComplete();
                     timeLinePostAdapter.loadMoreEnd(false);
                 }break;
