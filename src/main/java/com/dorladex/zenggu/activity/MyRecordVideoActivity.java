@@ -112,11 +112,14 @@ public class MyRecordVideoActivity extends AppCompatActivity {
                                     try {
                                         File file=new File(videoBeanList.get(position).getPath());
                                         // The entry is dropped from the list and grid only when
-                                        // the file existed.
+                                        // the file existed and was deleted.
                                         if (file.exists()){
-                                            file.delete();
-                                            videoBeanList.remove(position);
-                                            recordVideoAdapter.reflash(videoBeanList);
+                                            if (file.delete()){
+                                                videoBeanList.remove(position);
+                                                recordVideoAdapter.reflash(videoBeanList);
+                                            }else {
+                                                MyToast.showToastShort("视频删除失败");
+                                            }
                                         }
                                     }catch (Exception e){
                                         MyToast.showToastShort("视频删除失败");
