@@ -90,7 +90,7 @@ public class NewMainActivity extends AppCompatActivity {
     @BindView(R.id.setting_action)
     ImageView setting_action;
 
-    private Boolean isQuit = false;
+    private volatile Boolean isQuit = false;
 
 
     private String[] mTitles2 = {"整蛊", "社区", "消息", "聊天室", "我的"};
@@ -133,6 +133,17 @@ public class NewMainActivity extends AppCompatActivity {
                                 JMessageClient.register(LoginUtils.userLoginEntity.getId(), "IM_PASSWORD_PLACEHOLDER", registerOptionalUserInfo, new BasicCallback() {
                                     @Override
                                     public void gotResult(int i, String s) {
+                                        if (i == 0) {
+                                            JMessageClient.login(LoginUtils.userLoginEntity.getId(), "IM_PASSWORD_PLACEHOLDER", new BasicCallback() {
+                                                @Override
+                                                public void gotResult(int code, String msg) {
+                                                    ScreenConfigSetting.isJGLOGIN = code == 0;
+                                                    if (code == 0) {
+                                                        checkExitRoom();
+                                                    }
+                                                }
+                                            });
+                                        }
                                     }
                                 });
                             } catch (Exception e) {
@@ -415,8 +426,8 @@ public class NewMainActivity extends AppCompatActivity {
     }
 
     public void goCommunity() {
-        mTabLayout_bottom.setCurrentTab(2);
-        mViewPager.setCurrentItem(2);
+        mTabLayout_bottom.setCurrentTab(1);
+        mViewPager.setCurrentItem(1);
     }
 
     private BroadcastReceiver mBroadcastReceiver = new BroadcastReceiver() {
@@ -507,13 +518,14 @@ public class NewMainActivity extends AppCompatActivity {
 
     public void exit() {
         if (isQuit == false) {
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             isQuit = true;
             Toast.makeText(this, "再按一次返回键回到桌面", Toast.LENGTH_SHORT).show();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     isQuit = false;
+                    timer.cancel();
                 }
             }, 3000);
         } else {
@@ -620,6 +632,12 @@ public class NewMainActivity extends AppCompatActivity {
                                     if (!isIn) {
                                         currentReciverCount++;
                                         ScreenConfigSetting.requestEntityList.add(requestEntity);
+                                        NewMainActivity.this.runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                mTabLayout_bottom.showMsg(4, currentReciverCount);
+                                            }
+                                        });
                                     }
                                 } else {
                                     ScreenConfigSetting.requestEntityList.add(requestEntity);
@@ -664,6 +682,12 @@ public class NewMainActivity extends AppCompatActivity {
                                     if (!isIn) {
                                         currentReciverCount++;
                                         ScreenConfigSetting.requestEntityList.add(requestEntity);
+                                        NewMainActivity.this.runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                mTabLayout_bottom.showMsg(4, currentReciverCount);
+                                            }
+                                        });
                                     }
                                 } else {
                                     currentReciverCount++;
@@ -708,6 +732,12 @@ public class NewMainActivity extends AppCompatActivity {
                                     if (!isIn) {
                                         currentReciverCount++;
                                         ScreenConfigSetting.requestEntityList.add(requestEntity);
+                                        NewMainActivity.this.runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                mTabLayout_bottom.showMsg(4, currentReciverCount);
+                                            }
+                                        });
                                     }
                                 } else {
                                     currentReciverCount++;
@@ -754,7 +784,7 @@ public class NewMainActivity extends AppCompatActivity {
         if (ConfigSetting.isOpenWaWaHide) {
             mTabLayout_bottom.hideMsg(4);
         } else {
-            mTabLayout_bottom.hideMsg(3);
+            mTabLayout_bottom.hideMsg(4);
         }
     }
 
