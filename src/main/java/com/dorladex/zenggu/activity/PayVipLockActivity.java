@@ -177,8 +177,8 @@ public class PayVipLockActivity extends AppCompatActivity {
                         JsonObject jsonObject = jsonParset.parse(jsonStr).getAsJsonObject();
                         JsonArray array = jsonObject.get("data").getAsJsonArray();
                         String param = "";
-                        // With no JSON body or an empty "data" array, neither message is sent and
-                        // the loading dialog stays open until onDestroy.
+                        // With no JSON body or an empty "data" array, the failure message is sent
+                        // and the loading dialog closes.
                         if (array.size() > 0) {
                             param = array.get(0).getAsJsonObject().get("param").getAsString();
                             // param holds discount and price separated by "A"
@@ -189,6 +189,8 @@ public class PayVipLockActivity extends AppCompatActivity {
                             Message msg = Message.obtain();
                             msg.what = GETSUCCESS;
                             handler.sendMessage(msg);
+                        } else {
+                            handler.sendEmptyMessage(GETFAILED);
                         }
 
                     } catch (Exception e) {
@@ -197,6 +199,8 @@ public class PayVipLockActivity extends AppCompatActivity {
                         handler.sendMessage(msg);
 
                     }
+                } else {
+                    handler.sendEmptyMessage(GETFAILED);
                 }
             }
 
