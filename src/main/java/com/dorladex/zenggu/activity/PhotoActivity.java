@@ -192,9 +192,13 @@ public class PhotoActivity extends AppCompatActivity implements View.OnClickList
         File file = new File(appDir, fileName);
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            boolean isll = bmp.compress(Bitmap.CompressFormat.JPEG, 50, fos);
-            fos.flush();
-            fos.close();
+            boolean isll;
+            try {
+                isll = bmp.compress(Bitmap.CompressFormat.JPEG, 50, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             // 最后通知图库更新
             Uri uri = Uri.fromFile(file);
             // Asks the media scanner to index the new file so gallery apps list it. This broadcast
