@@ -41,6 +41,7 @@ import com.dorladex.zenggu.utils.PublicFunction;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import okhttp3.FormBody;
@@ -140,7 +141,7 @@ public class PlayVideoActivity extends AppCompatActivity {
         setContentView(R.layout.activity_play_video);
         ButterKnife.bind(this);
         videoBean = getIntent().getStringExtra("PATH");
-        path = new ArrayList<>();
+        path = Collections.synchronizedList(new ArrayList<Bitmap>());
         playVideo();
     }
 
@@ -215,8 +216,13 @@ public class PlayVideoActivity extends AppCompatActivity {
                             // The upload chain starts only after the background thumbnail exists.
                             if (bitmap != null) {
                                 upLoadImg();
+                            } else {
+                                DialogUtils.getInstace().closeLoadingDialog();
+                                MyToast.showToastShort("获取缩略图错误，请重新选择尝试");
                             }
                         } catch (Exception e) {
+                            DialogUtils.getInstace().closeLoadingDialog();
+                            MyToast.showToastShort("上传失败，请重试");
                         }
                     }
                 } else {
@@ -232,10 +238,10 @@ public class PlayVideoActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (JZVideoPlayer.backPress()) {
             return;
         }
+        super.onBackPressed();
 
     }
 
