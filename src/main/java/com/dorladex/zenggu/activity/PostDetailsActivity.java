@@ -618,6 +618,8 @@ public class PostDetailsActivity extends AppCompatActivity implements KeyboardCh
                                 // Offset 6 strips the "VIDEO|" prefix added in showEditData.
                                 text=text.substring(6, text.length());
                                 post_content.addVideoViewAtIndex(post_content.getLastIndex(),text,movementNewEntity.getVideoimg());
+                            }else{
+                                post_content.addTextViewAtIndex(post_content.getLastIndex(),text);
                             }
                         }else{
                             post_content.addTextViewAtIndex(post_content.getLastIndex(),text);
@@ -658,7 +660,7 @@ public class PostDetailsActivity extends AppCompatActivity implements KeyboardCh
      */
     public void getDianZan(){
         // Keeps at most the first 20 likers. Example: 35 likers give 20 avatars. isDianZan becomes
-        // true only if the current user is among those 20, and nothing here sets it back to false.
+        // true if the current user is among all likers returned, and nothing here sets it back to false.
         FormBody formBody = new FormBody.Builder()
                 .add("id", movementNewEntity.getId()+"")
                 .build();
@@ -686,12 +688,14 @@ public class PostDetailsActivity extends AppCompatActivity implements KeyboardCh
                                         dianZanEntityList.add(dianZanEntity);
                                     }
                                 }else if(jsonArray.size()>0){
-                                    for(int i=0;i<20;i++){
+                                    for(int i=0;i<jsonArray.size();i++){
                                         DianZanEntity dianZanEntity=gson.fromJson(jsonArray.get(i).getAsJsonObject(),DianZanEntity.class);
                                         if(dianZanEntity.getUserId().equals(LoginUtils.userLoginEntity.getId())){
                                             isDianZan=true;
                                         }
-                                        dianZanEntityList.add(dianZanEntity);
+                                        if(i<20){
+                                            dianZanEntityList.add(dianZanEntity);
+                                        }
                                     }
                                 }
                             }
@@ -729,7 +733,7 @@ public class PostDetailsActivity extends AppCompatActivity implements KeyboardCh
     /**
      * Shows the loading row and sets isLoading until one of the messages below is handled.
      */
-    public void getServerData(int page,int rows){
+    public void getServerData(final int page,int rows){
         loading.setVisibility(View.VISIBLE);
         isLoading=true;
         // Example body: page=2, rows=10, id=<post id>.
@@ -770,21 +774,19 @@ public class PostDetailsActivity extends AppCompatActivity implements KeyboardCh
                             return;
                         }
                         Gson gson=new Gson();
-                        // The same list object is reused for every page and passed as msg.obj. The
-                        // handler copies it into commentEntityList with addAll.
-                        tempMovementList.clear();
+                        // Each response builds its own list and passes it as msg.obj, with the
+                        // page in arg1. The handler copies it into commentEntityList with addAll.
+                        List<CommentEntity> pageList=new ArrayList<>();
                         if(jsonArray.size()>0){
                             for (int i=0;i<jsonArray.size();i++){
                                 CommentEntity movementEntity=gson.fromJson(jsonArray.get(i).getAsJsonObject(),CommentEntity.class);
-                                tempMovementList.add(movementEntity);
+                                pageList.add(movementEntity);
                             }
-                            // Advanced only after a non-empty page, so an empty page cannot skip
-                            // one.
-                            currentPage++;
                         }
                         Message message=Message.obtain();
                         message.what=GETCOMMENTSUCCESS;
-                        message.obj=tempMovementList;
+                        message.obj=pageList;
+                        message.arg1=page;
                         hander.sendMessage(message);
                         isLoading=false;
                     }catch (Exception e){
@@ -941,9 +943,14 @@ public class PostDetailsActivity extends AppCompatActivity implements KeyboardCh
                     break;
                 case GETCOMMENTSUCCESS:
                     loading.setVisibility(View.GONE);
-                    // Adds the new page after the ones already shown.
-                    commentEntityList.addAll((List)msg.obj);
-                    postCommentAdapter.reflash(commentEntityList);
+                    // Adds the new page after the ones already shown, unless it was requested
+                    // before the list was reset. currentPage is advanced only after a non-empty
+                    // page, so an empty page cannot skip one.
+                    if(msg.arg1==currentPage){
+                        commentEntityList.addAll((List)msg.obj);
+                        postCommentAdapter.reflash(commentEntityList);
+                        currentPage++;
+                    }
                     break;
                 case LISTSUCCESSNODATA:
                     loading.setVisibility(View.GONE);
@@ -1014,6 +1021,9 @@ public class PostDetailsActivity extends AppCompatActivity implements KeyboardCh
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if(subsLoading!=null&&!subsLoading.isUnsubscribed()){
+            subsLoading.unsubscribe();
+        }
         JZVideoPlayer.releaseAllVideos();
     }
 
