@@ -251,6 +251,7 @@ public class QuWeiTestActivity extends AppCompatActivity {
                             Log.e("数据",data);
                             Gson gson = new Gson();
 
+                            quWanEntities.clear();
                             for(int i=0;i<jsonArray.size();i++) {
                                 // Each element must be an object. One non-object element throws
                                 // and the whole load reports failure.
