@@ -85,6 +85,7 @@ public class RegisterActivity extends AppCompatActivity {
                 //请求失败
                 case 22649:
                     DialogUtils.getIstance().closeLoadingDialog();
+                    countDownTime = 60;
                     if (timer!=null){
                         timer.cancel();
                     }
@@ -116,6 +117,7 @@ public class RegisterActivity extends AppCompatActivity {
 
                 case 22681: //错误提示
                     DialogUtils.getIstance().closeLoadingDialog();
+                    countDownTime = 60;
                     if (timer!=null){
                         timer.cancel();
                     }
@@ -157,6 +159,9 @@ public class RegisterActivity extends AppCompatActivity {
             case R.id.get_yanzhengma:
 
                 if (phone.getText().toString().startsWith("1") && phone.getText().toString().length() == 11) {
+                    if (timer!=null){
+                        timer.cancel();
+                    }
                     timer = new Timer();
                     timerTask = new TimerTask() {
                         @Override
@@ -232,6 +237,7 @@ public class RegisterActivity extends AppCompatActivity {
             public void success(String s) {
 
                 if (s!=null){
+                    try {
                     JsonParser parser = new JsonParser();
                     JsonObject asJsonObject = parser.parse(s).getAsJsonObject();
 
@@ -245,6 +251,11 @@ public class RegisterActivity extends AppCompatActivity {
                         Message message=Message.obtain();
                         message.what=22681;
                         message.obj=asJsonObject.get("msg").getAsString();
+                        handler.sendMessage(message);
+                    }
+                    }catch (Exception e){
+                        Message message=Message.obtain();
+                        message.what=22649;
                         handler.sendMessage(message);
                     }
                 }
