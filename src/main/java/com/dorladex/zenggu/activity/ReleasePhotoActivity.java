@@ -80,8 +80,8 @@ public class ReleasePhotoActivity extends AppCompatActivity {
     private  List<String> uploadImgList;
     int REQUEST_IMAGE = 59632;
     /**
-     * Index into path of the next image to upload. It is only increased, once per successful
-     * upload.
+     * Index into path of the next image to upload. It is reset to 0 when publishing starts and
+     * increased once per successful upload.
      */
     private int currentPostion = 0;
     /**
@@ -165,6 +165,8 @@ public class ReleasePhotoActivity extends AppCompatActivity {
                     // Images must be uploaded before the post, because the post needs their keys.
                     // fabuComment is started from the handler once the last upload finishes.
                     if(path.size()>0){
+                        currentPostion = 0;
+                        allPath = "";
                         upLoadImg();
                     }else {
                         fabuText();
