@@ -95,7 +95,11 @@ public class ResetPassWordActivity extends AppCompatActivity{
             case R.id.save_me_info: //保存
                 if(!et_new_pwd.getText().toString().trim().equals("")){
                     if(!et_new_confirm_pwd.getText().toString().trim().equals("")){
-                        updateNoHeadUserInfo();
+                        if(et_new_pwd.getText().toString().equals(et_new_confirm_pwd.getText().toString())){
+                            updateNoHeadUserInfo();
+                        }else{
+                            MyToast.showToastShort("两次输入的密码不一致");
+                        }
 
                     }else{
                         MyToast.showToastShort("请输入新密码");
@@ -168,14 +172,16 @@ public class ResetPassWordActivity extends AppCompatActivity{
                                         for(int i=0;i<friendlist.size();i++){
                                             FriendEntity friendEntity=gson.fromJson(friendlist.get(i).getAsJsonObject(),FriendEntity.class);
                                             friendEntityList.add(friendEntity);
-                                            Log.e("好友",friendEntity.getNickname());
+                                            Log.e("好友",String.valueOf(friendEntity.getNickname()));
                                         }
                                         RuntimeVariableUtils.getInstace().friendEntityList=friendEntityList;
                                     }catch (Exception e){
-                                        handler.sendEmptyMessage(22649);
+                                        LoggerUtils.E("updateNoHeadUserInfo",e.toString());
                                     }
 
                                     handler.sendEmptyMessage(20177704);
+                                }else{
+                                    handler.sendEmptyMessage(22649);
                                 }
                             }else{
                                 Message msg = Message.obtain();
