@@ -352,8 +352,8 @@ public class SendPostActivity extends AppCompatActivity {
     }
 
     /**
-     * Comma-joined upload keys sent as contentImg. This field is not reset between sends within
-     * one activity, and neither are currentPostion and upLoadSuccessImg.
+     * Comma-joined upload keys sent as contentImg. sendPost resets this field, currentPostion and
+     * upLoadSuccessImg before each send.
      */
     private String allPath = "";
     private String selectType = "";
@@ -874,6 +874,9 @@ public class SendPostActivity extends AppCompatActivity {
         DialogUtils.getInstace().showLoadingDialog(this);
         path = getUploadImg();
         videoPath = getUploadVideo();
+        currentPostion = 0;
+        allPath = "";
+        upLoadSuccessImg.clear();
         if (path.size() > 0 && videoPath.size() == 0) {
             type = "IMG";
             // Starts the image chain at currentPostion. The handler carries it on from there.
