@@ -235,6 +235,8 @@ public class SettingActivity extends AppCompatActivity {
                     , SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE)
                     .setShareboardclickCallback(shareBoardlistener).open();
         } catch (Exception e) {
+            Log.e("SettingActivity", e.toString());
+            MyToast.showToast("分享失败");
         }
 
     }
