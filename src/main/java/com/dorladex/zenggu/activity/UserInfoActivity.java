@@ -435,6 +435,7 @@ public class UserInfoActivity extends AppCompatActivity {
                             message.what=201777059;
                             message.obj=tempMovementList;
                             handler.sendMessage(message);
+                            return;
                         }
 
                         tempMovementList.clear();
@@ -487,6 +488,7 @@ public class UserInfoActivity extends AppCompatActivity {
                     MyToast.showToastShort("请求发送成功");
                     add_friend.setText("已发送");
                     add_friend.setEnabled(false);
+                    edit_info.setEnabled(false);
                     break;
                 case ADDFAILE:
                     DialogUtils.getInstace().closeLoadingDialog();
@@ -509,9 +511,9 @@ public class UserInfoActivity extends AppCompatActivity {
                     //将请求的数据加入到主列表中
                     isLoading = false;
                     post_count.setText(postCount+"帖子");
-                    // This appends to the same list given to the adapter in onCreate, so
-                    // loadMoreComplete shows the new rows.
+                    // This appends to the same list given to the adapter in onCreate.
                     movementEntityList.addAll((List<MovementNewEntity>) msg.obj);
+                    timeLinePostAdapter.notifyDataSetChanged();
                     timeLinePostAdapter.loadMoreComplete();
                     break;
                 case 201777059:
@@ -529,6 +531,7 @@ public class UserInfoActivity extends AppCompatActivity {
                         movementEntity.setImgList();
                         movementEntity.setHtmlcontent("systemInfo");
                         movementEntityList.add(movementEntity);
+                        timeLinePostAdapter.notifyDataSetChanged();
                         timeLinePostAdapter.loadMoreComplete();
                         timeLinePostAdapter.loadMoreEnd(false);
                     }
@@ -536,6 +539,7 @@ public class UserInfoActivity extends AppCompatActivity {
                     break;
                 case 20177703:
                     isLoading = false;
+                    timeLinePostAdapter.loadMoreFail();
                     MyToast.showToastShort("加载失败稍后重试");
                     break;
             }
