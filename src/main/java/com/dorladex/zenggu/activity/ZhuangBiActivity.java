@@ -131,7 +131,6 @@ public class ZhuangBiActivity extends AppCompatActivity implements SwipeRefreshL
             currentRefalshType = "UPReflash";
             mSwipeRefreshLayout.setEnabled(false);
             getServerData(currentPage, countRows);
-            mSwipeRefreshLayout.setEnabled(true);
         }
     };
 
@@ -230,7 +229,11 @@ public class ZhuangBiActivity extends AppCompatActivity implements SwipeRefreshL
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 20177703:
+                    mSwipeRefreshLayout.setEnabled(true);
                     mSwipeRefreshLayout.setRefreshing(false);
+                    if (currentRefalshType.equals("UPReflash")) {
+                        communityAdapter.loadMoreFail();
+                    }
                     break;
                 case 201777059:
                     mSwipeRefreshLayout.setEnabled(true);
@@ -255,6 +258,7 @@ public class ZhuangBiActivity extends AppCompatActivity implements SwipeRefreshL
                         // Appends behind the existing items, then lets the adapter accept the next
                         // load-more.
                         movementEntityList.addAll((List<ZhuangBiEntity>) msg.obj);
+                        communityAdapter.notifyDataSetChanged();
                         communityAdapter.loadMoreComplete();
                     }
                     break;
