@@ -215,6 +215,10 @@ public class ZhuangBiCreatActivity extends AppCompatActivity {
             case R.id.creat_zhuangbi:   //生成装逼图
 
                 ConfigSetting.ZBOREFFECT = "ZHUANFBI";
+                if (zhuangBiEntity == null) {
+                    MyToast.showToastShort("图片生成失败");
+                    break;
+                }
                 if (zhuangBiEntity.getSuo().equals("1")) {
                     if (LoginUtils.isLogin) {   //登陆状态下 如果是会员直接生成  不是就检查是否已购买
 
@@ -414,8 +418,8 @@ public class ZhuangBiCreatActivity extends AppCompatActivity {
                         }
                         if (zhuangBiEntity.getType() != null) {
                             nowUrl = nowUrl + zhuangBiEntity.getType().trim();
-                            url = nowUrl;
                         }
+                        url = nowUrl;
                         Log.e("图片访问连接", nowUrl);
                         imgUrlList.add(nowUrl);
                         new Thread(new Runnable() {
@@ -438,10 +442,11 @@ public class ZhuangBiCreatActivity extends AppCompatActivity {
                                             }
                                         });
                                     } else {
-                                        MyToast.showToastShort("图片生成失败");
+                                        showCreatFailOnUi();
                                     }
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    showCreatFailOnUi();
                                 }
                             }
                         }).start();
@@ -458,6 +463,16 @@ public class ZhuangBiCreatActivity extends AppCompatActivity {
         }
     };
 
+
+    private void showCreatFailOnUi() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                DialogUtils.getInstace().closeLoadingDialog();
+                MyToast.showToastShort("图片生成失败");
+            }
+        });
+    }
 
     public void setOntouch() {  //控件代码监听
         zhuangbi_content.setOnTouchListener(new View.OnTouchListener() {
