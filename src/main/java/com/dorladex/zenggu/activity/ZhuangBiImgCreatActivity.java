@@ -488,6 +488,9 @@ public class ZhuangBiImgCreatActivity extends AppCompatActivity {
 
         }
         //2.检测图片参数
+        if (imageEntityList == null) {
+            imageEntityList = new ArrayList<>();
+        }
         for(int i=0;i<imageEntityList.size();i++){
             switch (i){
                 case 0: if(bitmap1==null){allParamExist=false;MyToast.showToastShort("请选择一张图片");return;} break;
@@ -1017,9 +1020,12 @@ public class ZhuangBiImgCreatActivity extends AppCompatActivity {
                                         public void run() {
 
                                             if (creatBitmap != null) {
+                                                finallyBitmap = null;
                                                 draw( creatBitmap);
                                                 DialogUtils.getInstace().closeLoadingDialog();
-                                                MyToast.showToastShort("图片生成成功");
+                                                if (finallyBitmap != null) {
+                                                    MyToast.showToastShort("图片生成成功");
+                                                }
 
                                             } else {
                                                 DialogUtils.getInstace().closeLoadingDialog();
@@ -1031,6 +1037,13 @@ public class ZhuangBiImgCreatActivity extends AppCompatActivity {
                                     });
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    ZhuangBiImgCreatActivity.this.runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            DialogUtils.getInstace().closeLoadingDialog();
+                                            MyToast.showToastShort("图片生成失败");
+                                        }
+                                    });
                                 }
                             }
                         }).start();
