@@ -73,8 +73,8 @@ public class CallBackAdapter extends BaseAdapter {
             viewHolder = (ViewHolder)view.getTag();
         }
 
-        // Any exception here is swallowed, and a recycled row then keeps the text it showed
-        // before.
+        // Any exception here is swallowed, and the row's text is cleared so a recycled row does
+        // not keep the text it showed before.
         try {
             // A null reply id means a top-level comment shown as "nickname:comment". Otherwise the
             // row reads "nickname回复replynickname:comment".
@@ -95,7 +95,7 @@ public class CallBackAdapter extends BaseAdapter {
                 viewHolder.callback_comment.setText(userName);
             }
         }catch (Exception e){
-
+            viewHolder.callback_comment.setText("");
         }
 
         return view;
