@@ -104,12 +104,14 @@ public class ChatRoomListAdapter extends BaseAdapter {
      */
     public void setCount(final TextView textView, int i) {
         try {
+            final long chatId = chatRoomEntityList.get(i).getChatid();
             Set<Long> longSet = new HashSet<>();
             longSet.add(chatRoomEntityList.get(i).getChatid());
             ChatRoomManager.getChatRoomInfos(longSet, new RequestCallback<List<ChatRoomInfo>>() {
                 @Override
                 public void gotResult(int i, String s, List<ChatRoomInfo> list) {
                     Message message = Message.obtain();
+                    message.getData().putLong("chatid", chatId);
                     if (i == 0) {
                         try {
                             message.what = 20177704;
@@ -157,6 +159,10 @@ public class ChatRoomListAdapter extends BaseAdapter {
         @Override
         public void handleMessage(Message msg) {
             TextView textView = (TextView) msg.obj;
+            if (msg.getData().containsKey("chatid")
+                    && !Long.valueOf(msg.getData().getLong("chatid")).equals(textView.getTag())) {
+                return;
+            }
             Random random = new Random();
             switch (msg.what) {
                 case 20177704:
