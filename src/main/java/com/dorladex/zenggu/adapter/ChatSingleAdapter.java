@@ -375,7 +375,9 @@ public class ChatSingleAdapter extends BaseAdapter {
                                                 notifyDataSetChanged();
                                             }
                                         });
-                                    }catch (Exception e){}
+                                    }catch (Exception e){
+                                        LoggerUtils.E("获取头像", "失败: " + e);
+                                    }
                                 }
                             }).start();
                         }
@@ -407,11 +409,12 @@ public class ChatSingleAdapter extends BaseAdapter {
                 // successful download (code 0).
                 if(localPath==null){
                     try {
+                        mHolder.picture_msg.setTag(R.id.picture_msg, msg);
                         //设置下载图片文件地址
                         imgContent.downloadThumbnailImage(msg, new DownloadCompletionCallback() {
                             @Override
                             public void onComplete(int i, String s, File file) {
-                                if (i == 0) {
+                                if (i == 0 && mHolder.picture_msg.getTag(R.id.picture_msg) == msg) {
 
                                     ImageView imageView=setPictureScale(jiguang,msg,file.getPath(),mHolder.picture_msg);
                                     //设置图片并填充样式
@@ -448,6 +451,7 @@ public class ChatSingleAdapter extends BaseAdapter {
                     }catch (Exception e){}
                 }else{
                     try {
+                        mHolder.picture_msg.setTag(R.id.picture_msg, msg);
                         ImageView imageView=setPictureScale(jiguang,msg,localPath,mHolder.picture_msg);
                         //设置图片并填充样式
                         Glide.with(context)
@@ -490,7 +494,9 @@ public class ChatSingleAdapter extends BaseAdapter {
 
                                 @Override
                                 public void onComplete(int i, String s, File file) {
-
+                                    if (mHolder.picture_msg.getTag(R.id.picture_msg) != msg) {
+                                        return;
+                                    }
                                     try {
                                         Log.e("图片接收","执行---");
                                         ImageView imageView=setPictureScale(jiguang,msg,file.getPath(),mHolder.picture_msg);
