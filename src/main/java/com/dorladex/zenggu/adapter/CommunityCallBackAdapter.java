@@ -102,7 +102,9 @@ public class CommunityCallBackAdapter extends BaseAdapter {
                 viewHolder.callback_comment.setText(mSpanString);
             }
 
-        }catch (Exception e){}
+        }catch (Exception e){
+            viewHolder.callback_comment.setText("");
+        }
 
 
         return convertView;
