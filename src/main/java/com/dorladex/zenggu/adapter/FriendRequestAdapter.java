@@ -90,28 +90,28 @@ public class FriendRequestAdapter extends BaseAdapter{
             holderView.request_msg.setText(commentList.get(position).getRequest_msg());
             ImageLoadUtils.loadNoCompressNetImages(context,commentList.get(position).getUser_head(),holderView.user_headm);
 
-            // A null status throws here and lands in the catch, leaving a recycled row's
-            // visibility unchanged. Only "WAIT" shows the agree and refuse buttons; every known
+            // A null status is handled like an unrecognised one. Only "WAIT" shows the agree and
+            // refuse buttons; every known
             // status after it shows a result text instead.
-            if(commentList.get(position).getStatus().equals("WAIT")){
+            if("WAIT".equals(commentList.get(position).getStatus())){
                 holderView.agree_refuse.setVisibility(View.VISIBLE);
                 holderView.user_agree.setVisibility(View.GONE);
-            }else  if(commentList.get(position).getStatus().equals("REFUSE")){
+            }else  if("REFUSE".equals(commentList.get(position).getStatus())){
                 holderView.agree_refuse.setVisibility(View.GONE);
                 holderView.user_agree.setVisibility(View.VISIBLE);
                 holderView.user_agree.setText("对方已拒绝");
 
-            }else  if(commentList.get(position).getStatus().equals("AGREE")){
+            }else  if("AGREE".equals(commentList.get(position).getStatus())){
                 holderView.agree_refuse.setVisibility(View.GONE);
                 holderView.user_agree.setVisibility(View.VISIBLE);
                 holderView.user_agree.setText("对方已同意");
 
-            }else  if(commentList.get(position).getStatus().equals("MYAGREE")){
+            }else  if("MYAGREE".equals(commentList.get(position).getStatus())){
                 holderView.agree_refuse.setVisibility(View.GONE);
                 holderView.user_agree.setVisibility(View.VISIBLE);
                 holderView.user_agree.setText("你已同意");
 
-            }else  if(commentList.get(position).getStatus().equals("MYREFUSE")){
+            }else  if("MYREFUSE".equals(commentList.get(position).getStatus())){
                 holderView.agree_refuse.setVisibility(View.GONE);
                 holderView.user_agree.setVisibility(View.VISIBLE);
                 holderView.user_agree.setText("你已拒绝");
