@@ -88,12 +88,12 @@ public class GridEffectAdapter extends BaseAdapter {
         holder.tv_title.setText(gridMenuEntityList.get(position).getTitle());
         //当等于1时显示锁 2 3 时显示限时状态 其它的正常显示
         try{
-            if(gridMenuEntityList.get(position).getSuo().equals("1")){
+            if("1".equals(gridMenuEntityList.get(position).getSuo())){
                 holder.imageLock.setVisibility(View.VISIBLE);
             }else{
                 holder.imageLock.setVisibility(View.GONE);
             }
-            if(gridMenuEntityList.get(position).getSuo().equals("2")||gridMenuEntityList.get(position).getSuo().equals("3")){
+            if("2".equals(gridMenuEntityList.get(position).getSuo())||"3".equals(gridMenuEntityList.get(position).getSuo())){
                 holder.limit_time.setVisibility(View.VISIBLE);
             }
             else{
