@@ -49,7 +49,7 @@ public class GridViewContentAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return picBean.size();
+        return position;
     }
 
     @Override
