@@ -56,7 +56,7 @@ public class GridViewNetContentAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return picBean.size();
+        return position;
     }
 
     @Override
