@@ -61,7 +61,7 @@ public class HuoDongListAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        return chatRoomEntityList.size();
+        return i;
     }
 
     @Override
