@@ -262,7 +262,7 @@ public class MyReleasePostAdapter extends BaseMultiItemQuickAdapter<MovementNewE
                         noScrollListView.setVisibility(View.VISIBLE);
                         noScrollListView.setAdapter(callBackAdapter);
                     }
-                } else {
+                } else if (helper.itemView.getTag() == movementNewEntity.getId()) {
                     // An empty or null result clears and hides the list so a recycled row shows no
                     // comments from another post.
                     noScrollListView.removeAllViewsInLayout();
@@ -287,7 +287,12 @@ public class MyReleasePostAdapter extends BaseMultiItemQuickAdapter<MovementNewE
             // A null or empty response yields an empty list.
             if (serverData != null && !serverData.equals("")) {
                 JsonParser parser = new JsonParser();
-                JsonObject jsonObject = parser.parse(serverData).getAsJsonObject();
+                JsonObject jsonObject;
+                try {
+                    jsonObject = parser.parse(serverData).getAsJsonObject();
+                } catch (Exception e) {
+                    return tempMovementList;
+                }
                 JsonArray jsonArrayLayout = null;
                 try {
                     // A missing or non-array data field leaves jsonArrayLayout null, so the loop
