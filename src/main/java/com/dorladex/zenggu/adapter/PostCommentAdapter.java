@@ -136,7 +136,7 @@ public class PostCommentAdapter extends BaseAdapter {
             holder.comment_content.setText(PublicFunction.getEmoji(commentList.get(i).getComment()));
 
             // A null or non-array txt throws here and hides the reply list. An empty array also
-            // hides it. If any reply fails to convert, no new adapter is set.
+            // hides it. If any reply fails to convert, the reply list is hidden too.
             try {
                 List<CommentEntity> replyList = new ArrayList<>();
                 JsonParser parser = new JsonParser();
@@ -155,7 +155,7 @@ public class PostCommentAdapter extends BaseAdapter {
                         CallBackAdapter adapter = new CallBackAdapter(context, replyList);
                         holder.huifu_comment.setAdapter(adapter);
                     } catch (Exception e) {
-                        // malformed replies are skipped
+                        holder.huifu_comment.setVisibility(View.GONE);
                     }
                 } else {
                     holder.huifu_comment.setVisibility(View.GONE);
