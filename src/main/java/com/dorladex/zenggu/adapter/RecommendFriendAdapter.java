@@ -92,6 +92,8 @@ public class RecommendFriendAdapter extends BaseAdapter {
             } else {
                 holder.sex_image.setVisibility(View.GONE);
             }
+        } else {
+            holder.sex_image.setVisibility(View.GONE);
         }
 
         // A null or empty age clears the text so a recycled cell does not keep the previous user's
