@@ -101,6 +101,8 @@ public class RequestFriendAdapter extends BaseAdapter {
                 holder.action_layout.setVisibility(View.GONE);
                 holder.status_layout.setVisibility(View.VISIBLE);
 
+                holder.status_title.setText(gridMenuEntityList.get(position).getStatus());
+
                 holder.time.setText(PublicFunction.stampToDates(gridMenuEntityList.get(position).getCreatetime()));
 
                 ImageLoadUtils.glideDefaultIcon(context, gridMenuEntityList.get(position).getReciveheader(), holder.user_head);
