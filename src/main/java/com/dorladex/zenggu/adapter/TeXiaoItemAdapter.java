@@ -53,7 +53,7 @@ public class TeXiaoItemAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return picBean.size();
+        return position;
     }
 
     @Override
