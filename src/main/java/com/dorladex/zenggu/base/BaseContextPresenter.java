@@ -62,7 +62,7 @@ public class BaseContextPresenter<V extends BaseView>  {
     }
 
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
-        if (perms.contains(Manifest.permission.RECORD_AUDIO)) {
+        if (perms.contains(Manifest.permission.CAMERA)) {
             getView().showRequestPermissionDialog();
         } else if (perms.contains(Manifest.permission.RECORD_AUDIO)) {
             getView().audioPermissionSuccess();
