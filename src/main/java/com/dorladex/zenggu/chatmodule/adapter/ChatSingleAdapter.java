@@ -310,6 +310,7 @@ public class ChatSingleAdapter extends BaseAdapter {
             case image:
 
                 final ImageContent imgContent = (ImageContent) msg.getContent();
+                holder.picture_msg.setTag(R.id.picture_msg, msg);
 
                 final String jiguang1 = imgContent.getStringExtra("jiguang");
                 // Without a local thumbnail, the thumbnail is downloaded first and is sized and
@@ -323,7 +324,7 @@ public class ChatSingleAdapter extends BaseAdapter {
                         imgContent.downloadThumbnailImage(msg, new DownloadCompletionCallback() {
                             @Override
                             public void onComplete(int responseCode, String responseMessage, File file) {
-                                if (responseCode == 0) {
+                                if (responseCode == 0 && holder2.picture_msg.getTag(R.id.picture_msg) == msg) {
 
                                     ImageView imageView = setPictureScale(jiguang1, msg, file.getPath(), holder2.picture_msg);
                                     Glide.with(context).load(file).into(imageView);
@@ -402,6 +403,9 @@ public class ChatSingleAdapter extends BaseAdapter {
                             imgContent.downloadOriginImage(msg, new DownloadCompletionCallback() {
                                 @Override
                                 public void onComplete(int responseCode, String responseMessage, File file) {
+                                    if (newholder.picture_msg.getTag(R.id.picture_msg) != msg) {
+                                        return;
+                                    }
                                     try {
                                         Log.e("图片接收","执行---");
                                         ImageView imageView = setPictureScale(jiguang1, msg, file.getPath(), newholder.picture_msg);
