@@ -181,6 +181,7 @@ public class ConversationFragment extends BaseFragment {
                             MyToast.showToast("网络断开连接");
                         }
                     } catch (Exception e) {
+                        Log.e("onItemClick", e.toString());
                     }
                 }
             });
@@ -219,6 +220,7 @@ public class ConversationFragment extends BaseFragment {
                             MyToast.showToast("网络断开连接");
                         }
                     } catch (Exception e) {
+                        Log.e("onItemClick", e.toString());
                     }
                 }
             });
@@ -305,6 +307,12 @@ public class ConversationFragment extends BaseFragment {
         }
 
     };
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        JMessageClient.unRegisterEventReceiver(this);
+    }
 
     @Override
     public void onDestroy() {
