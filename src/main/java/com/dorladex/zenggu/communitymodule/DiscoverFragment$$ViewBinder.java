@@ -66,6 +66,7 @@ public class DiscoverFragment$$ViewBinder<T extends DiscoverFragment> implements
             // The stored view's listener refers to the fragment, so it is detached here along with
             // the fields.
             goRefresh.setOnClickListener(null);
+            goRefresh = null;
         }
     }
 }
