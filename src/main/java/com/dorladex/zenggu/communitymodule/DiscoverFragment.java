@@ -85,8 +85,8 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
 
     private List<MovementNewEntity>movementEntityList;
     /**
-     * Reused for every response and sent as msg.obj. The handler copies its contents with addAll
-     * rather than keeping the list, because the next response clears and refills this same object.
+     * Sent as msg.obj with the no-more-data message. A successful response sends its own new list,
+     * whose contents the handler copies with addAll.
      */
     List<MovementNewEntity>tempMovementList=new ArrayList<>();
     /**
@@ -104,11 +104,9 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
                 if(!isLoading){
                     isLoading=true;
                     currentRefalshType="UPReflash";
-                    // Pull-down refresh is disabled only for the duration of the getServerData
-                    // call. The success branch of the handler enables it again too.
+                    // Pull-down refresh is disabled until the handler gets the reply.
                     mSwipeRefreshLayout.setEnabled(false);
                     getServerData(currentPage,countRows);
-                    mSwipeRefreshLayout.setEnabled(true);
                 }
             }
 
@@ -131,6 +129,7 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
                 case 20177703:
                     //获取动态失败
                     communityAdapter.loadMoreComplete();
+                    mSwipeRefreshLayout.setEnabled(true);
                     mSwipeRefreshLayout.setRefreshing(false);
                     // The error page replaces the list only when no later page has been fetched. A
                     // failed load-more keeps the shown items and just ends the footer.
@@ -142,6 +141,12 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
                     break;
                 case 201777059:
                     //无更多数据
+                    mSwipeRefreshLayout.setEnabled(true);
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    if (currentRefalshType.equals("DOWNReflash")){
+                        movementEntityList.clear();
+                        communityAdapter.notifyDataSetChanged();
+                    }
                     communityAdapter.loadMoreEnd(false);
                     break;
                 case 20177704:
@@ -168,6 +173,7 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
                         // Appends to the same list the adapter was built with, so no new adapter
                         // is needed.
                         movementEntityList.addAll((List<MovementNewEntity>)msg.obj);
+                        communityAdapter.notifyDataSetChanged();
                         communityAdapter.loadMoreComplete();//必须addAll  否则不能加载数据
                     }
                     break;
@@ -364,7 +370,7 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
                         }
 
                         Gson gson=new Gson();
-                        tempMovementList.clear();
+                        List<MovementNewEntity> pageList=new ArrayList<>();
                         // Always true here, because an empty array has already returned above.
                         if (jsonArray.size()>0){
                             MovementNewEntity entity;
@@ -372,7 +378,7 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
                                 entity=gson.fromJson(jsonArray.get(i).getAsJsonObject(), MovementNewEntity.class);
                                 entity.setItemType();
                                 entity.setImgList();
-                                tempMovementList.add(entity);
+                                pageList.add(entity);
                             }
 
 
@@ -382,7 +388,7 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
                         }
                         Message message=Message.obtain();
                         message.what=20177704;
-                        message.obj=tempMovementList;
+                        message.obj=pageList;
                         handler.sendMessage(message);
                         isLoading=false;
                     }
@@ -424,6 +430,10 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
     public void onRefresh() {
         // Resets to page 1 in "DOWNReflash" mode, so the next success replaces the list instead of
         // appending to it.
+        if (isLoading){
+            mSwipeRefreshLayout.setRefreshing(false);
+            return;
+        }
         communityAdapter.loadMoreEnd(false);
         currentRefalshType = "DOWNReflash";
         currentPage = 1;
