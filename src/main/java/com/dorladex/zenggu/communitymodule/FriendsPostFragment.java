@@ -101,8 +101,8 @@ public class FriendsPostFragment extends BaseFragment implements SwipeRefreshLay
 
     private Boolean isLoading = false;
     /**
-     * One buffer is reused for every response. It is cleared before each parse and sent as
-     * message.obj, so the handler copies it with addAll rather than keeping the reference.
+     * Each response is parsed into its own local list, which is sent as message.obj, and the
+     * handler copies it with addAll rather than keeping the reference.
      */
     List<MovementNewEntity> tempMovementList = new ArrayList<>();
     /**
@@ -215,7 +215,6 @@ public class FriendsPostFragment extends BaseFragment implements SwipeRefreshLay
                 currentRefalshType = "UPReflash";
                 mSwipeRefreshLayout.setEnabled(false);
                 getServerData(currentPage, countRows);
-                mSwipeRefreshLayout.setEnabled(true);
             }
         }
     };
@@ -255,6 +254,7 @@ public class FriendsPostFragment extends BaseFragment implements SwipeRefreshLay
             @Override
             public void success(String responseUrl) {
               try {
+                  List<MovementNewEntity> tempMovementList = new ArrayList<>();
                   Log.e("好友圈",responseUrl);
                   if (responseUrl != null) {
                       JsonObject jsonObject = new JsonParser().parse(responseUrl).getAsJsonObject();
@@ -341,11 +341,13 @@ public class FriendsPostFragment extends BaseFragment implements SwipeRefreshLay
                     break;
                 case 201777059://请求数据为0
                     no_friend_post.setVisibility(View.GONE);
+                    mSwipeRefreshLayout.setEnabled(true);
                     mSwipeRefreshLayout.setRefreshing(false);
                     communityAdapter.loadMoreEnd(false);
                     break;
                 case 20177703://请求出错
                     communityAdapter.loadMoreComplete();
+                    mSwipeRefreshLayout.setEnabled(true);
                     mSwipeRefreshLayout.setRefreshing(false);
                     // Only a failed first page swaps the list for the retry layout. A failed later
                     // page keeps the posts already shown.
@@ -375,6 +377,7 @@ public class FriendsPostFragment extends BaseFragment implements SwipeRefreshLay
                         // Appends to the list the current adapter holds. This works because a
                         // refresh rebuilds the adapter over this same list.
                         movementEntityList.addAll((List) msg.obj);
+                        communityAdapter.notifyDataSetChanged();
                         communityAdapter.loadMoreComplete();
                     }
                     break;
