@@ -90,8 +90,8 @@ public class JingXuanFragment extends BaseFragment implements SwipeRefreshLayout
      */
     private Boolean isLoading = false;
     /**
-     * One buffer reused for every response. It is cleared before each fill and sent as msg.obj, so
-     * the handler copies it into movementEntityList instead of keeping it.
+     * Cleared when the view is created. Each successful response fills a list of its own and sends
+     * it as msg.obj, so the handler copies it into movementEntityList instead of keeping it.
      */
     List<MovementNewEntity> tempMovementList = new ArrayList<>();
     /**
@@ -113,10 +113,9 @@ public class JingXuanFragment extends BaseFragment implements SwipeRefreshLayout
                     isLoading = true;
                     currentRefalshType = "UPReflash";
                     // Pull-to-refresh is turned off while load-more starts, and turned back on
-                    // once getServerData returns.
+                    // once the response is handled.
                     mSwipeRefreshLayout.setEnabled(false);
                     getServerData(currentPage, countRows);
-                    mSwipeRefreshLayout.setEnabled(true);
                 }
             }
         }
@@ -263,8 +262,8 @@ public class JingXuanFragment extends BaseFragment implements SwipeRefreshLayout
                             if (data.size() == 0) {
                                 tempMovementList.clear();
                                 Message msg = Message.obtain();
-                                // 201777059 only ends load-more. It does not stop the refresh
-                                // spinner or switch layouts.
+                                // 201777059 ends load-more and stops the refresh spinner; in
+                                // replace mode it also empties the list.
                                 msg.what = 201777059;
                                 msg.obj = tempMovementList;
                                 handler.sendMessage(msg);
@@ -281,14 +280,14 @@ public class JingXuanFragment extends BaseFragment implements SwipeRefreshLayout
                             return;
                         }
                         Gson gson = new Gson();
-                        tempMovementList.clear();
+                        List<MovementNewEntity> pageList = new ArrayList<>();
                         if (data.size() > 0) {
                             for (int i = 0; i < data.size(); i++) {
                                 JsonElement obj = data.get(i);
                                 MovementNewEntity movementEntity = gson.fromJson(obj.getAsJsonObject(), MovementNewEntity.class);
                                 movementEntity.setItemType();
                                 movementEntity.setImgList();
-                                tempMovementList.add(movementEntity);
+                                pageList.add(movementEntity);
                             }
                             // Reached only after every item parsed. If any item fails, the outer
                             // catch reports failure and the page number stays the same.
@@ -296,7 +295,7 @@ public class JingXuanFragment extends BaseFragment implements SwipeRefreshLayout
                         }
                         Message msg = Message.obtain();
                         msg.what = 20177704;
-                        msg.obj = tempMovementList;
+                        msg.obj = pageList;
                         handler.sendMessage(msg);
                         isLoading = false;
                     } catch (Exception E) {
@@ -344,11 +343,18 @@ public class JingXuanFragment extends BaseFragment implements SwipeRefreshLayout
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 201777059:
+                    mSwipeRefreshLayout.setEnabled(true);
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    if (currentRefalshType.equals("DOWNReflash")) {
+                        movementEntityList.clear();
+                        communityAdapter.notifyDataSetChanged();
+                    }
                     communityAdapter.loadMoreEnd(false);
                     break;
                 case 20177703:
                     //数据失败处理
                     communityAdapter.loadMoreComplete();
+                    mSwipeRefreshLayout.setEnabled(true);
                     mSwipeRefreshLayout.setRefreshing(false);
                     // Page 1 means nothing has loaded yet, so the list is swapped for the retry
                     // layout. After that, a failure leaves the loaded list on screen.
@@ -377,6 +383,7 @@ public class JingXuanFragment extends BaseFragment implements SwipeRefreshLayout
                     } else if (currentRefalshType.equals("UPReflash")) {
                         // Append mode grows the list the current adapter already holds.
                         movementEntityList.addAll((List<MovementNewEntity>) msg.obj);
+                        communityAdapter.notifyDataSetChanged();
                         communityAdapter.loadMoreComplete();
                     }
                     break;
