@@ -61,6 +61,7 @@ public class VideoPostFragment extends BaseFragment implements SwipeRefreshLayou
     private int countRows = 10;
 
     private Boolean isLoading = false;//防止多次加载
+    private int requestSeq = 0;
     List<MovementNewEntity> tempMovementList = new ArrayList<>();
 
     @BindView(R.id.community_container)
@@ -199,7 +200,6 @@ public class VideoPostFragment extends BaseFragment implements SwipeRefreshLayou
                     currentRefalshType = "UPReflash";
                     mSwipeRefreshLayout.setEnabled(false);
                     getServerData(currentPage, countRows);
-                    mSwipeRefreshLayout.setEnabled(true);
                 }
             }
         }
@@ -221,6 +221,7 @@ public class VideoPostFragment extends BaseFragment implements SwipeRefreshLayou
      * 获取数据
      */
     public void getServerData(int page, int rows) {
+        final int seq = ++requestSeq;
         // version and tag are fixed, so this fragment only ever requests the "VIDEOTEXT" list.
         // page and rows are sent as strings.
         FormBody formBody = new FormBody.Builder()
@@ -231,7 +232,11 @@ public class VideoPostFragment extends BaseFragment implements SwipeRefreshLayou
         NetWorkUtil.defalutHttpsRequest(Constant.getTieba, formBody, new RequestCallBack() {
             @Override
             public void success(String result) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 if (result != null) {
+                    List<MovementNewEntity> tempMovementList = new ArrayList<>();
                     try {
                         JsonParser jsonParser = new JsonParser();
                         JsonObject jsonObject = jsonParser.parse(result).getAsJsonObject();
@@ -279,9 +284,8 @@ public class VideoPostFragment extends BaseFragment implements SwipeRefreshLayou
                         }
                         Message message = Message.obtain();
                         message.what = 20177704;
-                        // The same tempMovementList instance is sent with every message and
-                        // cleared on the next response, so the handler copies it into
-                        // movementEntityList with addAll instead of keeping the reference.
+                        // A new tempMovementList is built for each response. The handler copies
+                        // it into movementEntityList with addAll instead of keeping the reference.
                         message.obj = tempMovementList;
                         handler.sendMessage(message);
                         isLoading = false;
@@ -297,6 +301,9 @@ public class VideoPostFragment extends BaseFragment implements SwipeRefreshLayou
 
             @Override
             public void faile() {
+                if (seq != requestSeq) {
+                    return;
+                }
                 //刷新完毕了
                 isLoading = false;
                 Message message = Message.obtain();
@@ -336,16 +343,19 @@ public class VideoPostFragment extends BaseFragment implements SwipeRefreshLayou
                         communityAdapter.setOnLoadMoreListener(req,community_container);
                         setCLick();
                     } else if (currentRefalshType.equals("UPReflash")) {
-                        movementEntityList.addAll((List<MovementNewEntity>) message.obj);
+                        communityAdapter.addData((List<MovementNewEntity>) message.obj);
                         communityAdapter.loadMoreComplete();
                     }
                     break;
                 case 201777059://没有更多了
                     // With false, the end footer stays visible rather than gone.
                     communityAdapter.loadMoreEnd(false);
+                    mSwipeRefreshLayout.setEnabled(true);
+                    mSwipeRefreshLayout.setRefreshing(false);
                     break;
                 case 20177703://网络失败Layout
                     communityAdapter.loadMoreComplete();
+                    mSwipeRefreshLayout.setEnabled(true);
                     mSwipeRefreshLayout.setRefreshing(false);
                     //加载第一页的时候才显示
                     if (currentPage == 1) {
