@@ -68,8 +68,8 @@ public class CommentAdapter extends BaseAdapter {
             holder= (ViewHolder) convertView.getTag();
         }
         holder.tv_comment.append("");
-        // If any step here throws, the empty catch swallows it and the row keeps whatever text it
-        // already showed.
+        // If any step here throws, the catch clears the row so it does not keep another comment's
+        // text.
         try {
             // A null reply id means a top-level comment, shown as "nickname:comment", with only
             // the nickname coloured.
@@ -91,6 +91,7 @@ public class CommentAdapter extends BaseAdapter {
                 holder.tv_comment.setText(spStr);
             }
         }catch (Exception e){
+            holder.tv_comment.setText("");
 
         }
         return convertView;
