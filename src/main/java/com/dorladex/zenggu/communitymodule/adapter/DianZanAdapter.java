@@ -49,7 +49,7 @@ public class DianZanAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        return picBean.size();
+        return i;
     }
 
     @Override
