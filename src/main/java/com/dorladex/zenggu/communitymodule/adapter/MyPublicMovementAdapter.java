@@ -88,6 +88,7 @@ public class MyPublicMovementAdapter extends BaseQuickAdapter<MovementEntity,MyP
      */
     public void refalshData(List<MovementEntity> newsEntityList){
         this.newsEntityList=newsEntityList;
+        this.mData=newsEntityList;
         this.isDianZanList.clear();
         this.notifyDataSetChanged();
     }
