@@ -3,6 +3,7 @@ package com.dorladex.zenggu.customview;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
@@ -61,7 +62,9 @@ public class ExitLoginDialog extends Dialog {
 
             }
 
-        }catch (Exception ex){}
+        }catch (Exception ex){
+            Log.e("ExitLoginDialog", "click handling failed", ex);
+        }
     }
 
 
