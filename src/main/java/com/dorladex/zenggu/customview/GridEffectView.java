@@ -59,6 +59,7 @@ public class GridEffectView extends CardView {
     GridEffectAdapter gridMenuAdapter;
     ZhuangBiAdapter modelZBListAdapter;
     private int itemWidthAndHeight = 0;
+    private final SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(10);
     List<ZhuangbiBean> listZhuangbi;
     List<EffectBean> effectListBeans;
 
@@ -127,13 +128,14 @@ public class GridEffectView extends CardView {
 
                 zhuangbi_effect.setLayoutManager(linearLayoutManager);
                 zhuangbi_effect.setAdapter(modelZBListAdapter);
-                zhuangbi_effect.addItemDecoration(new SpaceItemDecoration(10));
+                zhuangbi_effect.removeItemDecoration(spaceItemDecoration);
+                zhuangbi_effect.addItemDecoration(spaceItemDecoration);
                 modelZBListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         // Only this listener records a count for the clicked item before opening
                         // it.
-                        PublicFunction.getIstance().addCountZhuangbi(listZhuangbi.get(position).getId());
+                        PublicFunction.getIstance().addCountZhuangbi(GridEffectView.this.listZhuangbi.get(position).getId());
                         openActivity(position);
                     }
                 });
@@ -174,7 +176,8 @@ public class GridEffectView extends CardView {
             linearLayoutManager = new GridLayoutManager(mContext, 2);
             zhuangbi_effect.setLayoutManager(linearLayoutManager);
             zhuangbi_effect.setAdapter(modelZBListAdapter);
-            zhuangbi_effect.addItemDecoration(new SpaceItemDecoration(10));
+            zhuangbi_effect.removeItemDecoration(spaceItemDecoration);
+            zhuangbi_effect.addItemDecoration(spaceItemDecoration);
             modelZBListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -245,7 +248,8 @@ public class GridEffectView extends CardView {
                 linearLayoutManager = new GridLayoutManager(mContext, 2);
                 zhuangbi_effect.setLayoutManager(linearLayoutManager);
                 zhuangbi_effect.setAdapter(modelZBListAdapter);
-                zhuangbi_effect.addItemDecoration(new SpaceItemDecoration(10));
+                zhuangbi_effect.removeItemDecoration(spaceItemDecoration);
+                zhuangbi_effect.addItemDecoration(spaceItemDecoration);
                 modelZBListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
