@@ -67,9 +67,9 @@ public class GridMenuSecondView extends CardView {
             return;
         }
         try {
-            // Full width less four 10dp gaps, not divided by the column count. If SCREENWIDTH is
-            // 1080 and dip2px(10) gives 30, then 1080 - 120 = 960.
-            itemWidthAndHeight = (ConfigSetting.SCREENWIDTH - DensityUtil.dip2px(10) * 4)  ;
+            // Full width less four 10dp gaps, divided by the column count. If SCREENWIDTH is
+            // 1080 and dip2px(10) gives 30, then (1080 - 120) / 3 = 320.
+            itemWidthAndHeight = (ConfigSetting.SCREENWIDTH - DensityUtil.dip2px(10) * 4) / 3;
             Log.e("GridMenuSecondView", itemWidthAndHeight + "ss");
             gridMenuAdapter = new GridMenuSecondAdapter(mContext, gridMenuEntityList, itemWidthAndHeight);
             grid_menu.setAdapter(gridMenuAdapter);
@@ -79,7 +79,7 @@ public class GridMenuSecondView extends CardView {
                     try {
                         Intent intent = new Intent();
                         // Unknown types do nothing. A null type makes the String switch throw, and
-                        // that exception is dropped silently like any other here.
+                        // that exception is logged like any other here.
                         switch (gridMenuEntityList.get(position).getType()) {
                             case "quwei":
                                 MobclickAgent.onEvent(mContext,"quweiceshi");
@@ -100,6 +100,7 @@ public class GridMenuSecondView extends CardView {
                                 break;
                         }
                     } catch (Exception e) {
+                        LoggerUtils.E("GridMenuSecond", e.toString());
                     }
                 }
             });
