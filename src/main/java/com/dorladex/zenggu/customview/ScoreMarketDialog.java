@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
@@ -56,8 +58,8 @@ public class ScoreMarketDialog extends Dialog implements View.OnClickListener {
                         dismiss();
                     }
                     // Posted whether or not the store opened. After 5 seconds it sends REFLASHLOCK
-                    // and dismisses, and it runs on the UI thread through the button's handler.
-                    go_score.postDelayed(new Runnable() {
+                    // and dismisses, and it runs on the UI thread through a main-looper handler.
+                    new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             PublicFunction.getIstance().sendBoadCast(getContext(), BroadCastConstant.REFLASHLOCK);
