@@ -80,7 +80,7 @@ public class DownLoadGameAPPView extends LinearLayout  {
     }
 
     public DownLoadGameAPPView(Context context) {
-        this(context, null);
+        super(context);
         this.mContext = context;
         initViews();
     }
@@ -112,7 +112,8 @@ public class DownLoadGameAPPView extends LinearLayout  {
                     }
 
                 }catch (Exception e){
-
+                    Log.e("下载", "点击下载异常", e);
+                    Toast.makeText(mContext,"初始化下载失败",Toast.LENGTH_SHORT).show();
                 }
 
                 break;
@@ -173,7 +174,11 @@ public class DownLoadGameAPPView extends LinearLayout  {
         try{
             app_title_one.setText(appStoreEntity.getName());
             app_author.setText(appStoreEntity.getMiaosu());
-            app_star_num.setRating(Float.parseFloat(appStoreEntity.getPingfen()));
+            try {
+                app_star_num.setRating(Float.parseFloat(appStoreEntity.getPingfen()));
+            } catch (Exception e) {
+
+            }
             ImageLoadUtils.loadNoCompressNetImages(mContext,appStoreEntity.getImage(),app_img);
 
             Log.e("下载量",appStoreEntity.getLoadnumber() + "sss");
