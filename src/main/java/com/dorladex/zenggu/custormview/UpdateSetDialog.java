@@ -96,8 +96,11 @@ public class UpdateSetDialog extends Dialog {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // Reports the last value computed in onProgressChanged, in display units (minimum
-                // already added).
-                updateSettingListenser.SeekBarStop(seekBar_value,type);
+                // already added). A release that moved nothing reports nothing, so the setting
+                // stays as it was.
+                if (seekBar_value > 0) {
+                    updateSettingListenser.SeekBarStop(seekBar_value,type);
+                }
                 // The dialog closes on the first release, so each opening reports at most once.
                 UpdateSetDialog.this.dismiss();
             }
