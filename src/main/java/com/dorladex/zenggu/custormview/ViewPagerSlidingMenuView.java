@@ -125,13 +125,16 @@ public class ViewPagerSlidingMenuView extends LinearLayout {
         });
 
         //添加圆点
+        dot_content.removeAllViews();
         for (int i = 0; i < pageCount; i++) {
             Log.e("添加圆点", "执行+++");
             View views = LinearLayout.inflate(mContext, R.layout.dot_item_layout, null);
             dot_content.addView(views);
         }
         //设置第一页为选中状态
-        ((ImageView) dot_content.getChildAt(0).findViewById(R.id.dot_status)).setImageResource(R.mipmap.dot_1);
+        if (pageCount > 0) {
+            ((ImageView) dot_content.getChildAt(0).findViewById(R.id.dot_status)).setImageResource(R.mipmap.dot_1);
+        }
     }
 
     //滑动菜单GridView的ViewPager适配器
