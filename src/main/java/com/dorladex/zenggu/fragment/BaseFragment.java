@@ -89,6 +89,10 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mReceiverContext != null) {
+            mReceiverContext.unregisterReceiver(mBroadcastReceiver);
+            mReceiverContext = null;
+        }
         initVariable();
     }
 
@@ -134,8 +138,8 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Uses the activity's local class name, while onResume passes this fragment's class name.
-        MobclickAgent.onPageEnd(getActivity().getLocalClassName());
+        // Uses this fragment's class name, the same name that onResume passes.
+        MobclickAgent.onPageEnd(getClass().getName());
 
     }
 
@@ -145,6 +149,8 @@ public abstract class BaseFragment extends Fragment {
     public void loginReflash() {
 
     }
+
+    private Context mReceiverContext;
 
     private BroadcastReceiver mBroadcastReceiver = new BroadcastReceiver() {
         @Override
@@ -163,5 +169,6 @@ public abstract class BaseFragment extends Fragment {
         IntentFilter filter=new IntentFilter();
         filter.addAction(ControlConstant.LOGIN_REFLASH);
         getActivity().registerReceiver(mBroadcastReceiver, filter);
+        mReceiverContext = getActivity();
     }
 }
