@@ -229,6 +229,7 @@ public class ChatRoomListFragment extends BaseFragment {
                         JsonArray roomListArray = jsonObject.get("data").getAsJsonArray();
                         Gson gson = new Gson();
                         // Entries are appended to the list the adapter already holds.
+                        chatRoomEntityList.clear();
                         for(int i=0;i<roomListArray.size();i++){
                             ChatRoomEntity chatRoomEntity = gson.fromJson(roomListArray.get(i).getAsJsonObject(),ChatRoomEntity.class);
                             chatRoomEntityList.add(chatRoomEntity);
