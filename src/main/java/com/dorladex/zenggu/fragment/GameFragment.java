@@ -224,7 +224,7 @@ public class GameFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                             // An empty or missing "data" array posts 201777059, which ends
                             // load-more. currentPage is not advanced.
                             if (newsJsonArray.size() == 0) {
-                                tempNewsList.clear();
+                                tempNewsList = new ArrayList<>();
                                 Message message = Message.obtain();
                                 message.what = 201777059;
                                 message.obj = tempNewsList;
@@ -233,7 +233,7 @@ public class GameFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                                 return;
                             }
                         } catch (Exception e) {
-                            tempNewsList.clear();
+                            tempNewsList = new ArrayList<>();
                             Message message = Message.obtain();
                             message.what = 201777059;
                             message.obj = tempNewsList;
@@ -242,9 +242,9 @@ public class GameFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                             return;
                         }
                         Gson gson = new Gson();
-                        // tempNewsList is reused for every reply, so the handler copies its items
-                        // with addAll rather than keeping the list.
-                        tempNewsList.clear();
+                        // Each reply fills a new tempNewsList, so a list already handed to the
+                        // handler is not changed while it copies the items with addAll.
+                        tempNewsList = new ArrayList<>();
                         if (newsJsonArray.size() > 0) {
                             for (int i = 0; i < newsJsonArray.size(); i++) {
                                 APPStoreEntity newsEntity = gson.fromJson(newsJsonArray.get(i).getAsJsonObject(), APPStoreEntity.class);
@@ -335,6 +335,8 @@ public class GameFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 isLoading = false;
                 isNoMoreShow = true;
                 newsAdapter.loadMoreEnd(false);
+            } else {
+                isLoading = false;
             }
             // The request is asynchronous, so pull-down is re-enabled right after it is sent.
             mSwipeRefreshLayout.setEnabled(true);
@@ -352,6 +354,9 @@ public class GameFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     //刷新失败
                     mSwipeRefreshLayout.setEnabled(true);
                     mSwipeRefreshLayout.setRefreshing(false);
+                    if (currentRefalshType.equals("UPReflash")) {
+                        newsAdapter.loadMoreFail();
+                    }
                     break;
                 case 20177704:
                     //数据正常
@@ -375,9 +380,11 @@ public class GameFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                             newsEntityList.clear();
                             newsEntityList.addAll((List) msg.obj);
                             newsAdapter.refalshData(newsEntityList);
+                            isLoadDown = false;
                         }
                     } else if (currentRefalshType.equals("UPReflash")) {
                         newsEntityList.addAll((List) msg.obj);
+                        newsAdapter.notifyDataSetChanged();
                         //上拉数据
                         newsAdapter.loadMoreComplete();
                     }
