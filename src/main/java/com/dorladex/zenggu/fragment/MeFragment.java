@@ -123,7 +123,7 @@ public class MeFragment extends BaseFragment {
 
                 setUserInfo();
             } catch (Exception e) {
-
+                Log.e("MeFragment", "onCreateView", e);
             }
 
         } else {
@@ -162,6 +162,8 @@ public class MeFragment extends BaseFragment {
                         user_sex.setVisibility(View.GONE);
                     }
 
+                } else {
+                    user_sex.setVisibility(View.GONE);
                 }
 
                 if (LoginUtils.userLoginEntity.getAge() != null && !LoginUtils.userLoginEntity.getAge().equals("")) {
@@ -182,7 +184,7 @@ public class MeFragment extends BaseFragment {
 
             }
         } catch (Exception e) {
-
+            Log.e("MeFragment", "setUserInfo", e);
         }
 
     }
