@@ -251,9 +251,8 @@ public class ShouYeFragment extends BaseFragment implements NoticesListenser,OnA
                     } catch (Exception e) {
                     }
                     break;
-                // Appends one loaded feed page. msg.obj is the shared tempMovementList, which the
-                // next response clears. addAll copies the entries here, so they must be taken now
-                // rather than by keeping the list.
+                // Appends one loaded feed page. msg.obj is a list built for that response alone;
+                // addAll copies its entries here rather than keeping the list.
                 case 2017778956://上拉加载
                     loading.setVisibility(View.GONE);
                     if (ScreenConfigSetting.isOpenItem) {
@@ -607,9 +606,9 @@ public class ShouYeFragment extends BaseFragment implements NoticesListenser,OnA
                         }
 
                         Gson gson = new Gson();
-                        // The shared list is reused for every page. It is cleared before each
-                        // fill, and the handler copies it.
-                        tempMovementList.clear();
+                        // A new list for this reply, so no other reply can change it. The
+                        // handler copies it.
+                        List<MovementNewEntity> tempMovementList = new ArrayList<>();
                         if (array.size() > 0) {
                             for (int i = 0; i < array.size(); ) {
                                 MovementNewEntity entity = gson.fromJson(array.get(i).getAsJsonObject(), MovementNewEntity.class);//获取当前对象
@@ -895,6 +894,8 @@ public class ShouYeFragment extends BaseFragment implements NoticesListenser,OnA
                         JsonObject jsonObject = jsonParser.parse(response).getAsJsonObject();
                         JsonArray jsonArray = jsonObject.get("index").getAsJsonArray();
                         Gson gson = new Gson();
+                        final List<ScreenActionEntity> menuList = new ArrayList<>();
+                        final List<TeXiaoActionEntity> effectList = new ArrayList<>();
                         for (int i = 0; i < jsonArray.size(); i++) {
                             JsonObject object = jsonArray.get(i).getAsJsonObject();
                             ScreenActionEntity listEntity = gson.fromJson(object, ScreenActionEntity.class);
@@ -902,19 +903,19 @@ public class ShouYeFragment extends BaseFragment implements NoticesListenser,OnA
 
                             if (listEntity.getType().contains("CATCH")){
                                 if (ConfigSetting.isOpenWaWaHide){
-                                    actionEntityList.add(listEntity);
+                                    menuList.add(listEntity);
                                 }
                             }else {
-                                actionEntityList.add(listEntity);
+                                menuList.add(listEntity);
                             }
                         }
 
                         JsonArray jsonArray2 = jsonObject.get("effect").getAsJsonArray();
-                        if (jsonArray.size() > 0) {
+                        if (jsonArray2.size() > 0) {
                             for (int i = 0; i < jsonArray2.size(); i++) {
                                 JsonObject object = jsonArray2.get(i).getAsJsonObject();
                                 TeXiaoActionEntity entity = gson.fromJson(object, TeXiaoActionEntity.class);
-                                teXiaoActionEntityList.add(entity);
+                                effectList.add(entity);
                             }
                         }
                         //保存全民热玩列表
@@ -959,9 +960,16 @@ public class ShouYeFragment extends BaseFragment implements NoticesListenser,OnA
                             ScreenConfigSetting.isOpenItem=false;
                         }
                         ScreenConfigSetting.homePageEntityList = homePageEntityList;
-                        Message message = Message.obtain();
-                        message.what = 20177704;
-                        handler.sendMessage(message);
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                actionEntityList.addAll(menuList);
+                                teXiaoActionEntityList.addAll(effectList);
+                                Message message = Message.obtain();
+                                message.what = 20177704;
+                                handler.sendMessage(message);
+                            }
+                        });
 
                     } catch (Exception e) {
                         Log.e("getHomePageSetting", e.toString());
