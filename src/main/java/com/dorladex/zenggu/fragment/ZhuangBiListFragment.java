@@ -112,6 +112,7 @@ public class ZhuangBiListFragment extends BaseFragment implements SwipeRefreshLa
             @Override
             public void success(String resultBack) {
                 if (resultBack != null) {
+                    List<ZhuangbiBean> tempMovementList = new ArrayList<>();
                     try {
                         //获取数据
                         JsonParser parser = new JsonParser();  //创建JSON解析器
@@ -181,7 +182,11 @@ public class ZhuangBiListFragment extends BaseFragment implements SwipeRefreshLa
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 20177703:
+                    mSwipeRefreshLayout.setEnabled(true);
                     mSwipeRefreshLayout.setRefreshing(false);
+                    if (currentRefalshType.equals("UPReflash")) {
+                        communityAdapter.loadMoreFail();
+                    }
                     break;
                 case 20177704:
                     try {
@@ -198,7 +203,7 @@ public class ZhuangBiListFragment extends BaseFragment implements SwipeRefreshLa
                             communityAdapter.setOnLoadMoreListener(req, zhuangbi_container);
                             setCLick();
                         }else if (currentRefalshType.equals("UPReflash")) {
-                            movementEntityList.addAll((List<ZhuangbiBean>) msg.obj);
+                            communityAdapter.addData((List<ZhuangbiBean>) msg.obj);
                             communityAdapter.loadMoreComplete();
                         }
                     } catch (Exception ex) {
@@ -230,7 +235,6 @@ public class ZhuangBiListFragment extends BaseFragment implements SwipeRefreshLa
             mSwipeRefreshLayout.setEnabled(false);
             //获取服务器数据
             getServerData(currentPage, countRows);
-            mSwipeRefreshLayout.setEnabled(true);
         }
     };
     /**
@@ -284,6 +288,11 @@ public class ZhuangBiListFragment extends BaseFragment implements SwipeRefreshLa
 
     @Override
     public void onRefresh() {
+        if (isLoading) {
+            mSwipeRefreshLayout.setRefreshing(false);
+            return;
+        }
+        isLoading = true;
         communityAdapter.loadMoreEnd(false);
         currentRefalshType = "DOWNReflash";
         currentPage = 1;
