@@ -175,7 +175,6 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
                     currentRefalshType = "UPReflash";
                     mSwipeRefreshLayout.setEnabled(false);
                     getServerData(currentPage, countRows);
-                    mSwipeRefreshLayout.setEnabled(true);
                 }
 
             }
@@ -316,9 +315,10 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
             public void success(String state) {
                 try {
                     JsonObject jsonObject = new JsonParser().parse(state).getAsJsonObject();
-                    // Adds to the existing list without clearing it. A missing or non-array "data"
-                    // goes to the catch block and sends BANNERERROE.
+                    // Builds a new list that replaces the existing one on the main thread. A missing
+                    // or non-array "data" goes to the catch block and sends BANNERERROE.
                     JsonArray array = jsonObject.get("data").getAsJsonArray();
+                    List<ImageEntity> newImages = new ArrayList<>();
 
                     if (array.size() > 0) {
                         Gson gson = new Gson();
@@ -326,7 +326,7 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
 
                             ImageEntity entity = gson.fromJson(array.get(index).getAsJsonObject(), ImageEntity.class);
                             Log.e("获取轮播", "token" + entity.getImage());
-                            imageEntityList.add(entity);
+                            newImages.add(entity);
 
                         }
 
@@ -336,6 +336,7 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
 
                     Message message = Message.obtain();
                     message.what = BANNERSUCCESS;
+                    message.obj = newImages;
                     handler.sendMessage(message);
 
                 } catch (Exception e) {
@@ -382,10 +383,11 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
                 case 20177703:
                     //加载失败
                     communityAdapter.loadMoreComplete();
+                    mSwipeRefreshLayout.setEnabled(true);
                     mSwipeRefreshLayout.setRefreshing(false);
                     // The reload view replaces the list only if no page has loaded yet. Later
                     // load-more failures just stop the loading footer.
-                    if (currentPage == 1) {
+                    if (movementEntityList.isEmpty()) {
                         mSwipeRefreshLayout.setVisibility(View.GONE);
                         reload_content.setVisibility(View.VISIBLE);
                     }
@@ -398,12 +400,12 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
                     reload_content.setVisibility(View.GONE);
                     // A new adapter starts without listeners or a header, so the load-more
                     // listener, the item clicks and the banner are attached again. The banner is
-                    // built only here, so images that arrive after this response show at the next
-                    // pull-down refresh.
+                    // first built only here, so images that arrive before any banner exists show
+                    // at the next pull-down refresh.
                     if (currentRefalshType.equals("DOWNReflash")) {
                         community_container.removeAllViewsInLayout();
                         movementEntityList.clear();
-                        // msg.obj is the shared tempMovementList, which the next response clears.
+                        // msg.obj is a list built for this response alone.
                         // Its entries are copied here rather than keeping the reference.
                         movementEntityList.addAll((List<MovementNewEntity>) msg.obj);
                         communityAdapter = new CommunityQuickAdapter(getActivity(), movementEntityList);
@@ -416,9 +418,10 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
                         }
 
                     } else if (currentRefalshType.equals("UPReflash")) {
-                        // movementEntityList is the list the adapter was built on, so adding to it
-                        // is enough for the new rows to show.
+                        // movementEntityList is the list the adapter was built on, so the adapter
+                        // is told the data changed after adding to it.
                         movementEntityList.addAll((List<MovementNewEntity>) msg.obj);
+                        communityAdapter.notifyDataSetChanged();
                         communityAdapter.loadMoreComplete();
                     }
 
@@ -426,12 +429,21 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
                     break;
                 case 201777059:
                     //没有更多数据
+                    mSwipeRefreshLayout.setEnabled(true);
                     mSwipeRefreshLayout.setRefreshing(false);
+                    if (currentRefalshType.equals("DOWNReflash")) {
+                        movementEntityList.clear();
+                        communityAdapter.notifyDataSetChanged();
+                    }
                     communityAdapter.loadMoreEnd(false);
 
                     break;
                 case BANNERSUCCESS:
-
+                    imageEntityList.clear();
+                    imageEntityList.addAll((List<ImageEntity>) msg.obj);
+                    if (viewPagerCardAdapter != null) {
+                        setBanner();
+                    }
                     break;
                 case BANNERERROE:
 
@@ -508,6 +520,7 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
 
                         Gson gson = new Gson();
                         tempMovementList.clear();
+                        List<MovementNewEntity> pageList = new ArrayList<>();
                         if (array.size() > 0) {
                             for (int index = 0; index < array.size(); index++) {
                                 MovementNewEntity entity = gson.fromJson(array.get(index).getAsJsonObject(), MovementNewEntity.class);
@@ -515,7 +528,7 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
                                 // view types before it is shown.
                                 entity.setItemType();
                                 entity.setImgList();
-                                tempMovementList.add(entity);
+                                pageList.add(entity);
                             }
                             // The page number only advances when rows came back, so a retry after
                             // failure asks for the same page.
@@ -523,7 +536,7 @@ public class DiscoverFragment extends BaseFragment implements SwipeRefreshLayout
                         }
                         Message message = Message.obtain();
                         message.what = 20177704;
-                        message.obj = tempMovementList;
+                        message.obj = pageList;
                         handler.sendMessage(message);
                         isLoading = false;
                     } catch (Exception e) {
