@@ -71,8 +71,8 @@ public class FriendsPostFragment extends BaseFragment implements SwipeRefreshLay
      */
     private Boolean isLoading = false;  //标识:正在加载时不能再继续上拉加载
     /**
-     * Reused for every reply and sent as msg.obj. The handler has to copy its items out, because
-     * the next reply clears it.
+     * Cleared when the view is built. Each reply fills a list of its own and sends that as
+     * msg.obj.
      */
     List<MovementNewEntity> tempMovementList = new ArrayList<>();
     /**
@@ -226,7 +226,7 @@ public class FriendsPostFragment extends BaseFragment implements SwipeRefreshLay
                             // An empty page means no more data, and currentPage stays where it
                             // was.
                             if (jsonArray.size() == 0) { //无内容
-                                tempMovementList.clear();
+                                List<MovementNewEntity> tempMovementList = new ArrayList<>();
                                 //移动动态更新ui
                                 Message msg = Message.obtain();
                                 msg.what = 201777059;
@@ -237,7 +237,7 @@ public class FriendsPostFragment extends BaseFragment implements SwipeRefreshLay
                             }
                         } catch (Exception err) {  //查询到第一页无数据
                             //移动动态更新ui
-                            tempMovementList.clear();
+                            List<MovementNewEntity> tempMovementList = new ArrayList<>();
                             Message msg = Message.obtain();
                             msg.what = 201777059;
                             msg.obj = tempMovementList; //数据
@@ -246,9 +246,8 @@ public class FriendsPostFragment extends BaseFragment implements SwipeRefreshLay
                             return;
                         }
                         Gson gson = new Gson();
-                        // Cleared before refilling, since the list may still hold items from the
-                        // previous reply.
-                        tempMovementList.clear();
+                        // A new list for this reply, so no other reply can change it.
+                        List<MovementNewEntity> tempMovementList = new ArrayList<>();
                         if (jsonArray.size() > 0) {
                             for (int i = 0; i < jsonArray.size(); i++) {
                                 MovementNewEntity movementEntity = gson.fromJson(jsonArray.get(i).getAsJsonObject(), MovementNewEntity.class);
@@ -308,11 +307,9 @@ public class FriendsPostFragment extends BaseFragment implements SwipeRefreshLay
                 if (LoginUtils.isLogin && LoginUtils.userLoginEntity != null) {
                     isLoading = true;
                     currentRefalshType = "UPReflash";  //刷新
-                    // Pull-down is disabled around the call. It is enabled again right after, and
-                    // again when a page succeeds.
+                    // Pull-down is disabled until the handler gets the reply.
                     mSwipeRefreshLayout.setEnabled(false);
                     getServerData(currentPage, countRows);
-                    mSwipeRefreshLayout.setEnabled(true);
                 } else {
                     MyToast.showToastShort("登录后才可查看好友动态");
 
@@ -344,8 +341,7 @@ public class FriendsPostFragment extends BaseFragment implements SwipeRefreshLay
                     if (currentRefalshType.equals("DOWNReflash")) {
                         community_container.removeAllViewsInLayout();
                         movementEntityList.clear();
-                        // Copies the items out of tempMovementList before the next reply clears
-                        // it.
+                        // Copies the items out of the list sent with this reply.
                         movementEntityList.addAll((List<MovementNewEntity>) msg.obj);
                         communityAdapter = new CommunityQuickAdapter(getActivity(), movementEntityList);
                         community_container.setLayoutManager(linearLayoutManager);
@@ -355,14 +351,17 @@ public class FriendsPostFragment extends BaseFragment implements SwipeRefreshLay
                     } else if (currentRefalshType.equals("UPReflash")) {
                         // Appends to the same list the adapter was built with.
                         movementEntityList.addAll((List<MovementNewEntity>) msg.obj);
+                        communityAdapter.notifyDataSetChanged();
                         communityAdapter.loadMoreComplete();
                     }
                     break;
                 case 201777059:
+                    mSwipeRefreshLayout.setEnabled(true);
                     mSwipeRefreshLayout.setRefreshing(false);   //刷新完毕
                     communityAdapter.loadMoreEnd(false);  //无数据加载
                     break;
                 case 20177703:
+                    mSwipeRefreshLayout.setEnabled(true);
                     communityAdapter.loadMoreComplete();
                     mSwipeRefreshLayout.setRefreshing(false);
                     // currentPage is 1 only before any page has loaded. So only a failed first
