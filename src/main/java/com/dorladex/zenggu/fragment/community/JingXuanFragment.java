@@ -71,8 +71,8 @@ public class JingXuanFragment extends BaseFragment implements SwipeRefreshLayout
      */
     private Boolean isLoading = false;
     /**
-     * Reused buffer for parsed rows. It is cleared before each parse and passed as msg.obj; the
-     * handler copies its rows into movementEntityList with addAll.
+     * Cleared and passed as msg.obj when a response has no rows. Parsed rows go into a new list
+     * for each response; the handler copies them into movementEntityList with addAll.
      */
     List<MovementNewEntity> tempMovementList = new ArrayList<>();
     /**
@@ -168,6 +168,7 @@ public class JingXuanFragment extends BaseFragment implements SwipeRefreshLayout
     //请求服务器获取数据
     public void getServerData(int _currentPage, int _countRows) {
         // Example: page 3 with rows 10 asks for the third block of 10 posts.
+        final String requestType = currentRefalshType;
         FormBody body = new FormBody.Builder()
                 .add("page", _currentPage + "")
                 .add("rows", _countRows + "")
@@ -177,6 +178,10 @@ public class JingXuanFragment extends BaseFragment implements SwipeRefreshLayout
         NetWorkUtil.defalutHttpsRequest(Constant.getTieba, body, new RequestCallBack() {
             @Override
             public void success(String result) {
+                if ("UPReflash".equals(requestType) && !requestType.equals(currentRefalshType)) {
+                    isLoading = false;
+                    return;
+                }
                 // A null result sends no message and leaves the UI as it is.
                 if (result != null) {
                     try {
@@ -206,7 +211,7 @@ public class JingXuanFragment extends BaseFragment implements SwipeRefreshLayout
                             return;
                         }
                         Gson gson = new Gson();
-                        tempMovementList.clear();
+                        final List<MovementNewEntity> tempMovementList = new ArrayList<>();
                         if (jsonArray.size() > 0) {
                             for (int i = 0; i < jsonArray.size(); i++) {
                                 MovementNewEntity movementEntity = gson.fromJson(jsonArray.get(i).getAsJsonObject(), MovementNewEntity.class);
@@ -272,15 +277,22 @@ public class JingXuanFragment extends BaseFragment implements SwipeRefreshLayout
                     } else if (currentRefalshType.equals("UPReflash")) {//上拉加载就直接添加到原来的 movementEntityList
                         // Appends to the list the current adapter already holds.
                         movementEntityList.addAll((List<MovementNewEntity>) msg.obj);
+                        communityAdapter.notifyDataSetChanged();
                         communityAdapter.loadMoreComplete();
                     }
                     break;
                 case 201777059:
+                    mSwipeRefreshLayout.setEnabled(true);
                     mSwipeRefreshLayout.setRefreshing(false);   //停止刷新动画
+                    if (currentRefalshType.equals("DOWNReflash")) {
+                        movementEntityList.clear();
+                        communityAdapter.notifyDataSetChanged();
+                    }
                     communityAdapter.loadMoreEnd(false);//---标记加载已到底端--false为非隐藏底部
                     break;
                 case 20177703:
                     communityAdapter.loadMoreComplete();//停止加载动画
+                    mSwipeRefreshLayout.setEnabled(true);
                     mSwipeRefreshLayout.setRefreshing(false);//停止刷新动画
                     // currentPage stays 1 only until the first page succeeds, so the reload view
                     // appears only when nothing has loaded yet.
@@ -310,7 +322,6 @@ public class JingXuanFragment extends BaseFragment implements SwipeRefreshLayout
                 currentRefalshType = "UPReflash";
                 mSwipeRefreshLayout.setEnabled(false);
                 getServerData(currentPage, countRows);
-                mSwipeRefreshLayout.setEnabled(true);
             }
         }
     };
