@@ -72,9 +72,7 @@ public class VideoPostFragment extends BaseFragment implements SwipeRefreshLayou
                     mSwipeRefreshLayout.setEnabled(false);
 
                     getServerData(currentPage, countRows);
-                    // This runs right after the request is issued, not after the reply. The
-                    // success handler also enables the swipe again.
-                    mSwipeRefreshLayout.setEnabled(true);
+                    // The swipe is enabled again by the handler once the reply arrives.
                 }
             }
         }
@@ -92,6 +90,7 @@ public class VideoPostFragment extends BaseFragment implements SwipeRefreshLayou
                      * 第一次加载数据失败时显示重新加载页面
                      */
                     communityAdapter.loadMoreComplete();
+                    mSwipeRefreshLayout.setEnabled(true);
                     mSwipeRefreshLayout.setRefreshing(false);
                     // A page counter still at 1 means no page has loaded since the last reset.
                     // Only then is the list swapped for the reload view.
@@ -112,8 +111,7 @@ public class VideoPostFragment extends BaseFragment implements SwipeRefreshLayou
                     if(currentRefalshType.equals("DOWNReflash")){
                         community_container.removeAllViewsInLayout();
                         movementEntityList.clear();
-                        // The list is copied here because the request code reuses and clears this
-                        // list object on the next reply.
+                        // The list is copied here so the adapter keeps its own list object.
                         movementEntityList.addAll((List<MovementNewEntity>) msg.obj);
                         communityAdapter=new CommunityQuickAdapter(getActivity(), movementEntityList);
                         community_container.setLayoutManager(linearLayoutManager);
@@ -124,12 +122,13 @@ public class VideoPostFragment extends BaseFragment implements SwipeRefreshLayou
                         // again on the new one.
                         setCLick();
                     }else  if(currentRefalshType.equals("UPReflash")){
-                        movementEntityList.addAll((List<MovementNewEntity>) msg.obj);
+                        communityAdapter.addData((List<MovementNewEntity>) msg.obj);
                         communityAdapter.loadMoreComplete();
                     }
 
                     break;
                 case 201777059://网络请求结果为空
+                    mSwipeRefreshLayout.setEnabled(true);
                     mSwipeRefreshLayout.setRefreshing(false);
                     communityAdapter.loadMoreEnd(false);
                     break;
@@ -229,6 +228,7 @@ public class VideoPostFragment extends BaseFragment implements SwipeRefreshLayou
             public void success(String str) {
 
                 if (str != null) {
+                    List<MovementNewEntity> tempMovementList = new ArrayList<>();
 
                     try {
                         JsonObject jsonObject = new JsonParser().parse(str).getAsJsonObject();
