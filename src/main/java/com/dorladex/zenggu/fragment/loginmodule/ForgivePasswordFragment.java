@@ -80,7 +80,7 @@ public class ForgivePasswordFragment extends Fragment {
                         MyToast.showToastShort("请确认密码");
                         return;
                     }
-                    if (!input_password.getText().toString().trim().equals(confirm_password.getText().toString().trim())) {
+                    if (!input_password.getText().toString().equals(confirm_password.getText().toString())) {
                         MyToast.showToastShort("两次输入的密码不一致");
                         return;
                     }
@@ -91,6 +91,9 @@ public class ForgivePasswordFragment extends Fragment {
                 break;
             case R.id.get_yanzhengma:
                 if (phone_num.getText().toString().startsWith("1") && phone_num.getText().toString().length() == 11) {
+                    if (timer != null) {
+                        timer.cancel();
+                    }
                     timer = new Timer();
                     timerTask = new TimerTask() {
                         @Override
@@ -122,16 +125,21 @@ public class ForgivePasswordFragment extends Fragment {
                 @Override
                 public void success(String resullt) {
                     if (resullt != null) {
-
-                        JsonObject json = new JsonParser().parse(resullt).getAsJsonObject();
-                        if (json.get("status").getAsString().equals("200")) {
+                        try {
+                            JsonObject json = new JsonParser().parse(resullt).getAsJsonObject();
+                            if (json.get("status").getAsString().equals("200")) {
+                                Message message = Message.obtain();
+                                message.what = 20177704;
+                                handler.sendMessage(message);
+                            } else {
+                                Message message = Message.obtain();
+                                message.what = 22681;
+                                message.obj = json.get("msg").getAsString();
+                                handler.sendMessage(message);
+                            }
+                        } catch (Exception e) {
                             Message message = Message.obtain();
-                            message.what = 20177704;
-                            handler.sendMessage(message);
-                        } else {
-                            Message message = Message.obtain();
-                            message.what = 22681;
-                            message.obj = json.get("msg").getAsString();
+                            message.what = 22649;
                             handler.sendMessage(message);
                         }
                     }
@@ -183,6 +191,7 @@ public class ForgivePasswordFragment extends Fragment {
                     break;
                 case 22681:
                     DialogUtils.getInstace().closeLoadingDialog();
+                    countDownTime = 60;
                     if (timer != null) {
                         timer.cancel();
                     }
@@ -197,6 +206,7 @@ public class ForgivePasswordFragment extends Fragment {
                     break;
                 case 22649:   //暂无网络
                     DialogUtils.getInstace().closeLoadingDialog();
+                    countDownTime = 60;
                     if (timer != null) {
                         timer.cancel();
                     }
