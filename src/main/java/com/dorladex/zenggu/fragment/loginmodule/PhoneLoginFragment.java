@@ -104,6 +104,10 @@ public class PhoneLoginFragment extends Fragment {
                             new BasicCallback() {
                                 @Override
                                 public void gotResult(int i, String s) {
+                                    Log.e("注册回调", i + s);
+                                    if (i == 0) {
+                                        jgLogin();
+                                    }
                                 }
                             });
                 } catch (Exception e) {
@@ -163,16 +167,18 @@ public class PhoneLoginFragment extends Fragment {
                                         for (int i = 0; i < array.size(); i++) {
                                             FriendEntity friendEntity = gson.fromJson(array.get(i).getAsJsonObject(), FriendEntity.class);
                                             friendEntityList.add(friendEntity);
-                                            Log.e("好友", friendEntity.getNickname());
+                                            Log.e("好友", String.valueOf(friendEntity.getNickname()));
                                         }
                                         RuntimeVariableUtils.getInstace().friendEntityList = friendEntityList;
                                     } catch (Exception e) {
-                                        Message message = Message.obtain();
-                                        message.what = 22649;
-                                        handler.sendMessage(message);
+                                        Log.e("loginPhone", e.toString());
                                     }
                                     Message message = Message.obtain();
                                     message.what = 20177704;
+                                    handler.sendMessage(message);
+                                } else {
+                                    Message message = Message.obtain();
+                                    message.what = 22649;
                                     handler.sendMessage(message);
                                 }
                             } else {
