@@ -78,6 +78,7 @@ public class RigesterFragment extends Fragment {
                     break;
                 case 0x00005879://请求失败
                     DialogUtils.getInstace().closeLoadingDialog();
+                    countDownTime = 60;
                     if (timer != null) {
                         timer.cancel();
                     }
@@ -90,6 +91,7 @@ public class RigesterFragment extends Fragment {
                     break;
                 case 0x00005899:
                     DialogUtils.getInstace().closeLoadingDialog();
+                    countDownTime = 60;
                     if (timer != null) {
                         timer.cancel();
                     }
@@ -103,7 +105,9 @@ public class RigesterFragment extends Fragment {
                 case 0x0133E328:
                     DialogUtils.getInstace().closeLoadingDialog();
                     MyToast.showToastShort("注册成功,请返回登录");
-                    ((LoginDialogActivity) getActivity()).backToPage("backToSeconed", false);
+                    if (getActivity() != null) {
+                        ((LoginDialogActivity) getActivity()).backToPage("backToSeconed", false);
+                    }
                     break;
             }
         }
@@ -125,6 +129,9 @@ public class RigesterFragment extends Fragment {
                 break;
             case R.id.get_yanzhengma:
                 if (phone_num.getText().toString().startsWith("1") && phone_num.getText().toString().length() == 11) {
+                    if (timer != null) {
+                        timer.cancel();
+                    }
                     timer = new Timer();
                     timerTask = new TimerTask() {
                         @Override
@@ -153,7 +160,7 @@ public class RigesterFragment extends Fragment {
                         MyToast.showToastShort("请输入密码");
                     } else if (confirm_password.getText().toString().equals("")) {
                         MyToast.showToastShort("请确认密码");
-                    } else if (!input_password.getText().toString().trim().equals(confirm_password.getText().toString().trim())) {
+                    } else if (!input_password.getText().toString().equals(confirm_password.getText().toString())) {
                         MyToast.showToastShort("两次输入的密码不一致");
                     } else {
                         registre();
@@ -179,19 +186,25 @@ public class RigesterFragment extends Fragment {
                 public void success(String data) {
 
                     if (data != null) {
-                        JsonParser parser = new JsonParser();
-                        JsonObject object = parser.parse(data).getAsJsonObject();
-                        String status = object.get("status").getAsString();
-                        if (status.equals("200")) {
-                            //注册成功
+                        try {
+                            JsonParser parser = new JsonParser();
+                            JsonObject object = parser.parse(data).getAsJsonObject();
+                            String status = object.get("status").getAsString();
+                            if (status.equals("200")) {
+                                //注册成功
+                                Message message = Message.obtain();
+                                message.what = 0x0133E328;
+                                handler.sendMessage(message);
+                            } else {
+                                String msg = object.get("msg").getAsString();
+                                Message message = Message.obtain();
+                                message.what = 0x00005899;
+                                message.obj = msg;
+                                handler.sendMessage(message);
+                            }
+                        } catch (Exception e) {
                             Message message = Message.obtain();
-                            message.what = 0x0133E328;
-                            handler.sendMessage(message);
-                        } else {
-                            String msg = object.get("msg").getAsString();
-                            Message message = Message.obtain();
-                            message.what = 0x00005899;
-                            message.obj = msg;
+                            message.what = 0x00005879;
                             handler.sendMessage(message);
                         }
                     }
