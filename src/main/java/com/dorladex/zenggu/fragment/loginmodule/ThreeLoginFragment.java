@@ -2,6 +2,7 @@ package com.dorladex.zenggu.fragment.loginmodule;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +50,7 @@ public class ThreeLoginFragment extends Fragment {
                 try {
                     ((LoginDialogActivity) getActivity()).goPage("goPhoneLogin", true);
                 } catch (Exception e) {
-
+                    Log.e("ThreeLoginFragment", "goPage goPhoneLogin failed", e);
                 }
                 break;
         }
