@@ -209,6 +209,7 @@ public class AnimalFragment extends BaseFragment{
                     MyToast.showToast("资源加载成功");
                     DialogUtils.getIstance().closeLoadingDialog();
                     break;
+                case 2017895613:
                 case 2017895615:
                     DialogUtils.getIstance().closeLoadingDialog();
                     MyToast.showToast("资源加载失败");
@@ -482,15 +483,14 @@ public class AnimalFragment extends BaseFragment{
 
     }
     /**
-     * If the folder exists, the cached file list for currentLoadType becomes the active list and
-     * the config dialog opens. If no entry matches, the active list keeps its previous value. A
-     * missing folder leads to a download prompt.
+     * If the folder and a cached file list for currentLoadType exist, that list becomes the active
+     * list and the config dialog opens. Otherwise it leads to a download prompt.
      */
     public void LoadSoure(String path, final String url){
         final String upZip=headPath+path;
         currentPath=upZip;
         //判断本地资源文件是否存在
-        if(FileUtils.isExists(upZip)){
+        if(FileUtils.isExists(upZip)&&hasCachedList(currentLoadType)){
             for(int i=0;i<ScreenConfigSetting.cacheDataBaseAnimalEntityList.size();i++){
                 if(ScreenConfigSetting.cacheDataBaseAnimalEntityList.get(i).getTypeAnimal().equals(currentLoadType)){
                     ScreenConfigSetting.cacheAnimalEntityList=new Gson().fromJson(ScreenConfigSetting.cacheDataBaseAnimalEntityList.get(i).getAnimalJsonObject(),new TypeToken<ArrayList<String>>(){}.getType());
@@ -515,6 +515,14 @@ public class AnimalFragment extends BaseFragment{
                 }
             });
         }
+    }
+    private boolean hasCachedList(String type){
+        for(CacheDataBaseAnimalEntity entity:ScreenConfigSetting.cacheDataBaseAnimalEntityList){
+            if(entity.getTypeAnimal().equals(type)){
+                return true;
+            }
+        }
+        return false;
     }
     /**
      * Reuses the shared list when it is non-empty and fetches it otherwise. getServerData stores
