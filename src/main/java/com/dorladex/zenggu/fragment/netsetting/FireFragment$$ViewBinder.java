@@ -73,6 +73,7 @@ public class FireFragment$$ViewBinder<T extends FireFragment> implements ViewBin
       target.thrum_action = null;
       target.use_liucheng = null;
       selectThisView.setOnClickListener(null);
+      selectThisView = null;
       target.select_this = null;
       target.action_yulantu = null;
       target.fire_keep = null;
