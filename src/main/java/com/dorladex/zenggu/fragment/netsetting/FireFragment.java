@@ -273,12 +273,14 @@ public class FireFragment extends BaseFragment {
                         }
                         if(index!=-1){
                             postion= index;
+                            listPic.get(index).setSelect(false);
                             setSelect(index);
                         }
                     }else{
                         for (int i=0;i<listPic.size();i++){
                             if(listPic.get(i).getSelect()){
                                 postion= i;
+                                listPic.get(i).setSelect(false);
                                 setSelect(i);
                                 break;
                             }
