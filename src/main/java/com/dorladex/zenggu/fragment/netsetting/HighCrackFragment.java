@@ -358,11 +358,9 @@ public class HighCrackFragment extends BaseFragment {
         // Saved for the scan that runs after a download finishes.
         currentPath=upZip;
         //直接判断是否存在即可
-        if (FileUtils.isExists(upZip)) {
+        if (FileUtils.isExists(upZip) && hasCachedList(currentLoadType)) {
             //有资源直接加载就可以
             for(int i=0;i<ScreenConfigSetting.cacheDataBaseAnimalEntityList.size();i++){
-                // If no cache entry matches currentLoadType, cacheHighScreenEntityList keeps
-                // whatever it held before.
                 if(ScreenConfigSetting.cacheDataBaseAnimalEntityList.get(i).getTypeAnimal().equals(currentLoadType)){
                     Gson  gson=new Gson();
                     ArrayList<String>  list= gson.fromJson(ScreenConfigSetting.cacheDataBaseAnimalEntityList.get(i).getAnimalJsonObject(),
@@ -388,6 +386,15 @@ public class HighCrackFragment extends BaseFragment {
                 }
             });
         }
+    }
+
+    private boolean hasCachedList(String type) {
+        for (CacheDataBaseAnimalEntity entity : ScreenConfigSetting.cacheDataBaseAnimalEntityList) {
+            if (entity.getTypeAnimal().equals(type)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
@@ -571,7 +578,7 @@ public class HighCrackFragment extends BaseFragment {
         @Override
         public void downLoadFailed() {
             Message message = Message.obtain();
-            message.what =2017895613;
+            message.what =2017895615;
             handler.sendMessage(message);
         }
     };
