@@ -3,6 +3,7 @@ package com.dorladex.zenggu.fragment.netsetting;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -146,7 +147,7 @@ public class NewYearFragment extends BaseFragment {
                 if (kouling != null && !kouling.equals("")) {
                     Log.e("口令生成", kounglingStr + "--" + kouling);
 
-                    String url = "http://share.example/screen/share_newyear.html?kl=" + kouling + "&name=" + name;
+                    String url = "http://share.example/screen/share_newyear.html?kl=" + Uri.encode(kouling) + "&name=" + Uri.encode(name);
 
                     ((ActionContentActivity) getActivity()).sharedFriendGreet(url, greettitle);
                     SpDialogUtils.getIstance().closeSendGreetingCardDialog();
@@ -297,6 +298,7 @@ public class NewYearFragment extends BaseFragment {
         switch (type) {
             case 0:
                 ScreenConfigSetting.currentNewYearType = "2018dog";
+                currentLoadType = "2018dog";
                 break;
             case 1:
                 ScreenConfigSetting.currentNewYearType = "WANGGOU";
@@ -363,7 +365,7 @@ public class NewYearFragment extends BaseFragment {
         } else {
             String upZip = headPath + type;
             currentPath = upZip;
-            if (FileUtils.isExists(upZip)) {
+            if (FileUtils.isExists(upZip) && hasCachedList(currentLoadType)) {
                 int tag = -1;
                 for (int i = 0; i < ScreenConfigSetting.cacheDataBaseAnimalEntityList.size(); i++) {
                     if (ScreenConfigSetting.cacheDataBaseAnimalEntityList.get(i).getTypeAnimal().equals(currentLoadType)) {
@@ -393,6 +395,15 @@ public class NewYearFragment extends BaseFragment {
 
         }
 
+    }
+
+    private boolean hasCachedList(String type) {
+        for (CacheDataBaseAnimalEntity entity : ScreenConfigSetting.cacheDataBaseAnimalEntityList) {
+            if (entity.getTypeAnimal().equals(type)) {
+                return true;
+            }
+        }
+        return false;
     }
 
 
@@ -601,6 +612,7 @@ public class NewYearFragment extends BaseFragment {
                     MyToast.showToast("资源加载成功");
                     DialogUtils.getIstance().closeLoadingDialog();
                     break;
+                case loadSourceDownFailed:
                 case loadSourceFailed:
                     DialogUtils.getIstance().closeLoadingDialog();
                     MyToast.showToast("资源加载失败");
