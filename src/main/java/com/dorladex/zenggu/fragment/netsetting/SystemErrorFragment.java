@@ -358,6 +358,11 @@ public class SystemErrorFragment extends BaseFragment {
                         message.what = 201777059;
                         handler.sendMessage(message);
                     }
+                } else {
+                    //发送handler
+                    Message message = Message.obtain();
+                    message.what = 201777059;
+                    handler.sendMessage(message);
                 }
             }
 
