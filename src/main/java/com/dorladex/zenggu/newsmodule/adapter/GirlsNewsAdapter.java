@@ -41,6 +41,12 @@ public class GirlsNewsAdapter extends BaseQuickAdapter<ServerNewsEntity, GirlsNe
 
     public void refalshData(List<ServerNewsEntity> newsEntityList) {
         this.newsEntityList = newsEntityList;
+        if (newsEntityList != getData()) {
+            getData().clear();
+            if (newsEntityList != null) {
+                getData().addAll(newsEntityList);
+            }
+        }
         notifyDataSetChanged();
     }
 
@@ -55,8 +61,7 @@ public class GirlsNewsAdapter extends BaseQuickAdapter<ServerNewsEntity, GirlsNe
             helper.girls_app_download.setData(item);
 
         } else {
-            // Only image counts 1 and 3 are handled, and both load only image1. Any other count
-            // leaves the views as they were last bound.
+            // Every image count binds the text row, and all of them load only image1.
             if (item.getImagenum() == 1) {
 
                 helper.girls_app_download.setVisibility(View.GONE);
@@ -66,7 +71,7 @@ public class GirlsNewsAdapter extends BaseQuickAdapter<ServerNewsEntity, GirlsNe
                 helper.tv_count.setText(item.getLiulannum() +getRumdom()+ "次浏览");
                 ImageLoadUtils.loadNetImages(context, item.getImage1(), helper.imageView);
 
-            } else if (item.getImagenum() == 3) {
+            } else {
 
                 ImageLoadUtils.loadNetImages(context, item.getImage1(), helper.imageView);
                 helper.girls_app_download.setVisibility(View.GONE);
