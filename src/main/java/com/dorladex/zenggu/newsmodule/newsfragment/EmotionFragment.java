@@ -75,8 +75,8 @@ public class EmotionFragment extends BaseFragment implements SwipeRefreshLayout.
     private Boolean isNoMoreShow = false;
     private String currentRefalshType = "DOWNReflash";
     /**
-     * The same list object is cleared and refilled for each response and handed to the handler.
-     * Only its current contents are meaningful.
+     * A new list is built for each response and handed to the handler. This field keeps the
+     * latest one.
      */
     List<ServerNewsEntity> tempNewsList = new ArrayList<ServerNewsEntity>();
     private NewsConfigEntity newsConfigEntity;
@@ -125,7 +125,10 @@ public class EmotionFragment extends BaseFragment implements SwipeRefreshLayout.
         switch (view.getId()) {
             case R.id.reload_news:
                 if (NetWorkUtil.isNetworkConnected(getActivity())) {
-                    getServerData(currentPage, countRows);
+                    if (!isLoading) {
+                        isLoading = true;
+                        getServerData(currentPage, countRows);
+                    }
                 } else {
                     Toast.makeText(getActivity(), "请检查网络！", Toast.LENGTH_SHORT).show();
                 }
@@ -230,7 +233,7 @@ public class EmotionFragment extends BaseFragment implements SwipeRefreshLayout.
                             // load-more ends and currentPage stays.
                             jsonArray = jsonObject.get("rows").getAsJsonArray();
                             if (jsonArray.size() == 0) {
-                                tempNewsList.clear();
+                                tempNewsList = new ArrayList<ServerNewsEntity>();
                                 Message msg = Message.obtain();
                                 msg.what = HANDLER_LOAD_MORE_NEWS_END;
                                 msg.obj = tempNewsList;
@@ -239,7 +242,7 @@ public class EmotionFragment extends BaseFragment implements SwipeRefreshLayout.
                                 return;
                             }
                         } catch (Exception e) {
-                            tempNewsList.clear();
+                            tempNewsList = new ArrayList<ServerNewsEntity>();
                             Message msg = Message.obtain();
                             msg.what = HANDLER_LOAD_MORE_NEWS_END;
                             msg.obj = tempNewsList;
@@ -252,18 +255,19 @@ public class EmotionFragment extends BaseFragment implements SwipeRefreshLayout.
                         Gson gson = new Gson();
                         isFirstError = false;
                         if (jsonArray.size() > 0) {
-                            tempNewsList.clear();
+                            List<ServerNewsEntity> pageNewsList = new ArrayList<ServerNewsEntity>();
                             for (int i = 0; i < jsonArray.size(); i++) {
                                 JsonObject tempjsonObject = jsonArray.get(i).getAsJsonObject();
                                 ServerNewsEntity tempNewsEntity = gson.fromJson(tempjsonObject, ServerNewsEntity.class);
-                                tempNewsList.add(tempNewsEntity);
+                                pageNewsList.add(tempNewsEntity);
                             }
+                            tempNewsList = pageNewsList;
                             // Advancing here means the next pull-down or load-more asks for the
                             // following page.
                             currentPage++;
                             Message msg = Message.obtain();
                             msg.what = HANDLER_REQUEST_NEWS_DATA_SUCCESS;
-                            msg.obj = tempNewsList;
+                            msg.obj = pageNewsList;
                             handler.sendMessage(msg);
                         }
 
@@ -303,6 +307,7 @@ public class EmotionFragment extends BaseFragment implements SwipeRefreshLayout.
             @Override
             public void run() {
                 mSwipeRefreshLayout.setRefreshing(true);
+                isLoading = true;
                 getServerData(currentPage, countRows);
 
             }
@@ -328,6 +333,9 @@ public class EmotionFragment extends BaseFragment implements SwipeRefreshLayout.
             switch (msg.what) {
                 case HANDLER_REQUEST_NEWS_DATA_FAILE:
                     mSwipeRefreshLayout.setRefreshing(false);
+                    if (currentRefalshType.equals("UPReflash")) {
+                        newsAdapter.loadMoreFail();
+                    }
                     break;
                 case HANDLER_REQUEST_NEWS_DATA_SUCCESS:
                     // Clears the full-screen error shown while offline or after a network error.
@@ -338,8 +346,6 @@ public class EmotionFragment extends BaseFragment implements SwipeRefreshLayout.
                     mSwipeRefreshLayout.setEnabled(true);
                     mSwipeRefreshLayout.setRefreshing(false);
                     if (currentRefalshType.equals("DOWNReflash")) {
-                        // isLoadDown is never cleared in this class. After the first wrap-around,
-                        // every pull-down replaces the list instead of prepending.
                         if (!isLoadDown) {
                             // new items go in front of the ones already shown
                             allNewsEntityList.clear();
@@ -356,10 +362,12 @@ public class EmotionFragment extends BaseFragment implements SwipeRefreshLayout.
                             newsEntityList.clear();
                             newsEntityList.addAll((List<ServerNewsEntity>) msg.obj);
                             newsAdapter.refalshData(newsEntityList);
+                            isLoadDown = false;
                         }
                     } else {
                         if (currentRefalshType.equals("UPReflash")) {
                             newsEntityList.addAll((List<ServerNewsEntity>) msg.obj);
+                            newsAdapter.notifyDataSetChanged();
 
                             // Tells the adapter this page is done, so it can request the next one
                             // on scroll.
@@ -429,6 +437,9 @@ public class EmotionFragment extends BaseFragment implements SwipeRefreshLayout.
                         isLoading = false;
                         isNoMoreShow = true;
                         addNoMoreNewsFooterView();
+                        newsAdapter.loadMoreEnd(true);
+                    } else {
+                        isLoading = false;
                     }
                 }
                 mSwipeRefreshLayout.setEnabled(true);
