@@ -133,9 +133,10 @@ public class FunnyFragment extends BaseFragment implements SwipeRefreshLayout.On
         switch (v.getId()) {
             case R.id.reload_news:
                 if (NetWorkUtil.isNetworkConnected(getActivity())) {
-                    getServerData(currentPage, countRows);
-
-
+                    if (!isLoading) {
+                        isLoading = true;
+                        getServerData(currentPage, countRows);
+                    }
                 } else {
                     Toast.makeText(getActivity(), "请检查网络！", Toast.LENGTH_SHORT).show();
                 }
@@ -316,6 +317,7 @@ public class FunnyFragment extends BaseFragment implements SwipeRefreshLayout.On
             @Override
             public void run() {
                 mSwipeRefreshLayout.setRefreshing(true);
+                isLoading = true;
                 getServerData(currentPage, countRows);
             }
         });
@@ -328,6 +330,9 @@ public class FunnyFragment extends BaseFragment implements SwipeRefreshLayout.On
             switch (msg.what) {
                 case 20177703:
                     mSwipeRefreshLayout.setRefreshing(false);
+                    if (currentRefalshType.equals("UPReflash")) {
+                        newsAdapter.loadMoreFail();
+                    }
                     break;
                 case 20177704:
                     // isGone is false only while first_error is visible.
@@ -355,6 +360,7 @@ public class FunnyFragment extends BaseFragment implements SwipeRefreshLayout.On
                     } else if (currentRefalshType.equals("UPReflash")) {
                         // Load-more appends at the end of the list.
                         newsEntityList.addAll((List<ServerNewsEntity>) msg.obj);
+                        newsAdapter.notifyDataSetChanged();
                         newsAdapter.loadMoreComplete();
                     }
                     break;
@@ -418,6 +424,8 @@ public class FunnyFragment extends BaseFragment implements SwipeRefreshLayout.On
                     isNoMoreShow = true;
                     addNoMoreNewsFooterView();
                     newsAdapter.loadMoreEnd(true);
+                } else {
+                    isLoading = false;
                 }
                 mSwipeRefreshLayout.setEnabled(true);
             }
