@@ -136,6 +136,8 @@ public class KanDianFragment extends BaseFragment implements com.flyco.tablayout
         }
     }
 
+    private boolean mReceiverRegistered;
+
     private BroadcastReceiver mBroadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -153,6 +155,7 @@ public class KanDianFragment extends BaseFragment implements com.flyco.tablayout
         // Only this action is registered, matching the check in onReceive.
         myIntentFilter.addAction("com.nssoft.jplayer.Show_Tab");
         getActivity() .registerReceiver(mBroadcastReceiver, myIntentFilter);
+        mReceiverRegistered = true;
     }
 
 
@@ -169,6 +172,15 @@ public class KanDianFragment extends BaseFragment implements com.flyco.tablayout
         super.onPause();
         MobclickAgent.onPause(getActivity());
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mReceiverRegistered && getActivity() != null) {
+            getActivity().unregisterReceiver(mBroadcastReceiver);
+            mReceiverRegistered = false;
+        }
+        super.onDestroy();
     }
 
 }
