@@ -275,8 +275,8 @@ public class News1Fragment extends BaseFragment implements SwipeRefreshLayout.On
                                 }
 
                             }
-                            // Advanced only when the page had rows. An empty page sends no message
-                            // and leaves currentPage unchanged.
+                            // Advanced only when the page had rows. An empty page leaves
+                            // currentPage unchanged and is reported as an error.
                             currentPage++;
 
                             //刷新数据
@@ -286,6 +286,10 @@ public class News1Fragment extends BaseFragment implements SwipeRefreshLayout.On
                             // at the start of the next parse, so the handler copies it with addAll
                             // instead of keeping the reference.
                             message.obj = tempNewsList;
+                            handler.sendMessage(message);
+                        }else{
+                            Message message = Message.obtain();
+                            message.what = APP_REFLASH_ERROR;
                             handler.sendMessage(message);
                         }
 
@@ -330,6 +334,9 @@ public class News1Fragment extends BaseFragment implements SwipeRefreshLayout.On
             switch (msg.what){
                 case APP_REFLASH_ERROR:
                     mSwipeRefreshLayout.setRefreshing(false);
+                    if (currentRefalshType.equals("UPReflash")){
+                        newsAdapter.loadMoreFail();
+                    }
                     break;
                 case APP_DATA_SET:
                     //添加顶置新闻
@@ -360,10 +367,14 @@ public class News1Fragment extends BaseFragment implements SwipeRefreshLayout.On
                             newsEntityList.clear();
                             newsEntityList.addAll((List<ServerNewsEntity>) msg.obj);
                             newsAdapter.refalshData(newsEntityList);
+                            isLoadDown = false;
                         }
 
                     }else if(currentRefalshType.equals("UPReflash")){
-                        newsEntityList.addAll((List<ServerNewsEntity>) msg.obj);
+                        int insertStart = newsEntityList.size();
+                        List<ServerNewsEntity> pageList = (List<ServerNewsEntity>) msg.obj;
+                        newsEntityList.addAll(pageList);
+                        newsAdapter.notifyItemRangeInserted(insertStart + newsAdapter.getHeaderLayoutCount(), pageList.size());
                         newsAdapter.loadMoreComplete();
                     }
                     break;
@@ -412,13 +423,15 @@ public class News1Fragment extends BaseFragment implements SwipeRefreshLayout.On
     @Override
     protected void onFragmentFirstLoad() {
         if (NetWorkUtil.isNetworkConnected(getActivity())){
-            Timer timer = new Timer();
+            isLoading = true;
+            final Timer timer = new Timer();
             // The first request waits 1.3 s and runs on the Timer's own thread. Its results reach
             // the views only through the handler.
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     getServerData(currentPage,countRows);
+                    timer.cancel();
                 }
             },1300L);
         }else{   //否则查询数据库进行数据加载
@@ -462,8 +475,6 @@ public class News1Fragment extends BaseFragment implements SwipeRefreshLayout.On
                 //是否重新刷新页面,如果本次刷新的页数大于pageTotal,那么久说明是新的一批了
 
                 isLoadDown = true;
-                // Once set, isLoadDown is never cleared here, so every later pull-down replaces
-                // the list instead of prepending to it.
                 currentRefalshType = "DOWNReflash";
                 isLoading = true;
                 //从后台取,每页15条一共计算总页数
@@ -500,6 +511,9 @@ public class News1Fragment extends BaseFragment implements SwipeRefreshLayout.On
                     isNoMoreShow = true;
                     addNoMoreNewsFooterView();
                     newsAdapter.loadMoreEnd(true); //添加没有更多的布局
+                } else {
+                    isLoading = false;
+                    newsAdapter.loadMoreEnd(true);
                 }
                 mSwipeRefreshLayout.setEnabled(true);//mSwipeRefreshLayout刷新和上啦加载是冲突的
             }
@@ -515,6 +529,9 @@ public class News1Fragment extends BaseFragment implements SwipeRefreshLayout.On
                     //加载数据库中的
                     loadDataBaseCache(currentPage);
 
+                } else {
+                    isLoading = false;
+                    newsAdapter.loadMoreEnd(false);
                 }
                 mSwipeRefreshLayout.setEnabled(true);//mSwipeRefreshLayout刷新和上啦加载是冲突的
 
