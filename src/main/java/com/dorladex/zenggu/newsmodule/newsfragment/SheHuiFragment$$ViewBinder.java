@@ -55,6 +55,7 @@ public class SheHuiFragment$$ViewBinder<T extends SheHuiFragment> implements Vie
     protected void unbind(T target) {
       target.first_error = null;
       reloadNewsView.setOnClickListener(null);
+      reloadNewsView = null;
       target.reload_news = null;
     }
   }
