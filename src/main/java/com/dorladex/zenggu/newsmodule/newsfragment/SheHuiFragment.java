@@ -127,7 +127,10 @@ public class SheHuiFragment extends BaseFragment implements SwipeRefreshLayout.O
         switch (view.getId()) {
             case R.id.reload_news:
                 if (NetWorkUtil.isNetworkConnected(getActivity())) {
-                    getServerData(currentPage, countRows);
+                    if (!isLoading) {
+                        isLoading = true;
+                        getServerData(currentPage, countRows);
+                    }
                 }else{
                     Toast.makeText(getActivity(), "请检查网络！", Toast.LENGTH_SHORT).show();
                 }
@@ -220,22 +223,22 @@ public class SheHuiFragment extends BaseFragment implements SwipeRefreshLayout.O
                         JsonArray serverNewsEntities = serverRespnse.get("rows").getAsJsonArray();
                         Gson gson = new Gson();
                         isFirstError = false;
+                        // Each response fills its own list, passed as message.obj;
+                        // the handler copies it with addAll.
+                        List<ServerNewsEntity> pageNewsList = new ArrayList<ServerNewsEntity>();
                         if (serverNewsEntities.size() > 0) {
-                            // tempNewsList is reused for every response and passed as message.obj;
-                            // the handler copies it with addAll.
-                            tempNewsList.clear();
                             for (int i = 0; i < serverNewsEntities.size(); i++) {
                                 ServerNewsEntity serverNewsEntity = gson.fromJson(serverNewsEntities.get(i).getAsJsonObject(), ServerNewsEntity.class);
-                                tempNewsList.add(serverNewsEntity);
+                                pageNewsList.add(serverNewsEntity);
                             }
-                            // The page advances only when rows arrive. An empty page sends no
-                            // message, so any spinner keeps running.
+                            // The page advances only when rows arrive. An empty page still
+                            // sends a message, so any spinner stops.
                             currentPage++;
-                            Message message = Message.obtain();
-                            message.what = 20177704;
-                            message.obj = tempNewsList;
-                            handler.sendMessage(message);
                         }
+                        Message message = Message.obtain();
+                        message.what = 20177704;
+                        message.obj = pageNewsList;
+                        handler.sendMessage(message);
 
                         isLoading = false;
                     } catch (Exception ex) {
@@ -268,10 +271,13 @@ public class SheHuiFragment extends BaseFragment implements SwipeRefreshLayout.O
     protected void onFragmentFirstLoad() {
         if (NetWorkUtil.isNetworkConnected(getActivity())) {
             // Waits 1300 ms on a new Timer thread before the first request.
-            new Timer().schedule(new TimerTask() {
+            isLoading = true;
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     getServerData(currentPage, countRows);
+                    timer.cancel();
                 }
             }, 1300);
         }
@@ -283,7 +289,12 @@ public class SheHuiFragment extends BaseFragment implements SwipeRefreshLayout.O
             switch (msg.what) {
                 case 20177703:
                     mSwipeRefreshLayout.setRefreshing(false);
-                    Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
+                    if (currentRefalshType.equals("UPReflash")) {
+                        newsAdapter.loadMoreFail();
+                    }
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
+                    }
                     break;
                 case 20177704:
                     if (!isGone) {
@@ -293,7 +304,7 @@ public class SheHuiFragment extends BaseFragment implements SwipeRefreshLayout.O
                     mSwipeRefreshLayout.setEnabled(true);
                     mSwipeRefreshLayout.setRefreshing(false);
                     // A pull-down puts the new page before the items already shown. After the
-                    // pages have wrapped back to 1, each result replaces the whole list.
+                    // pages have wrapped back to 1, that page replaces the whole list.
                     if (currentRefalshType.equals("DOWNReflash")) {
                         if (!isLoadDown) {
                             allNewsEntityList.clear();
@@ -307,9 +318,12 @@ public class SheHuiFragment extends BaseFragment implements SwipeRefreshLayout.O
                             newsEntityList.clear();
                             newsEntityList.addAll((List<ServerNewsEntity>) msg.obj);
                             newsAdapter.refalshData(newsEntityList);
+                            isLoadDown = false;
                         }
                     } else if (currentRefalshType.equals("UPReflash")) {
-                        newsEntityList.addAll((List<ServerNewsEntity>) msg.obj);
+                        List<ServerNewsEntity> moreNews = (List<ServerNewsEntity>) msg.obj;
+                        newsEntityList.addAll(moreNews);
+                        newsAdapter.notifyItemRangeInserted(newsAdapter.getHeaderLayoutCount() + newsEntityList.size() - moreNews.size(), moreNews.size());
                         newsAdapter.loadMoreComplete();
                     }
                     break;
@@ -367,6 +381,8 @@ public class SheHuiFragment extends BaseFragment implements SwipeRefreshLayout.O
                     isNoMoreShow = true;
                     addNoMoreNewsFooterView();
                     newsAdapter.loadMoreEnd(true);//true is gone,false is visible
+                } else {
+                    isLoading = false;
                 }
                 mSwipeRefreshLayout.setEnabled(true);
             }
