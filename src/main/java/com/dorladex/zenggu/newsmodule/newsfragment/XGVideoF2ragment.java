@@ -142,12 +142,14 @@ public class XGVideoF2ragment extends BaseFragment implements SwipeRefreshLayout
                             newsEntityList.clear();//先清除实体列表的数据
                             newsEntityList.addAll((List<ServerNewsEntity>) msg.obj);//增加数据
                             newsAdapter.refalshData(newsEntityList);//刷新
+                            isLoadDown = false;
                         }
 
 
                     } else if (currentRefalshType.equals("UPReflash")) {//如果是上拉加载则加载数据
                         // Load-more appends after the existing items.
                         newsEntityList.addAll((List<ServerNewsEntity>) msg.obj);//增加数据
+                        newsAdapter.notifyDataSetChanged();
                         newsAdapter.loadMoreComplete();
 
                     }
@@ -160,6 +162,9 @@ public class XGVideoF2ragment extends BaseFragment implements SwipeRefreshLayout
                     break;
                 case 20177703://请求结束
                     mSwipeRefreshLayout.setRefreshing(false);
+                    if (currentRefalshType.equals("UPReflash")) {
+                        newsAdapter.loadMoreFail();
+                    }
                     break;
                 default:
                     break;
@@ -201,9 +206,12 @@ public class XGVideoF2ragment extends BaseFragment implements SwipeRefreshLayout
         switch (view.getId()) {
             case R.id.reload_news:
                 if (NetWorkUtil.isNetworkConnected(getActivity())) {
-                    // Does not set isLoading or currentRefalshType, so the result is handled as
+                    // Does not set currentRefalshType, so the result is handled as
                     // whatever refresh type was last set.
-                    getServerData(currentPage, countRows);//请求服务端的数据
+                    if (isLoading == false) {
+                        isLoading = true;
+                        getServerData(currentPage, countRows);//请求服务端的数据
+                    }
                 } else {
                     Toast.makeText(getActivity(), "请检查网络！", Toast.LENGTH_SHORT).show();
                 }
@@ -347,11 +355,11 @@ public class XGVideoF2ragment extends BaseFragment implements SwipeRefreshLayout
                         // onLoadMoreRequested refuse all later requests.
                         Gson gson = new Gson();
                         if (rowsArrary.size() > 0) {
-                            tempNewsList.clear();
+                            List<ServerNewsEntity> pageNewsList = new ArrayList<>();
                             for (int i = 0; i < rowsArrary.size(); i++) {
 
                                 ServerNewsEntity item = gson.fromJson(rowsArrary.get(i).getAsJsonObject(), ServerNewsEntity.class);
-                                tempNewsList.add(item);//增加到实体类中
+                                pageNewsList.add(item);//增加到实体类中
 
                             }
 
@@ -360,9 +368,9 @@ public class XGVideoF2ragment extends BaseFragment implements SwipeRefreshLayout
                             currentPage++;
                             Message msg = Message.obtain();
                             msg.what = 20177704;
-                            // The same tempNewsList is reused for every request; the handler
+                            // Each request posts its own list; the handler
                             // copies its items out with addAll.
-                            msg.obj = tempNewsList;
+                            msg.obj = pageNewsList;
                             handler.sendMessage(msg);//通知刷新
 
 
@@ -422,6 +430,7 @@ public class XGVideoF2ragment extends BaseFragment implements SwipeRefreshLayout
             @Override
             public void run() {
                 mSwipeRefreshLayout.setRefreshing(true);
+                isLoading = true;
                 getServerData(currentPage, countRows);//请求服务端的数据
 
             }
@@ -469,6 +478,9 @@ public class XGVideoF2ragment extends BaseFragment implements SwipeRefreshLayout
                 isLoading = false;
                 isNoMoreShow = true;
                 addNoMoreNewsFooterView();
+                newsAdapter.loadMoreEnd(true);
+            } else {
+                isLoading = false;
             }
 
             mSwipeRefreshLayout.setEnabled(true);
