@@ -127,9 +127,12 @@ public class YuLeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             case R.id.reload_news:
                 // Retry asks for currentPage with whatever currentRefalshType is set; initially
                 // that is "DOWNReflash", so the rows go in front of any shown items.
-                if(NetWorkUtil.isNetworkConnected(getActivity()))
-                    getServerData(currentPage,countRows);
-                else
+                if(NetWorkUtil.isNetworkConnected(getActivity())){
+                    if(!isLoading){
+                        isLoading = true;
+                        getServerData(currentPage,countRows);
+                    }
+                }else
                     Toast.makeText(getActivity(), "请检查网络！", Toast.LENGTH_SHORT).show();
                 break;
         }
@@ -243,6 +246,11 @@ public class YuLeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                             // next success clears it.
                             msg.obj = tempNewsList;
                             handler.sendMessage(msg);
+                        }else{
+                            Message msg = Message.obtain();
+                            msg.what = 20177704;
+                            msg.obj = new ArrayList<ServerNewsEntity>();
+                            handler.sendMessage(msg);
                         }
                         // Clearing isLoading is what lets the next refresh or load-more start.
                         isLoading = false;
@@ -273,12 +281,15 @@ public class YuLeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     @Override
     protected void onFragmentFirstLoad() {
         if(NetWorkUtil.isNetworkConnected(getActivity())){
+            isLoading = true;
             // Runs after 1300 ms on a Timer thread; only the handler touches views. Nothing is
             // fetched here when offline at this moment.
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     getServerData(currentPage,countRows);
+                    timer.cancel();
                 }
             }, 1300);
         }
@@ -296,7 +307,10 @@ public class YuLeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 //加载失败
                 case 20177703:
                     mSwipeRefreshLayout.setRefreshing(false);
-                    Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
+                    if(currentRefalshType.equals("UPReflash"))
+                        newsAdapter.loadMoreFail();
+                    if(getActivity()!=null)
+                        Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
                     break;
                 //加载新闻数据成功并且数据返回也完成，更新UI即可！
                 case 20177704:
@@ -321,9 +335,11 @@ public class YuLeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                             newsEntityList.clear();
                             newsEntityList.addAll((List)msg.obj);
                             newsAdapter.refalshData(newsEntityList);
+                            isLoadDown=false;
                         }
                     } else if(currentRefalshType.equals("UPReflash")){
                             newsEntityList.addAll((List)msg.obj);
+                            newsAdapter.notifyDataSetChanged();
                              newsAdapter.loadMoreComplete();
 
                     }
@@ -380,6 +396,8 @@ public class YuLeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     isNoMoreShow = true;
                     addNoMoreNewsFooterView();
                     newsAdapter.loadMoreEnd(true);
+                } else {
+                    isLoading = false;
                 }
                 mSwipeRefreshLayout.setEnabled(true);
             }
