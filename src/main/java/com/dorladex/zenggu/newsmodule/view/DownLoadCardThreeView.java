@@ -63,7 +63,6 @@ public class DownLoadCardThreeView extends LinearLayout {
     public DownLoadCardThreeView(Context context) {
         this(context, null);
         this.mContext = context;
-        initViews();
     }
 
     public DownLoadCardThreeView(Context context, AttributeSet attrs) {
@@ -101,7 +100,8 @@ public class DownLoadCardThreeView extends LinearLayout {
                         }
                     }
                 } catch (Exception e) {
-
+                    Log.e("下载", "点击下载异常", e);
+                    Toast.makeText(mContext, "初始化下载失败", Toast.LENGTH_SHORT).show();
                 }
 
                 break;
