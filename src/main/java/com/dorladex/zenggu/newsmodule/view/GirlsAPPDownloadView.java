@@ -61,7 +61,7 @@ public class GirlsAPPDownloadView extends LinearLayout {
 
     MyDownloadDownloadStatusListenerV1 myDownloadStatusListener = new MyDownloadDownloadStatusListenerV1();
     public GirlsAPPDownloadView(Context context) {
-        this(context, null);
+        super(context);
         mContext = context;
 
         initViews();
@@ -99,7 +99,8 @@ public class GirlsAPPDownloadView extends LinearLayout {
                     }
 
                 }catch (Exception e){
-
+                    Log.e("下载","点击下载异常",e);
+                    Toast.makeText(mContext,"初始化下载失败",Toast.LENGTH_SHORT).show();
                 }
                 break;
             default:
