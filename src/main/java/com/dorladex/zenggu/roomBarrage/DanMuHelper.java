@@ -126,6 +126,7 @@ public final class DanMuHelper {
             mDanMuViewParents.clear();
             mDanMuViewParents = null;
         }
+        cachedThreadPool.shutdownNow();
         mContext = null;
     }
 
@@ -256,7 +257,13 @@ public final class DanMuHelper {
         if (conn.getResponseCode() == 200) {
             InputStream inputStream = conn.getInputStream();
             //将网络流转换为bitmap
-            Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+            Bitmap bitmap;
+            try {
+                bitmap = BitmapFactory.decodeStream(inputStream);
+            } finally {
+                inputStream.close();
+                conn.disconnect();
+            }
             Bitmap resource = bitmap;
 
             Bitmap bitmaps = null;
@@ -274,6 +281,7 @@ public final class DanMuHelper {
             Bitmap bitmapb = CircleBitmapTransform.transform( bitmaps);
             return bitmapb;
         } else {
+            conn.disconnect();
             return CircleBitmapTransform.transform(getDefaultBitmap(R.drawable.newicon));
         }
     }
