@@ -187,6 +187,7 @@ public class DialogUtils {
     /** 加载对话框*/
     public void showLoadingDialog(Context context) {
         try {
+            this.closeLoadingDialog();
             loadingDialog = new LoadingDialog(context, R.style.Dialog);
             WindowManager.LayoutParams lp = loadingDialog.getWindow().getAttributes();
             lp.gravity = Gravity.CENTER;
