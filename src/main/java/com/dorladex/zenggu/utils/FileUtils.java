@@ -84,9 +84,8 @@ public class FileUtils {
                     for (String filename : files) {
                         File f = new File(dir, filename);
                         if (f.isDirectory()) {
-                            // The result is discarded, so only photos directly inside dir are
-                            // collected. The call still replaces listVideo.
-                            simpleScanning(f);
+                            // 递归收集子目录中的图片
+                            collectPhotos(f, mPattern, cacheAnimalEntityList);
                         } else {
                             Matcher matcher = mPattern.matcher(filename);
                             if (!matcher.matches())
@@ -105,6 +104,23 @@ public class FileUtils {
             }
         }).start();
 
+    }
+
+    private static void collectPhotos(File dir, Pattern pattern, List<String> out) {
+        String[] files = dir.list();
+        if (files == null)
+            return;
+        for (String filename : files) {
+            File f = new File(dir, filename);
+            if (f.isDirectory()) {
+                collectPhotos(f, pattern, out);
+            } else {
+                Matcher matcher = pattern.matcher(filename);
+                if (matcher.matches() && isPhoto(matcher.group(2))) {
+                    out.add(f.getAbsolutePath());
+                }
+            }
+        }
     }
 
     public static boolean isPhoto(String file) {
