@@ -39,11 +39,11 @@ public class GlideCircleTransform extends BitmapTransformation {
         // TODO this could be acquired from the pool too
         Bitmap squared = Bitmap.createBitmap(source, x, y, size, size);
 
-        // RGB_565 has no alpha channel, so the area outside the circle cannot be transparent.
-        Bitmap result = pool.get(size, size, Bitmap.Config.RGB_565);
+        // ARGB_8888 keeps an alpha channel, so the area outside the circle stays transparent.
+        Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
         // If no bitmap came back, one is allocated with the same size and config.
         if (result == null) {
-            result = Bitmap.createBitmap(size, size, Bitmap.Config.RGB_565);
+            result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         }
 
         Canvas canvas = new Canvas(result);
