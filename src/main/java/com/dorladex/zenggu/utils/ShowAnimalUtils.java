@@ -51,6 +51,10 @@ public class ShowAnimalUtils {
             mContext = context;
             mWindowManager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
             mView = setUpView();
+            if (mView == null) {
+                ControlConstant.isShown = false;
+                return;
+            }
 
             LayoutParams mParams = new LayoutParams();
             mParams.type = LayoutParams.TYPE_SYSTEM_OVERLAY;
@@ -65,7 +69,7 @@ public class ShowAnimalUtils {
             mParams.height = LayoutParams.MATCH_PARENT;
             mParams.gravity = Gravity.CENTER;
 
-            // mView is null when the animal type matches no case in setUpView.
+            // mView is non-null here; an animal type that matches no case in setUpView returned above.
             mWindowManager.addView(mView, mParams);
         }
     }
