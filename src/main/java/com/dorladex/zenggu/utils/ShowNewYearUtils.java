@@ -106,7 +106,7 @@ public class ShowNewYearUtils {
 
 
     /**
-     * ControlConstant.isShown is cleared only after removeView succeeds. Any exception is
+     * This helper's own isShown field is cleared only after removeView succeeds. Any exception is
      * swallowed and leaves the flag unchanged, for example when the view was never added or
      * mWindowManager is still null because showPopupWindow never ran.
      */
@@ -114,7 +114,7 @@ public class ShowNewYearUtils {
         // 移除View
         try {
             mWindowManager.removeView(mView);
-            ControlConstant.isShown = false;
+            isShown = false;
             mView = null;
         } catch (Exception e) {
         }
