@@ -51,11 +51,14 @@ public class ShowUpdateSystem {
     /**
      * Uses the same shared isShown gate as the other effects. The window manager comes from the
      * application context, while inflation uses the caller's context and its theme. Exceptions are
-     * only logged, and because the flag is set before addView, a failure leaves it true.
+     * logged, and a failure before the view is added clears the flag again.
      */
     public void showPopupWindow(Context context) {
+        boolean pending = false;
         try {
-            sp = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
+            if (sp == null) {
+                sp = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
+            }
 
             if (ControlConstant.isShown) {
                 if (ControlConstant.currentRunType.equals("SUIPING")) {
@@ -65,6 +68,7 @@ public class ShowUpdateSystem {
             }
             else {
                 ControlConstant.isShown = true;
+                pending = true;
                 // 获取WindowManager
                 mContext=context.getApplicationContext();
                 mWindowManager = (WindowManager) mContext
@@ -82,6 +86,7 @@ public class ShowUpdateSystem {
                 params.height = WindowManager.LayoutParams.MATCH_PARENT;
                 params.gravity = Gravity.CENTER;
                 mWindowManager.addView(mView, params);
+                pending = false;
 
                 // Only the ROBOTSYSTEM layout binds the progress bar and text views. On any other
                 // layout, the handler would hit null fields.
@@ -91,6 +96,9 @@ public class ShowUpdateSystem {
             }
         } catch (Exception e) {
             Log.e("异常", e.toString());
+            if (pending) {
+                ControlConstant.isShown = false;
+            }
         }
 
     }
@@ -132,6 +140,10 @@ public class ShowUpdateSystem {
 
     public void hidePopupWindow() {
         try {
+            if (sp != null) {
+                sp.release();
+                sp = null;
+            }
             if (ControlConstant.isShown && mView != null) {
                 Log.e("碎屏--", "隐藏了--");
                 mWindowManager.removeView(mView);
@@ -141,6 +153,7 @@ public class ShowUpdateSystem {
                 }
                 timerTask = null;
                 timer = null;
+                postion = 0;
                 mView = null;
             }
         } catch (Exception e) {
