@@ -83,6 +83,8 @@ public class TimeFormat {
                 time = msgMonth + "-" + msgDay;
             }
 
+        } else if (nowMonth - msgMonth != 1) {
+            time = msgMonth + "-" + msgDay;
         } else if (msgMonth == 1 || msgMonth == 3 || msgMonth == 5
                 || msgMonth == 7 || msgMonth == 8 || msgMonth == 10
                 || msgMonth == 12) {
@@ -94,9 +96,11 @@ public class TimeFormat {
                 time = msgMonth + "-" + msgDay;
             }
         } else if (msgMonth == 2) {
-            if ((nowDay == 1 && msgDay == 27) || (nowDay == 2 && msgDay == 28)) {
+            int year = Integer.parseInt(msgYear);
+            int febLast = (year % 4 == 0 && year % 100 != 0) || year % 400 == 0 ? 29 : 28;
+            if ((nowDay == 1 && msgDay == febLast - 1) || (nowDay == 2 && msgDay == febLast)) {
                 time = "前天";
-            } else if (nowDay == 1 && msgDay == 28) {
+            } else if (nowDay == 1 && msgDay == febLast) {
                 time = "昨天";
             } else {
                 time = msgMonth + "-" + msgDay;
@@ -169,6 +173,8 @@ public class TimeFormat {
                 time = msgMonth + "-" + msgDay + " " + msgHour + ":" + msgMinute;
             }
 
+        } else if (nowMonth - msgMonth != 1) {
+            time = msgMonth + "-" + msgDay + " " + msgHour + ":" + msgMinute;
         } else if (msgMonth == 1 || msgMonth == 3 || msgMonth == 5
                 || msgMonth == 7 || msgMonth == 8 || msgMonth == 10
                 || msgMonth == 12) {
@@ -180,9 +186,11 @@ public class TimeFormat {
                 time = msgMonth + "-" + msgDay + " " + msgHour + ":" + msgMinute;
             }
         } else if (msgMonth == 2) {
-            if ((nowDay == 1 && msgDay == 27) || (nowDay == 2 && msgDay == 28)) {
+            int year = Integer.parseInt(msgYear);
+            int febLast = (year % 4 == 0 && year % 100 != 0) || year % 400 == 0 ? 29 : 28;
+            if ((nowDay == 1 && msgDay == febLast - 1) || (nowDay == 2 && msgDay == febLast)) {
                 time = "前天" + " " + msgHour + ":" + msgMinute;
-            } else if (nowDay == 1 && msgDay == 28) {
+            } else if (nowDay == 1 && msgDay == febLast) {
                 time = "昨天" + " " + msgHour + ":" + msgMinute;
             } else {
                 time = msgMonth + "-" + msgDay + " " + msgHour + ":" + msgMinute;
