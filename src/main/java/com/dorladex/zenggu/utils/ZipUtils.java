@@ -2,6 +2,7 @@ package com.dorladex.zenggu.utils;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -29,10 +30,11 @@ public class ZipUtils {
         for (Enumeration entries = zfile.getEntries(); entries.hasMoreElements(); ) {
             entry = (ZipEntry) entries.nextElement();
             if (!isInsideFolder(folderPath, new File(folderPath, entry.getName()))) {
+                closeQuietly(zfile);
                 return false;
             }
             if (entry.isDirectory()) {
-                String dirPath = folderPath + entry.getName();
+                String dirPath = new File(folderPath, entry.getName()).getPath();
                 dirPath.trim();
                 File dir = new File(dirPath);
                 dir.mkdir();
@@ -44,9 +46,11 @@ public class ZipUtils {
                     filefos = new FileOutputStream(desFile);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    closeQuietly(zfile);
                     return false;
                 }
                 OutputStream myFileOutputStream = new BufferedOutputStream(filefos);
+                is = null;
                 try {
                     is = new BufferedInputStream(zfile.getInputStream(entry));
                     byte[] read = new byte[1024];
@@ -58,7 +62,11 @@ public class ZipUtils {
                     myFileOutputStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    closeQuietly(zfile);
                     return false;
+                } finally {
+                    closeQuietly(is);
+                    closeQuietly(myFileOutputStream);
                 }
 
             }
@@ -81,6 +89,25 @@ public class ZipUtils {
         } catch (IOException e) {
             e.printStackTrace();
             return false;
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException e) {
+            // ignore
+        }
+    }
+
+    private static void closeQuietly(ZipFile z) {
+        try {
+            z.close();
+        } catch (IOException e) {
+            // ignore
         }
     }
 
