@@ -120,7 +120,7 @@ public class CommunityQuickAdapter extends BaseMultiItemQuickAdapter<MovementNew
                         pinglun_container.setVisibility(View.VISIBLE);
                         noScrollListView.setAdapter(callBackAdapter);
                     }
-                } else {
+                } else if (helper.itemView.getTag() == movementNewEntity.getId()) {
                     noScrollListView.removeAllViewsInLayout();
                     pinglun_container.setVisibility(View.GONE);
 
@@ -145,7 +145,12 @@ public class CommunityQuickAdapter extends BaseMultiItemQuickAdapter<MovementNew
             String result = NetWorkUtil.defalutHttpsRequests(Constant.newgetComment, formBody);
             if (result != null && !result.equals("")) {
 
-                JsonObject jsonObject = new JsonParser().parse(result).getAsJsonObject();
+                JsonObject jsonObject;
+                try {
+                    jsonObject = new JsonParser().parse(result).getAsJsonObject();
+                } catch (Exception e) {
+                    return tempMovementList;
+                }
                 JsonArray jsonArray = null;
                 try {
                     jsonArray = jsonObject.get("data").getAsJsonArray();
