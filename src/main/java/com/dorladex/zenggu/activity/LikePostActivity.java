@@ -99,6 +99,7 @@ public class LikePostActivity extends AppCompatActivity {
                     // The adapter holds this same list, so the copied rows appear directly below
                     // the earlier ones.
                     dianZanEntityList.addAll((List<DianZanEntity>) msg.obj);
+                    catDianZanAdapter.notifyDataSetChanged();
                     catDianZanAdapter.loadMoreComplete();
                     break;
                 case 201777059://加载完成
