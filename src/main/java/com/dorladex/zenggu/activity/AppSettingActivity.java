@@ -205,7 +205,8 @@ public class AppSettingActivity extends AppCompatActivity {
                                         DownLoadAPPUtils downLoadAPPUtils = new DownLoadAPPUtils(version, downloadUrl, 0, AppSettingActivity.this);
                                         downLoadAPPUtils.downLoadAPP();
                                     } catch (Exception e) {
-
+                                        LoggerUtils.E("AppSettingActivity", e.toString());
+                                        MyToast.showToastShort("下载失败");
                                     }
                                 }
                             });
