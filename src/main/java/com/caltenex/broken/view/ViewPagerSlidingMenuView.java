@@ -40,7 +40,6 @@ public class ViewPagerSlidingMenuView extends LinearLayout {
     public ViewPagerSlidingMenuView(Context context) {
         this(context, null);
         this.context = context;
-        initViews();
     }
 
     public void initViews() {
@@ -113,9 +112,11 @@ public class ViewPagerSlidingMenuView extends LinearLayout {
             View item = inflate(context, R.layout.dot_item_layout, null);
             dotContainer.addView(item);
         }
-        // Needs at least one page. With an empty list there is no child at index 0.
-        ImageView firstImg = (ImageView) dotContainer.getChildAt(0).findViewById(R.id.dot_status);
-        firstImg.setImageResource(R.mipmap.dot_1);
+        // An empty list has no page, so no dot at index 0 to select.
+        if (pageCount > 0) {
+            ImageView firstImg = (ImageView) dotContainer.getChildAt(0).findViewById(R.id.dot_status);
+            firstImg.setImageResource(R.mipmap.dot_1);
+        }
     }
 
     /**
