@@ -80,8 +80,8 @@ public class Girls1Fragment extends BaseFragment implements SwipeRefreshLayout.O
     private LinearLayout no_net_work_layoutl;
     private View view;
     /**
-     * Set before a request from onRefresh or onLoadMoreRequested. Both methods check it so they
-     * don't start a second request while one is pending.
+     * Set before every request. onRefresh, onLoadMoreRequested and the reload button check it so
+     * they don't start a second request while one is pending.
      */
     private Boolean isLoading = false;
     private Boolean isNoMoreShow = false;
@@ -99,8 +99,8 @@ public class Girls1Fragment extends BaseFragment implements SwipeRefreshLayout.O
     private List<ServerNewsEntity> newsEntityList,allNewsEntityList;
 
     /**
-     * Once true, pull-down results replace the list instead of being prepended. It is set when
-     * paging wraps back to page 1 and nothing here resets it.
+     * While true, the next pull-down result replaces the list instead of being prepended. It is
+     * set when paging wraps back to page 1 and cleared once that page is shown.
      */
     private  Boolean isLoadDown = false;
     /**
@@ -137,18 +137,25 @@ public class Girls1Fragment extends BaseFragment implements SwipeRefreshLayout.O
                             newsEntityList.clear();
                             newsEntityList.addAll((List<ServerNewsEntity>) msg.obj);
                             girlsNewsAdapter.refalshData(newsEntityList);
+                            isLoadDown = false;
                         }
                     }else if (currentRefalshType.equals("UPReflash")){
                         // Appends to the same list the adapter was built on, then ends the
                         // load-more state.
                         newsEntityList.addAll((List<ServerNewsEntity>) msg.obj);
+                        girlsNewsAdapter.notifyDataSetChanged();
                         girlsNewsAdapter.loadMoreComplete();
                     }
                     break;
                 }
                 case 20177703:
                     mSwipeRefreshLayout.setRefreshing(false);
-                    Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
+                    if (currentRefalshType.equals("UPReflash")){
+                        girlsNewsAdapter.loadMoreFail();
+                    }
+                    if (getActivity() != null){
+                        Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
+                    }
                     break;
                 default:
                     break;
@@ -195,7 +202,10 @@ public class Girls1Fragment extends BaseFragment implements SwipeRefreshLayout.O
                     // Requests the page not yet received, because currentPage only advances on
                     // success. The result is merged using whichever currentRefalshType was last
                     // set.
-                    getServerData(currentPage,countRows);
+                    if (!isLoading){
+                        isLoading = true;
+                        getServerData(currentPage,countRows);
+                    }
                 }else {
                     Toast.makeText(getActivity(), "请检查网络！", Toast.LENGTH_SHORT).show();
                 }
@@ -286,22 +296,23 @@ public class Girls1Fragment extends BaseFragment implements SwipeRefreshLayout.O
                         pageTotal = (int)Math.ceil((double)TotalNews/countRows);
                         JsonArray jsonArray = dataObj.get("rows").getAsJsonArray();
                         Gson gson = new Gson();
-                        // An empty rows array sends no message and leaves currentPage unchanged.
+                        // Each response gets its own list. An empty rows array leaves currentPage
+                        // unchanged and still posts, so the spinner stops.
+                        List<ServerNewsEntity> pageNewsList = new ArrayList<ServerNewsEntity>();
                         if (jsonArray.size() > 0){
-                            tempNewsList.clear();
                             for (int i = 0; i < jsonArray.size();i++){
                                 JsonObject temp = jsonArray.get(i).getAsJsonObject();
                                 ServerNewsEntity newsEntity = gson.fromJson(temp,ServerNewsEntity.class);
-                                tempNewsList.add(newsEntity);
+                                pageNewsList.add(newsEntity);
                             }
                             // Advanced before the handler runs, so the next request already asks
                             // for the following page.
                             currentPage++;
-                            Message msg = Message.obtain();
-                            msg.what = 20177704;
-                            msg.obj = tempNewsList;
-                            handler.sendMessage(msg);
                         }
+                        Message msg = Message.obtain();
+                        msg.what = 20177704;
+                        msg.obj = pageNewsList;
+                        handler.sendMessage(msg);
                         isLoading = false;
                     }catch (Exception e){
                         isLoading = false;
@@ -334,11 +345,13 @@ public class Girls1Fragment extends BaseFragment implements SwipeRefreshLayout.O
         if (NetWorkUtil.isNetworkConnected(getActivity())){
             // The first request waits 1300 ms on a Timer thread. currentRefalshType is still
             // "DOWNReflash" then, so the rows are prepended to the empty list.
-            Timer timer = new Timer();
+            isLoading = true;
+            final Timer timer = new Timer();
             TimerTask task = new TimerTask(){
                 @Override
                 public void run() {
                     getServerData(currentPage,countRows);
+                    timer.cancel();
                 }
             };
             timer.schedule(task,1300);
@@ -388,6 +401,8 @@ public class Girls1Fragment extends BaseFragment implements SwipeRefreshLayout.O
                         isLoading = false;
                         isNoMoreShow = true;
                         girlsNewsAdapter.loadMoreEnd(true);
+                    } else {
+                        isLoading = false;
                     }
                 }
                 // Pull-down is re-enabled as soon as a request is started, not when it finishes.
