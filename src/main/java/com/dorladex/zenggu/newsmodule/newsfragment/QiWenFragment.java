@@ -111,10 +111,6 @@ public class QiWenFragment extends BaseFragment implements SwipeRefreshLayout.On
 
     public static NetBroadcastReceiver.NetEvevt evevt;
 
-    /**
-     * Reused for every response and cleared before it is refilled; it is passed to the handler as
-     * msg.obj.
-     */
     List<ServerNewsEntity> tempNewsList = new ArrayList<>();
 
     private Boolean isFirstError = true;//标识符
@@ -164,7 +160,10 @@ public class QiWenFragment extends BaseFragment implements SwipeRefreshLayout.On
                 //点击重新加载
                 if(NetWorkUtil.isNetworkConnected(getActivity())){
 
-                    getServerData(currentPage,countRows);
+                    if(isLoading==false){
+                        isLoading=true;
+                        getServerData(currentPage,countRows);
+                    }
 
                 }
                 else{
@@ -292,30 +291,29 @@ public class QiWenFragment extends BaseFragment implements SwipeRefreshLayout.On
                         Gson gson = new Gson();
                         //可以开始下滑刷新了
                         isFirstError=false;
-                        // An empty rows array sends no message and leaves currentPage unchanged;
-                        // only isLoading is cleared.
+                        // An empty rows array leaves currentPage unchanged and still posts an
+                        // empty list, so the spinner stops.
+                        List<ServerNewsEntity> pageNewsList = new ArrayList<>();
                         if(JsonRows.size()>0){
 
-                            tempNewsList.clear();
                             for (int i = 0; i < JsonRows.size(); i++) {
 
                                 ServerNewsEntity currentEntity=gson.fromJson(JsonRows.get(i).getAsJsonObject(), ServerNewsEntity.class);
 
-                                tempNewsList.add(currentEntity);
+                                pageNewsList.add(currentEntity);
 
                             }
 
                             //前提是正常访问服务器
                             QiWenFragment.this.currentPage++;
-                            //通知界面刷新
-                            Message msg =Message.obtain();
-                            // The code must match a case in handleMessage. Views are changed there
-                            // because this callback runs off the main thread.
-                            msg.what=20177704;
-                            msg.obj = tempNewsList;
-                            handler.sendMessage(msg);
-
                         }
+                        //通知界面刷新
+                        Message msg =Message.obtain();
+                        // The code must match a case in handleMessage. Views are changed there
+                        // because this callback runs off the main thread.
+                        msg.what=20177704;
+                        msg.obj = pageNewsList;
+                        handler.sendMessage(msg);
 
                         isLoading = false;
 
@@ -359,13 +357,14 @@ public class QiWenFragment extends BaseFragment implements SwipeRefreshLayout.On
         if(NetWorkUtil.isNetworkConnected(getActivity())){
 
             //延迟刷新数据
-            Timer timer = new Timer();
+            isLoading = true;
+            final Timer timer = new Timer();
             //设置定时器执行的任务and延迟多少ms执行
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     getServerData(currentPage,countRows);
-
+                    timer.cancel();
                 }
             }, 1300);
         }
@@ -443,6 +442,9 @@ public class QiWenFragment extends BaseFragment implements SwipeRefreshLayout.On
                     newsAdapter.loadMoreEnd(true);
 
                 }
+                else{
+                    isLoading = false;
+                }
                 mSwipeRefreshLayout.setEnabled(true);
             }
         }
@@ -490,6 +492,7 @@ public class QiWenFragment extends BaseFragment implements SwipeRefreshLayout.On
                              newsEntityList.addAll((List<ServerNewsEntity>) msg.obj);
 
                              newsAdapter.refalshData(newsEntityList);
+                             isLoadDown = false;
                          }
                     }
 
@@ -497,6 +500,7 @@ public class QiWenFragment extends BaseFragment implements SwipeRefreshLayout.On
 
                         //加载更多
                         newsEntityList.addAll((List<ServerNewsEntity>) msg.obj);
+                        newsAdapter.notifyDataSetChanged();
                         newsAdapter.loadMoreComplete();
 
                     }
@@ -505,7 +509,10 @@ public class QiWenFragment extends BaseFragment implements SwipeRefreshLayout.On
                 // currentPage is unchanged, so the next attempt asks for the same page again.
                 case 20177703://加载失败
                     mSwipeRefreshLayout.setRefreshing(false);
-                    Toast.makeText(getActivity(),"加载失败",Toast.LENGTH_SHORT).show();
+                    if(currentRefalshType.equals("UPReflash"))
+                        newsAdapter.loadMoreFail();
+                    if(getActivity()!=null)
+                        Toast.makeText(getActivity(),"加载失败",Toast.LENGTH_SHORT).show();
                     break;
             }
         }
