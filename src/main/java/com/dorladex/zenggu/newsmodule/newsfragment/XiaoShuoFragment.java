@@ -99,8 +99,8 @@ public class XiaoShuoFragment extends BaseFragment implements SwipeRefreshLayout
     private int pageTotal = 10;
 
     /**
-     * Stops pull-down and load-more from starting overlapping requests. It is cleared when a
-     * response is parsed, when parsing fails, or when the request fails.
+     * Stops the first load, reload, pull-down and load-more from starting overlapping requests.
+     * It is cleared when a response is parsed, when parsing fails, or when the request fails.
      */
     private Boolean isLoading = false;
 
@@ -115,10 +115,6 @@ public class XiaoShuoFragment extends BaseFragment implements SwipeRefreshLayout
      */
     private String currentRefalshType = "DOWNReflash";
 
-    /**
-     * Reused for every response and sent as msg.obj. The handler copies its rows into
-     * newsEntityList.
-     */
     List<ServerNewsEntity> tempNewsList = new ArrayList<ServerNewsEntity>();
 
     private Boolean isFirstError=true;
@@ -135,8 +131,8 @@ public class XiaoShuoFragment extends BaseFragment implements SwipeRefreshLayout
     private int currentPotion = 0;
 
     /**
-     * Set once a pull-down wraps back to page 1. From then on, a pull-down replaces the list
-     * instead of prepending to it.
+     * Set when a pull-down wraps back to page 1, so that page replaces the list instead of being
+     * prepended; cleared once it is shown.
      */
     private Boolean isLoadDown = false;
 
@@ -147,7 +143,7 @@ public class XiaoShuoFragment extends BaseFragment implements SwipeRefreshLayout
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                // Sent by getServerData with a non-empty page in msg.obj.
+                // Sent by getServerData with the page in msg.obj; it may be empty.
                 case 20177704:
                     if (!isGone){
                         isGone = true;
@@ -163,6 +159,7 @@ public class XiaoShuoFragment extends BaseFragment implements SwipeRefreshLayout
                             newsEntityList.clear();
                             newsEntityList.addAll((List<ServerNewsEntity>)msg.obj);
                             newsAdapter.refalshData(newsEntityList);
+                            isLoadDown = false;
                         }else {
                             // Set the shown rows aside first, because newsEntityList is cleared
                             // before the new page goes in. For example, 15 shown plus 15 new gives
@@ -176,14 +173,20 @@ public class XiaoShuoFragment extends BaseFragment implements SwipeRefreshLayout
                         }
                     } else if (currentRefalshType.equals("UPReflash")) {
                         newsEntityList.addAll((List<ServerNewsEntity>) msg.obj);
+                        newsAdapter.notifyDataSetChanged();
                         newsAdapter.loadMoreComplete();
                     }
                     break;
-                // Sent on a parse error or a failed request. It only stops the spinner and leaves
-                // the list as it was.
+                // Sent on a parse error or a failed request. It stops the spinner, fails a
+                // load-more and leaves the list as it was.
                 case 20177703:
                     mSwipeRefreshLayout.setRefreshing(false);
-                    Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
+                    if (currentRefalshType.equals("UPReflash")) {
+                        newsAdapter.loadMoreFail();
+                    }
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
+                    }
                     break;
             }
         }
@@ -223,7 +226,10 @@ public class XiaoShuoFragment extends BaseFragment implements SwipeRefreshLayout
         switch (view.getId()){
             case R.id.reload_news:
                 if(NetWorkUtil.isNetworkConnected(getActivity())){
-                    getServerData(currentPage, countRows);
+                    if (!isLoading) {
+                        isLoading = true;
+                        getServerData(currentPage, countRows);
+                    }
                 }else {
                     Toast.makeText(getActivity(), "请检查网络！", Toast.LENGTH_SHORT).show();
                 }
@@ -339,21 +345,22 @@ public class XiaoShuoFragment extends BaseFragment implements SwipeRefreshLayout
                         JsonArray rows = data.get("rows").getAsJsonArray();
                         Gson gson = new Gson();
                         isFirstError = false;
-                        // An empty rows array posts nothing and leaves currentPage unchanged.
+                        // Each response posts its own list. An empty rows array posts an empty
+                        // list and leaves currentPage unchanged.
+                        List<ServerNewsEntity> pageNewsList = new ArrayList<ServerNewsEntity>();
                         if (rows.size() > 0) {
-                            tempNewsList.clear();
                             for (int i = 0; i < rows.size(); i++) {
                                 ServerNewsEntity newsEntity = gson.fromJson(rows.get(i).getAsJsonObject(), ServerNewsEntity.class);
-                                tempNewsList.add(newsEntity);
+                                pageNewsList.add(newsEntity);
                             }
                             // Advance only after a page has arrived, so a failed request retries
                             // the same page.
                             currentPage++;
-                            Message msg = Message.obtain();
-                            msg.what = 20177704;
-                            msg.obj = tempNewsList;
-                            handler.sendMessage(msg);
                         }
+                        Message msg = Message.obtain();
+                        msg.what = 20177704;
+                        msg.obj = pageNewsList;
+                        handler.sendMessage(msg);
                         isLoading=false;
                     } catch (Exception e) {
                         isLoading=false;
@@ -387,10 +394,12 @@ public class XiaoShuoFragment extends BaseFragment implements SwipeRefreshLayout
             // The first request runs 1300 ms later on the Timer's thread. Because
             // currentRefalshType starts as "DOWNReflash", the first page goes through the prepend
             // path onto the empty list.
-            Timer timer = new Timer();//实例化Timer类
+            isLoading = true;
+            final Timer timer = new Timer();//实例化Timer类
             timer.schedule(new TimerTask() {
                 public void run() {
                     getServerData(currentPage, countRows);
+                    timer.cancel();
                 }
             }, 1300);
         }
@@ -453,6 +462,8 @@ public class XiaoShuoFragment extends BaseFragment implements SwipeRefreshLayout
                         isNoMoreShow = true;
                         addNoMoreNewsFooterView(); //到头了
                         newsAdapter.loadMoreEnd(true);
+                    } else {
+                        isLoading = false;
                     }
                 }
                 // Swipe comes back as soon as the request starts, not when it finishes.
