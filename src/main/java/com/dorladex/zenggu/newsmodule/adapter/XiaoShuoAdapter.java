@@ -51,8 +51,8 @@ public class XiaoShuoAdapter extends BaseQuickAdapter<ServerNewsEntity, XiaoShuo
 
     /**
      * Each branch hides every other row kind because holders are recycled. An item whose tag has
-     * neither "APPDL" nor "VIDEO" and whose image count is neither 1 nor 3 changes nothing, so the
-     * row keeps what the previous item showed. getTag() must not be null.
+     * neither "APPDL" nor "VIDEO" uses the three-image row for a count of 3 and the one-image row
+     * for any other count. getTag() must not be null.
      */
     @Override
     protected void convert(OneViewHolder helper, ServerNewsEntity item) {
@@ -83,7 +83,7 @@ public class XiaoShuoAdapter extends BaseQuickAdapter<ServerNewsEntity, XiaoShuo
             helper.one_images.setVisibility(View.GONE);
             helper.jzVideoItemView.setVisibility(View.VISIBLE);
             helper.jzVideoItemView.setData(item);
-        } else if (item.getImagenum() == 1) {
+        } else if (item.getImagenum() != 3) {
             helper.downLoadCardOneView.setVisibility(View.GONE);
             helper.downLoadCardThreeView.setVisibility(View.GONE);
             helper.jzVideoItemView.setVisibility(View.GONE);
