@@ -103,7 +103,8 @@ public class SmallVideoDownloadView extends LinearLayout {
                         Toast.makeText(mContext, "网络延迟较高下载失败", 0).show();
                     }
                 } catch (Exception e) {
-
+                    Log.e("下载", "点击下载异常", e);
+                    Toast.makeText(mContext, "初始化下载失败", Toast.LENGTH_SHORT).show();
                 }
 
 
