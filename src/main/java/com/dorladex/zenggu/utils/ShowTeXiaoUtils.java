@@ -43,6 +43,10 @@ public class ShowTeXiaoUtils {
             mWindowManager = (WindowManager) mContext
                     .getSystemService(Context.WINDOW_SERVICE);
             mView = setUpView();
+            if (mView == null) {
+                ControlConstant.isShown = false;
+                return;
+            }
             // TYPE_SYSTEM_OVERLAY with FLAG_NOT_TOUCHABLE lets every touch pass through to the
             // apps beneath the falling effect.
             WindowManager.LayoutParams params = new WindowManager.LayoutParams();
@@ -57,8 +61,7 @@ public class ShowTeXiaoUtils {
             params.height = WindowManager.LayoutParams.MATCH_PARENT;
             //对齐方式
             params.gravity = Gravity.CENTER;
-            // If currentRainSnowType matches none of the four types, setUpView returns null and
-            // addView fails.
+            // A currentRainSnowType that matches none of the four types returned above.
             mWindowManager.addView(mView, params);
         }
     }
