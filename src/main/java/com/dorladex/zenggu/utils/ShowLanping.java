@@ -34,6 +34,10 @@ public class ShowLanping {
         mContext = context.getApplicationContext();
         mWindowManager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
         mView = setUpView(context,width);
+        if (mView == null) {
+            ControlConstant.isShown = false;
+            return;
+        }
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         params.type = WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY;
         params.flags = WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
