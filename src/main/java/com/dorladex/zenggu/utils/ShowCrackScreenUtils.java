@@ -10,7 +10,6 @@ import android.view.WindowManager.LayoutParams;
 import android.widget.ImageView;
 
 import com.dorladex.zenggu.R;
-import com.dorladex.zenggu.service.ControlConstant;
 
 import master.flame.danmaku.controller.IDanmakuView;
 import master.flame.danmaku.danmaku.model.android.DanmakuContext;
@@ -53,10 +52,8 @@ public class ShowCrackScreenUtils {
      */
     public void hidePopupWindow() {
         try {
+            // Exceptions from removeView are swallowed.
             mWindowManager.removeView(mView);
-            // Resets the shared ControlConstant.isShown even though showPopupWindow here never
-            // sets it. Exceptions from removeView are swallowed.
-            ControlConstant.isShown = false;
             mView = null;
         } catch (Exception e) {
         }
