@@ -16,7 +16,6 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.dorladex.zenggu.R;
-import com.dorladex.zenggu.service.ControlConstant;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -185,13 +184,11 @@ public class ShowDanMuScreenUtils {
     }
 
     /**
-     * Any exception is swallowed. If removeView throws, isShown, danmakuView and mView all keep
-     * their values.
+     * Any exception is swallowed. If removeView throws, danmakuView and mView keep their values.
      */
     public void hidePopupWindow() {
         try {
             mWindowManager.removeView(mView);
-            ControlConstant.isShown = false;
             danmakuView.stop();
             danmakuView.release();
             danmakuView = null;
