@@ -993,9 +993,9 @@ public class EffectDetailsActivity extends AppCompatActivity implements ViewPage
         String fileName = RuntimeVariableUtils.getInstace().cacheFramePath + gridMenuEntityList.get(currentPosition).getSecondtype() + "/";
         currentScannerPath = fileName + gridMenuEntityList.get(currentPosition).getSecondtype() + "/"; //当前扫描路径
         LoggerUtils.E("扫描路径",currentScannerPath+"--");
-        // Whether the scan folder exists decides cache versus download. If the folder exists but
-        // no cache entry matches secondtype, cacheAnimalEntityList keeps its previous content.
-        if (FileUtils.isExists(currentScannerPath)) { //存在
+        // The scan folder and a cache entry for secondtype are both needed to play from the cache;
+        // otherwise the material is downloaded (again).
+        if (FileUtils.isExists(currentScannerPath) && hasCachedList(gridMenuEntityList.get(currentPosition).getSecondtype())) { //存在
             //从缓存中加载素材
             for (int i = 0; i < RuntimeVariableUtils.getInstace().cacheDataBaseAnimalEntityList.size(); i++) {
                 if (RuntimeVariableUtils.getInstace().cacheDataBaseAnimalEntityList.get(i).getTypeAnimal().equals(gridMenuEntityList.get(currentPosition).getSecondtype())) {
@@ -1045,6 +1045,15 @@ public class EffectDetailsActivity extends AppCompatActivity implements ViewPage
             }
         }
     }
+    private boolean hasCachedList(String type) {
+        for (CacheDataBaseAnimalEntity entity : RuntimeVariableUtils.getInstace().cacheDataBaseAnimalEntityList) {
+            if (entity.getTypeAnimal().equals(type)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * This must stay distinct from the 2017895xxx codes that the download helpers and the scanner
      * send to the same handler.
