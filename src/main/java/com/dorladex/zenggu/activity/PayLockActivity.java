@@ -193,6 +193,8 @@ public class PayLockActivity extends AppCompatActivity {
                             Message message = Message.obtain();
                             message.what = GETSUCCESS;
                             handler.sendMessage(message);
+                        } else {
+                            handler.sendEmptyMessage(GETFAILED);
                         }
                     } catch (Exception e) {
                         Message message = Message.obtain();
