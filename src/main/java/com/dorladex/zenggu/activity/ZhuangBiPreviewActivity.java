@@ -261,9 +261,13 @@ public class ZhuangBiPreviewActivity extends AppCompatActivity {
         File file = new File(appDir, fileName);
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            boolean compressed = bmp.compress(Bitmap.CompressFormat.JPEG, 50, fos);
-            fos.flush();
-            fos.close();
+            boolean compressed;
+            try {
+                compressed = bmp.compress(Bitmap.CompressFormat.JPEG, 50, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             // 发送广播，通知刷新图库的显示
             Uri uri = Uri.fromFile(file);
             // The scan broadcast is sent even when compress returned false, because only an
