@@ -13,12 +13,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.dorladex.zenggu.AppDriver;
 import com.dorladex.zenggu.R;
 import com.dorladex.zenggu.activity.*;
 import com.dorladex.zenggu.communitymodule.entity.CommentEntity;
+import com.dorladex.zenggu.communitymodule.entity.DianZanEntity;
 import com.dorladex.zenggu.entity.MovementEntity;
 import com.dorladex.zenggu.newsmodule.utils.ConfigSetting;
 import com.dorladex.zenggu.utils.LoginUtils;
@@ -193,12 +195,18 @@ public class OldPostsTest {
         tap(a, R.id.dianzan_layout);
         assertEquals("1", text(a, R.id.diancan_count));
         assertEquals(1, server("getDianZan", "id", post.getId() + "").getAsJsonArray("data").size());
+        login("13800000002");
+        ConfigSetting.currentEntity = post;
+        tap(open(DynamicDetailsActivity.class), R.id.dianzan_layout);
+        login("13800000001");
         ConfigSetting.currentEntity = post;
         DynamicDetailsActivity again = open(DynamicDetailsActivity.class);
-        assertEquals("1", text(again, R.id.diancan_count));
+        assertEquals("2", text(again, R.id.diancan_count));
         tap(again, R.id.dianzan_layout);
-        assertEquals("0", text(again, R.id.diancan_count));
-        assertEquals(0, server("getDianZan", "id", post.getId() + "").getAsJsonArray("data").size());
+        assertEquals("1", text(again, R.id.diancan_count));
+        GridView likers = again.findViewById(R.id.dianzan_gird_view);
+        assertEquals("10002", ((DianZanEntity) likers.getAdapter().getItem(0)).getUserId());
+        assertEquals(1, server("getDianZan", "id", post.getId() + "").getAsJsonArray("data").size());
     }
 
     @Test

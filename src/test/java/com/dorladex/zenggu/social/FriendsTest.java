@@ -56,6 +56,7 @@ public class FriendsTest {
         Social.login(main, "13900000432", "123456");
         String six = LoginUtils.userLoginEntity.getId();
         Social.login(main, "13900000431", "123456");
+        String five = LoginUtils.userLoginEntity.getId();
         Social.restart();
         Activity find = Social.open(Social.open(main, R.id.my_friends), R.id.add_friend);
         assertEquals("请输入好友ID", Social.tap(find, R.id.find_user));
@@ -85,5 +86,14 @@ public class FriendsTest {
         Activity friends = Robolectric.buildActivity(MyFriendActivity.class).setup().get();
         AppDriver.settle(2000);
         assertTrue(AppDriver.texts(friends.getWindow().getDecorView()).contains("阿五"));
+
+        Social.login(main, "13900000432", "123456");
+        find = Social.open(Social.open(main, R.id.my_friends), R.id.add_friend);
+        Social.type(find, R.id.input_userid, five);
+        Social.tap(find, R.id.find_user);
+        assertFalse(find.findViewById(R.id.send_request).isEnabled());
+        Social.type(find, R.id.input_userid, "10001");
+        Social.tap(find, R.id.find_user);
+        assertTrue(find.findViewById(R.id.send_request).isEnabled());
     }
 }

@@ -92,6 +92,8 @@ public class MeTest {
         Social.tap(reset, R.id.next);
         assertTrue(reset.findViewById(R.id.save_me_info).isShown());
         Social.type(reset, R.id.et_new_pwd, "223344");
+        Social.type(reset, R.id.et_new_confirm_pwd, "223345");
+        assertEquals("两次输入的密码不一致", Social.tap(reset, R.id.save_me_info));
         Social.type(reset, R.id.et_new_confirm_pwd, "223344");
         assertEquals("密码重置成功", Social.tap(reset, R.id.save_me_info));
         assertEquals("账号或密码错误", Social.login(main, "13800000002", "123456"));
