@@ -14,7 +14,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.suke.widget.SwitchButton;
-import com.obralia.system.BubbleSeekBar;
+import com.xw.repo.BubbleSeekBar;
 import com.dorladex.zenggu.R;
 
 public class EffectDetailsActivity$$ViewBinder<T extends com.dorladex.zenggu.activity.EffectDetailsActivity> implements ViewBinder<T> {

@@ -58,7 +58,7 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
-import com.obralia.system.BubbleSeekBar;
+import com.xw.repo.BubbleSeekBar;
 import com.dorladex.zenggu.R;
 import com.dorladex.zenggu.adapter.EffectTopPreviewAdapter;
 import com.dorladex.zenggu.base.MyApplication;

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.suke.widget.SwitchButton;
-import com.obralia.system.BubbleSeekBar;
+import com.xw.repo.BubbleSeekBar;
 import com.dorladex.zenggu.R;
 import com.dorladex.zenggu.interfaces.NoticesListenser;
 import com.dorladex.zenggu.newsmodule.utils.PublicFunction;

@@ -52,7 +52,7 @@ import com.dorladex.zenggu.activity.PayLockActivity;
 import com.dorladex.zenggu.entity.EffectBean;
 import com.dorladex.zenggu.utils.PublicFunction;
 import com.dorladex.zenggu.utils.RuntimeVariableUtils;
-import com.obralia.system.BubbleSeekBar;
+import com.xw.repo.BubbleSeekBar;
 import com.suke.widget.SwitchButton;
 
 import org.junit.After;

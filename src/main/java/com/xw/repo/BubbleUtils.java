@@ -1,4 +1,4 @@
-package com.obralia.system;
+package com.xw.repo;
 
 import android.content.res.Resources;
 import android.os.Environment;
@@ -10,7 +10,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.Properties;
 
-class SystemProps {
+class BubbleUtils {
     private static final File buildPropFile = new File(Environment.getRootDirectory(), "build.prop");
     private static Properties buildProperties;
     private static final Object lock = new Object();

@@ -1,4 +1,4 @@
-package com.obralia.system;
+package com.xw.repo;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -37,11 +37,11 @@ public class BubbleSeekBar extends View {
     private final RectF bubbleRect = new RectF();
     private final Path arrow = new Path();
 
-    private final int trackSize = SystemProps.dpToPx(2);
-    private final int secondTrackSize = SystemProps.dpToPx(4);
-    private final int thumbRadius = SystemProps.dpToPx(8);
-    private final int thumbRadiusOnDragging = SystemProps.dpToPx(12);
-    private final int bubbleHeight = SystemProps.dpToPx(28);
+    private final int trackSize = BubbleUtils.dpToPx(2);
+    private final int secondTrackSize = BubbleUtils.dpToPx(4);
+    private final int thumbRadius = BubbleUtils.dpToPx(8);
+    private final int thumbRadiusOnDragging = BubbleUtils.dpToPx(12);
+    private final int bubbleHeight = BubbleUtils.dpToPx(28);
 
     public BubbleSeekBar(Context context) {
         this(context, null);
@@ -62,7 +62,7 @@ public class BubbleSeekBar extends View {
         secondTrackPaint.setStrokeCap(Paint.Cap.ROUND);
         bubblePaint.setColor(accent);
         textPaint.setColor(Color.WHITE);
-        textPaint.setTextSize(SystemProps.spToPx(14));
+        textPaint.setTextSize(BubbleUtils.spToPx(14));
         textPaint.setTextAlign(Paint.Align.CENTER);
     }
 
@@ -85,8 +85,8 @@ public class BubbleSeekBar extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int height = getPaddingTop() + bubbleHeight + SystemProps.dpToPx(6) + thumbRadiusOnDragging * 2 + getPaddingBottom();
-        setMeasuredDimension(resolveSize(SystemProps.dpToPx(180), widthMeasureSpec),
+        int height = getPaddingTop() + bubbleHeight + BubbleUtils.dpToPx(6) + thumbRadiusOnDragging * 2 + getPaddingBottom();
+        setMeasuredDimension(resolveSize(BubbleUtils.dpToPx(180), widthMeasureSpec),
                 resolveSize(height, heightMeasureSpec));
     }
 
@@ -112,16 +112,16 @@ public class BubbleSeekBar extends View {
         canvas.drawCircle(x, cy, dragging ? thumbRadiusOnDragging : thumbRadius, bubblePaint);
         if (dragging) {
             String text = String.valueOf(getProgress());
-            float half = Math.max(textPaint.measureText(text) / 2f + SystemProps.dpToPx(8), bubbleHeight / 2f);
-            float bubbleBottom = cy - thumbRadiusOnDragging - SystemProps.dpToPx(6);
+            float half = Math.max(textPaint.measureText(text) / 2f + BubbleUtils.dpToPx(8), bubbleHeight / 2f);
+            float bubbleBottom = cy - thumbRadiusOnDragging - BubbleUtils.dpToPx(6);
             float center = Math.max(half, Math.min(getWidth() - half, x));
             bubbleRect.set(center - half, bubbleBottom - bubbleHeight, center + half, bubbleBottom);
             float r = bubbleHeight / 2f;
             canvas.drawRoundRect(bubbleRect, r, r, bubblePaint);
             arrow.reset();
-            arrow.moveTo(x - SystemProps.dpToPx(5), bubbleBottom - 1);
-            arrow.lineTo(x + SystemProps.dpToPx(5), bubbleBottom - 1);
-            arrow.lineTo(x, bubbleBottom + SystemProps.dpToPx(5));
+            arrow.moveTo(x - BubbleUtils.dpToPx(5), bubbleBottom - 1);
+            arrow.lineTo(x + BubbleUtils.dpToPx(5), bubbleBottom - 1);
+            arrow.lineTo(x, bubbleBottom + BubbleUtils.dpToPx(5));
             arrow.close();
             canvas.drawPath(arrow, bubblePaint);
             Paint.FontMetrics fm = textPaint.getFontMetrics();
