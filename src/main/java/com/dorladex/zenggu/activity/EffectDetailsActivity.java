@@ -432,13 +432,13 @@ public class EffectDetailsActivity extends AppCompatActivity implements ViewPage
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 101 is handled as the screen capture answer. Every other code is forwarded
+        // ScreenRecorder.REQUEST_CODE is handled as the screen capture answer. Every other code is forwarded
         // to the share SDK so share callbacks arrive.
-        if (requestCode == 101 && resultCode == RESULT_OK) {//录屏授权通过
+        if (requestCode == ScreenRecorder.REQUEST_CODE && resultCode == RESULT_OK) {//录屏授权通过
             MediaProjection mediaProjection = ScreenRecorder.getInstance().getProjectionManager().getMediaProjection(resultCode, data);
             ScreenRecorder.getInstance().setMediaProjection(mediaProjection);
             AppState.recordScreen = true;
-        } else if (requestCode == 101 && resultCode != RESULT_OK){
+        } else if (requestCode == ScreenRecorder.REQUEST_CODE && resultCode != RESULT_OK){
             MyToast.showToastShort("你拒绝了请求，无法录屏咯");
             AppState.recordScreen = false;
             // Unchecking re-enters the switch listener, which sets recordScreen to false again.
@@ -915,7 +915,7 @@ public class EffectDetailsActivity extends AppCompatActivity implements ViewPage
         List<PackageInfo> paklist = pManager.getInstalledPackages(0);
 
         for (int i = 0; i < paklist.size(); i++) {
-            PackageInfo pak = (PackageInfo) paklist.get(i);
+            PackageInfo pak = paklist.get(i);
             apps.add(pak);
         }
         return apps;
