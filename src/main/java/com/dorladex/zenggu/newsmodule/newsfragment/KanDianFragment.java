@@ -70,7 +70,7 @@ public class KanDianFragment extends BaseFragment implements com.flyco.tablayout
         // the same positions.
         mFragments.add(new EmotionFragment());
         mFragments.add(new FunnyFragment());
-        mFragments.add(new XGVideoF2ragment());
+        mFragments.add(new XGVideoFragment());
 
 
         news_type_tab.setViewPager(viewPager,mTitles,getActivity(),mFragments);

@@ -52,7 +52,7 @@ import okhttp3.FormBody;
 /**
  * 小视频
  */
-public class XGVideoF2ragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, NetBroadcastReceiver.NetEvevt {
+public class XGVideoFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, NetBroadcastReceiver.NetEvevt {
 
     private static final String TAG = "VIDEO";//log标签
 
@@ -286,7 +286,7 @@ public class XGVideoF2ragment extends BaseFragment implements SwipeRefreshLayout
                     // item does nothing on click.
                     if (!newsEntityList.get(position).getTag().contains("APPDL") && newsEntityList.get(position).getTag().contains("AD")) {
                         intent.setClass(getActivity(), NewsADActivity.class);
-                        XGVideoF2ragment.this.startActivity(intent);
+                        XGVideoFragment.this.startActivity(intent);
                     }
 
                 } catch (Exception ex) {

@@ -11,7 +11,7 @@ import butterknife.internal.ViewBinder;
 
 import com.dorladex.zenggu.R;
 
-public class XGVideoF2ragment$$ViewBinder<T extends XGVideoF2ragment> implements ViewBinder<T> {
+public class XGVideoFragment$$ViewBinder<T extends XGVideoFragment> implements ViewBinder<T> {
     /**
      * Looks up the two bound views and attaches the click handler. A view that cannot be found
      * makes findRequiredView fail.
@@ -38,7 +38,7 @@ public class XGVideoF2ragment$$ViewBinder<T extends XGVideoF2ragment> implements
         return new InnerUnbinder<>(target);
     }
 
-    protected static class InnerUnbinder<T extends XGVideoF2ragment> implements Unbinder {
+    protected static class InnerUnbinder<T extends XGVideoFragment> implements Unbinder {
         private T target;
 
         View reloadNewsView;
