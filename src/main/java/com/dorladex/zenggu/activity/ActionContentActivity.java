@@ -201,12 +201,12 @@ public class ActionContentActivity extends AppCompatActivity {
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 101 && resultCode == RESULT_OK) {
+        if (requestCode == ScreenRecordUtils.REQUEST_CODE && resultCode == RESULT_OK) {
             //申请屏幕录制的权限
             MediaProjection mProjection = ScreenRecordUtils.getIstance().getProjectionManager().getMediaProjection(resultCode, data);
             ScreenRecordUtils.getIstance().setMediaProject(mProjection);
             ScreenConfigSetting.isScreenRecording = true;
-        } else if (requestCode == 101 && resultCode != RESULT_OK) {
+        } else if (requestCode == ScreenRecordUtils.REQUEST_CODE && resultCode != RESULT_OK) {
             //申请屏幕录制的权限
             MyToast.showToast("你拒绝了请求，无法录屏咯");
             ScreenConfigSetting.isScreenRecording = false;

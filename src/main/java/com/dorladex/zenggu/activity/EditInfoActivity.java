@@ -49,9 +49,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Message codes are compared both as these constants and as raw literals in the handler. 20178956
- * equals UpLoadSuccess and 201781239 equals CreatFaied, so changing a value here means changing
- * the matching literal too.
+ * Message codes are compared both as these constants and as raw literals in the handler.
  */
 public class EditInfoActivity extends AppCompatActivity {
 
@@ -292,7 +290,7 @@ public class EditInfoActivity extends AppCompatActivity {
             switch (msg.what) {
                 // The profile is sent only after the upload has stored its key; with an empty key
                 // nothing is sent.
-                case 20178956://图片上传成功
+                case UpLoadSuccess://图片上传成功
                     if (!uploadImagPath.equals("")) {
                         updateUserInfo();
                     }
@@ -313,7 +311,7 @@ public class EditInfoActivity extends AppCompatActivity {
                     finish();
                     MyToast.showToast(EditInfoActivity.this, "信息修改成功");
                     break;
-                case 201781239:
+                case CreatFaied:
                     DialogUtils.getIstance().closeLoadingDialog();
                     MyToast.showToast(EditInfoActivity.this, "信息修改失败,请稍后重试");
                     break;

@@ -75,9 +75,6 @@ public class CrackScreenFragment extends BaseFragment {
      */
     private int postion;
 
-    /**
-     * Same value as the 19088743 case in handler, which refreshes the grid.
-     */
     private final int UPDATEUI = 19088743;
     private int isShow;
 
@@ -121,7 +118,7 @@ public class CrackScreenFragment extends BaseFragment {
                     }
 
                     break;
-                case 19088743:
+                case UPDATEUI:
                     gridViewAdapter.notifyDataSetChanged();
                     break;
                 case 201777059:

@@ -241,7 +241,7 @@ public class ChatSingleAdapter extends BaseAdapter {
         // 偏移量等于每页条数时
         if (mOffset == PAGE_MESSAGE_COUNT) {
             // 只有第一条数据和18的倍数条数据显示时间,以及满足时间差大于5分钟的消息才显示时间
-            if (position == 0 || position % 18 == 0) {
+            if (position == 0 || position % PAGE_MESSAGE_COUNT == 0) {
                 TimeFormat timeFormat = new TimeFormat(context, sendTime);
                 holder.jmui_send_time_txt.setText(timeFormat.getDetailTime());
                 holder.jmui_send_time_txt.setVisibility(View.VISIBLE);
@@ -259,7 +259,7 @@ public class ChatSingleAdapter extends BaseAdapter {
         } else {
             // 偏移量不等于每页条数时
             // 只有第一条数据、偏移处以及其后每18条数据显示时间,以及满足时间差大于5分钟的消息才显示时间
-            if (position == 0 || position == mOffset || (position - mOffset) % 18 == 0) {
+            if (position == 0 || position == mOffset || (position - mOffset) % PAGE_MESSAGE_COUNT == 0) {
                 TimeFormat timeFormat = new TimeFormat(context, sendTime);
                 holder.jmui_send_time_txt.setText(timeFormat.getDetailTime());
                 holder.jmui_send_time_txt.setVisibility(View.VISIBLE);

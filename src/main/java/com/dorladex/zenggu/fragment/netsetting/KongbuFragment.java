@@ -121,7 +121,7 @@ public class KongbuFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 19088743:
+                case UPDATEUI:
                     gridViewAdapter.notifyDataSetChanged();
                     break;
 
