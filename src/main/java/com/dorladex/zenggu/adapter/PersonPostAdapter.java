@@ -48,7 +48,7 @@ public class PersonPostAdapter extends BaseQuickAdapter<MovementNewEntity, Perso
         // Only the first image is shown. A null or empty list loads a fixed string instead of a
         // URL.
         if(item.getImgList() != null && item.getImgList().size() > 0){
-            ImageLoadUtils.glideLoadNetImages(context,(String) item.getImgList().get(0),viewHolder.post_img);
+            ImageLoadUtils.glideLoadNetImages(context,item.getImgList().get(0),viewHolder.post_img);
         }else{
             ImageLoadUtils.glideLoadNetImages(context,"ss",viewHolder.post_img);
         }

@@ -116,7 +116,7 @@ public class CommunityMoreHolderQuickAdapter extends BaseMultiItemQuickAdapter<M
                 para.height = one_photo_height;
                 iv1.setLayoutParams(para);
                 // One-image items need at least one entry in getImgList, or get(0) throws.
-                ImageLoadUtils.glideLoadChangImages(context, (String) item.getImgList().get(0), iv1);
+                ImageLoadUtils.glideLoadChangImages(context, item.getImgList().get(0), iv1);
                 break;
             case 2:
                 helper.setText(R.id.content, content);
@@ -126,9 +126,9 @@ public class CommunityMoreHolderQuickAdapter extends BaseMultiItemQuickAdapter<M
                 iv2 = (ImageView) helper.itemView.findViewById(R.id.new_img2);
                 iv3 = (ImageView) helper.itemView.findViewById(R.id.new_img3);
                 // Three-image items need at least three entries in getImgList.
-                ImageLoadUtils.glideLoadChangImages(context, (String) item.getImgList().get(0), iv1);
-                ImageLoadUtils.glideLoadChangImages(context, (String) item.getImgList().get(1), iv2);
-                ImageLoadUtils.glideLoadChangImages(context, (String) item.getImgList().get(2), iv3);
+                ImageLoadUtils.glideLoadChangImages(context, item.getImgList().get(0), iv1);
+                ImageLoadUtils.glideLoadChangImages(context, item.getImgList().get(1), iv2);
+                ImageLoadUtils.glideLoadChangImages(context, item.getImgList().get(2), iv3);
                 break;
             case 4:
                 helper.setText(R.id.content, content);
