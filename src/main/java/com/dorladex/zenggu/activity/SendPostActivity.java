@@ -637,8 +637,7 @@ public class SendPostActivity extends AppCompatActivity {
 
         // getEditData needs every image key and both video keys filled in, so this runs only after
         // all uploads succeed.
-        String abc = getEditData();
-        String edit = PublicFunction.getString(abc);
+        String edit = PublicFunction.getString(getEditData());
         FormBody body = new FormBody.Builder()
                 .add("userId", "" + LoginUtils.userLoginEntity.getId())
                 .add("action", "movement")
@@ -690,8 +689,7 @@ public class SendPostActivity extends AppCompatActivity {
             sex = LoginUtils.userLoginEntity.getSex();
         }
         // getVideoEditData omits image items; posts on this path contain none.
-        String abc = getVideoEditData();
-        String edit = PublicFunction.getString(abc);
+        String edit = PublicFunction.getString(getVideoEditData());
         FormBody body = new FormBody.Builder()
                 .add("userId", "" + LoginUtils.userLoginEntity.getId())
                 .add("action", "movement")

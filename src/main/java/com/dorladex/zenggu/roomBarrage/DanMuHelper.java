@@ -278,8 +278,7 @@ public final class DanMuHelper {
                 matrix.postScale(scaleWidth, scaleHeight);
                 bitmaps = Bitmap.createBitmap(resource, 0, 0, width, height, matrix, true);
             }
-            Bitmap bitmapb = CircleBitmapTransform.transform( bitmaps);
-            return bitmapb;
+            return CircleBitmapTransform.transform( bitmaps);
         } else {
             conn.disconnect();
             return CircleBitmapTransform.transform(getDefaultBitmap(R.drawable.newicon));
