@@ -51,7 +51,7 @@ import com.dorladex.zenggu.utils.ActivityUtils;
 import com.dorladex.zenggu.utils.ConfigSetting;
 import com.dorladex.zenggu.utils.Constant;
 import com.dorladex.zenggu.utils.DensityUtil;
-import com.dorladex.zenggu.utils.GlideImageLoader2;
+import com.dorladex.zenggu.utils.GlideImageLoader;
 import com.dorladex.zenggu.utils.LoggerUtils;
 import com.dorladex.zenggu.utils.MyToast;
 import com.dorladex.zenggu.utils.NetWorkUtil;
@@ -727,7 +727,7 @@ public class HomePageFragment extends BaseFragment {
 
                 main_banner.setImages(bannerListImg)
                         .setBannerStyle(1)
-                        .setImageLoader(new GlideImageLoader2())
+                        .setImageLoader(new GlideImageLoader())
                         .setDelayTime(3500)
                         .start();
 

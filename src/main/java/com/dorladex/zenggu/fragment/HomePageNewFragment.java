@@ -36,7 +36,7 @@ import com.dorladex.zenggu.utils.ActivityUtils;
 import com.dorladex.zenggu.utils.ConfigSetting;
 import com.dorladex.zenggu.utils.Constant;
 import com.dorladex.zenggu.utils.DensityUtil;
-import com.dorladex.zenggu.utils.GlideImageLoader2;
+import com.dorladex.zenggu.utils.GlideImageLoader;
 import com.dorladex.zenggu.utils.ImageLoadUtils;
 import com.dorladex.zenggu.utils.RuntimeVariableUtils;
 import com.dorladex.zenggu.view.HomePageNewView;
@@ -313,7 +313,7 @@ public class HomePageNewFragment extends BaseMvpFragment implements HomePageNewV
                     main_banner.setImages(bannerListImg)
                             .setBannerStyle(BannerConfig.CIRCLE_INDICATOR)
                             //设置图片加载器
-                            .setImageLoader(new GlideImageLoader2())
+                            .setImageLoader(new GlideImageLoader())
                             //设置轮播时间
                             .setDelayTime(3500)
                             .start();

@@ -76,7 +76,6 @@ import com.dorladex.zenggu.newsmodule.utils.PublicFunction;
 import com.dorladex.zenggu.utils.ActivityUtils;
 import com.dorladex.zenggu.utils.ChatRoomNoVipCheckUtils;
 import com.dorladex.zenggu.utils.GlideImageLoader;
-import com.dorladex.zenggu.utils.GlideImageLoader2;
 import com.dorladex.zenggu.utils.ScreenConfigSetting;
 import com.dorladex.zenggu.utils.RuntimeVariableUtils;
 import com.dorladex.zenggu.utils.SpDialogUtils;
@@ -702,7 +701,7 @@ public class ShouYeFragment extends BaseFragment implements NoticesListenser,OnA
             titles.add("\u62cd\u4e0b\u53d7\u60ca\u7684\u77ac\u95f4!");
             titles.add("\u793e\u533a\u6652\u89c6\u9891\uff0c\u6bcf\u5468\u8d62\u5927\u5956");
             titles.add("\u6548\u679c\u4e0d\u51fa\u73b0\uff1f\u6211\u6559\u4f60\u8bbe\u7f6e!");
-            banner.setImages(localList).setBannerStyle(1).setImageLoader(new GlideImageLoader2()).setDelayTime(3500).start();
+            banner.setImages(localList).setBannerStyle(1).setImageLoader(new GlideImageLoader()).setDelayTime(3500).start();
         }
         // Taps index ConfigSetting.imageEntityList by banner position. With the local fallback
         // that list is empty, so the lookup throws and is swallowed, and the tap does nothing.
