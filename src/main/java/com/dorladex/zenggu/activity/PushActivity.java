@@ -51,17 +51,17 @@ public class PushActivity extends AppCompatActivity {
 
         push_content.setDownloadListener(new DownloadListener() {
             @Override
-            public void onDownloadStart(String s, String s1, String s2, String s3, long l) {
+            public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
                 if (NetWorkUtil.getNetWorkStatus(PushActivity.this) == 1) {
                     //wifi
-                    DownLoadAPPUtils downLoadAPPUtils = new DownLoadAPPUtils("", s, 1000, PushActivity.this);
+                    DownLoadAPPUtils downLoadAPPUtils = new DownLoadAPPUtils("", url, 1000, PushActivity.this);
                     downLoadAPPUtils.downLoadAPP();
                 } else if (NetWorkUtil.getNetWorkStatus(PushActivity.this) == 3 || NetWorkUtil.getNetWorkStatus(PushActivity.this) == 4) {
                     //不是WiFi
                     DialogUtils.getIstance().showDialogNoWIfi(PushActivity.this, new sharedListenser() {
                         @Override
                         public void friendShare() {
-                            DownLoadAPPUtils downLoadAPPUtils = new DownLoadAPPUtils("", s, 1000, PushActivity.this);
+                            DownLoadAPPUtils downLoadAPPUtils = new DownLoadAPPUtils("", url, 1000, PushActivity.this);
                             downLoadAPPUtils.downLoadAPP();
                         }
                     });
