@@ -57,7 +57,7 @@ public class CallBackMeAdapter extends BaseQuickAdapter<CallBackMeEntity, CallBa
             // image is shown.
             if (newsEntity.getMovementNewEntity().getImgList() != null) {
                 communityAdapterViewHolder.post_img.setVisibility(View.VISIBLE);
-                ImageLoadUtils.glideDefaultIcon(context, (String) newsEntity.getMovementNewEntity().getImgList().get(0), communityAdapterViewHolder.post_img);
+                ImageLoadUtils.glideDefaultIcon(context, newsEntity.getMovementNewEntity().getImgList().get(0), communityAdapterViewHolder.post_img);
             } else {
                 communityAdapterViewHolder.post_img.setVisibility(View.GONE);
             }
