@@ -35,6 +35,7 @@ import com.dorladex.zenggu.entity.ZhuangBiEntity;
 import com.dorladex.zenggu.interfaces.RequestCallBack;
 import com.dorladex.zenggu.interfaces.ZhuangBiUnLockListesner;
 import com.dorladex.zenggu.newsmodule.utils.ConfigSetting;
+import com.dorladex.zenggu.utils.RuntimeVariableUtils;
 import com.dorladex.zenggu.newsmodule.utils.Constant;
 import com.dorladex.zenggu.newsmodule.utils.NetWorkUtil;
 import com.dorladex.zenggu.newsmodule.utils.PublicFunction;
@@ -287,7 +288,7 @@ public class ZhuangBiActivity extends AppCompatActivity implements SwipeRefreshL
     public void openActivity(int postion) {
         Intent intent = new Intent();
         // The chosen entity is handed over through the static field, not the Intent.
-        ConfigSetting.currentZhuangbiEntity = movementEntityList.get(postion);
+        RuntimeVariableUtils.getInstace().currentZhuangbiEntity = movementEntityList.get(postion);
         // Only style "img" opens the image screen. A null style or any other value opens
         // ZhuangBiCreatActivity.
         if (movementEntityList.get(postion).getStyle() != null&&movementEntityList.get(postion).getStyle().equals("img")) {

@@ -758,10 +758,10 @@ public class ShouYeFragment extends BaseFragment implements NoticesListenser,OnA
                             //将其json数据转化为ZhuangBiEntity
                             Gson gson = new Gson();
                             // The banner item carries ZhuangBiEntity JSON. It is parsed and handed
-                            // over through ConfigSetting.currentZhuangbiEntity.
+                            // over through RuntimeVariableUtils.currentZhuangbiEntity, which the maker reads.
                             ZhuangBiEntity zhuangBiEntity = gson.fromJson(ConfigSetting.imageEntityList.get(position).getZhuangbiContent(), ZhuangBiEntity.class);
                             Intent intent = new Intent();
-                            ConfigSetting.currentZhuangbiEntity = zhuangBiEntity;
+                            RuntimeVariableUtils.getInstace().currentZhuangbiEntity = zhuangBiEntity;
                             intent.setClass(getActivity(), ZhuangBiCreatActivity.class);
                             startActivity(intent);
                             break;

@@ -36,6 +36,7 @@ import com.dorladex.zenggu.activity.SplashAdActivity;
 import com.dorladex.zenggu.activity.TotalMainActivity;
 import com.dorladex.zenggu.activity.UpdateActivity;
 import com.dorladex.zenggu.activity.ZhuangBiActivity;
+import com.dorladex.zenggu.activity.ZhuangBiCreatActivity;
 import com.dorladex.zenggu.base.LoginUtils;
 import com.dorladex.zenggu.entity.MovementEntity;
 import com.dorladex.zenggu.entity.ServerNewsEntity;
@@ -326,6 +327,8 @@ public class OlderScreensTest {
         assertTrue(texts(a).contains("结婚证"));
         tapText(a, "结婚证");
         assertEquals("ZhuangBiCreatActivity", started());
+        ZhuangBiCreatActivity creat = open(ZhuangBiCreatActivity.class, intent(ZhuangBiCreatActivity.class));
+        assertEquals("结婚证", ((TextView) creat.findViewById(R.id.zhuangbiname)).getText().toString());
     }
 
     @Test
