@@ -27,22 +27,22 @@ public class AppState {
     public static boolean keepFire = false;
 
     //启动参数：倒计时秒数、点击次数、是否计数
-    public static int styleP = 1;
+    public static int startDelaySeconds = 1;
     public static int tapTimes = 1;
     public static boolean tapEnabled = false;
     public static String currentAction = "";
-    public static String stringH = "";
-    public static boolean flagM = false;
+    public static String shownAction = "";
+    public static boolean effectShown = false;
     //录像 / 录屏
-    public static boolean flagD = false;
-    public static boolean flagF = false;
+    public static boolean launchCameraRecord = false;
+    public static boolean launchScreenRecord = false;
 
     //特效类型（EffectBean.secondtype）与颜色
-    public static String stringS = "";
+    public static String specialEffectType = "";
     public static String effectType = "";
     public static int lightningColor = 0xFF00BFFF;
     //火焰常驻
-    public static boolean flagZ = false;
+    public static boolean keepFireOn = false;
 
     //图片与音效
     public static String imagePath = "";
@@ -58,10 +58,10 @@ public class AppState {
     public static int frameRotate = 0;
 
     //贺卡：祝福语、收件人、发送人
-    public static String stringC = "";
-    public static String stringI = "";
-    public static String stringJ = "";
-    public static boolean flagY = false;
+    public static String greetingText = "";
+    public static String greetingRecipient = "";
+    public static String greetingSender = "";
+    public static boolean greetingOverlayAdded = false;
 
     public static int screenWidth;
     public static int screenHeight;

@@ -59,20 +59,20 @@ public class RecordLauncher {
      * 特效：电击、火焰、雨雪、落叶、弹幕、桌面
      */
     public static void startSpecialEffects(Context context, String secondType, int color) {
-        AppState.stringS = secondType;
+        AppState.specialEffectType = secondType;
         AppState.effectType = secondType;
         Config.danmakuType = secondType;
         AppState.lightningColor = color;
-        AppState.flagZ = AppState.keepFire;
+        AppState.keepFireOn = AppState.keepFire;
         Config.musicEnabled = false;
         launch(context, "com.caltenex.broken.STRAT_ONLY_SPECIAL_EFFECTS");
     }
 
     private static void launch(Context context, String action) {
-        AppState.styleP = AppState.countDownTime;
+        AppState.startDelaySeconds = AppState.countDownTime;
         AppState.tapTimes = AppState.clickTotal;
-        AppState.flagD = AppState.cameraRecord;
-        AppState.flagF = AppState.recordScreen;
+        AppState.launchCameraRecord = AppState.cameraRecord;
+        AppState.launchScreenRecord = AppState.recordScreen;
         //摇一摇后回到应用的启动界面
         try {
             Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());

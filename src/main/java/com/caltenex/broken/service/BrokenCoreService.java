@@ -68,11 +68,11 @@ public class BrokenCoreService extends Service {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case SHOW_DELAY_WHAT:
-                    // Uses currentAction as it was when the delay was scheduled. flagM is set only
+                    // Uses currentAction as it was when the delay was scheduled. effectShown is set only
                     // after show() has run.
                     currentView = new  BroadcastOverlayManager();
                     currentView.show(appContext,currentAction);
-                    AppState.flagM=true;
+                    AppState.effectShown=true;
                     break;
             }
         }
@@ -105,10 +105,10 @@ public class BrokenCoreService extends Service {
         CameraRecorder.getInstance().stopRecording();
         releaseManager();
         AppState.finishAllActivities();
-        AppState.flagF = false;
-        // Empty stringS matches no case in showSpecialEffect, so no special effect runs until it
+        AppState.launchScreenRecord = false;
+        // Empty specialEffectType matches no case in showSpecialEffect, so no special effect runs until it
         // is set again.
-        AppState.stringS = "";
+        AppState.specialEffectType = "";
         // One catch covers all the dismiss and hide calls. If one throws, every call after it is
         // skipped silently.
         try {
@@ -197,37 +197,37 @@ public class BrokenCoreService extends Service {
      */
     public static void dispatchStartAction() {
         Log.e("selectAction", ActionHolder.getInstance().action + "ss");
-        // Maps a STRAT_* action to its SHOW_* action for both AppState.stringH and currentAction.
+        // Maps a STRAT_* action to its SHOW_* action for both AppState.shownAction and currentAction.
         // An unknown action schedules nothing. A null action throws, because a String switch calls
         // hashCode.
         switch (ActionHolder.getInstance().action) {
             case "com.caltenex.broken.STRAT_ONLY_IMAGE":
-                AppState.stringH = "com.caltenex.broken.SHOW_ONLY_IMAGE";
+                AppState.shownAction = "com.caltenex.broken.SHOW_ONLY_IMAGE";
                 currentAction = "com.caltenex.broken.SHOW_ONLY_IMAGE";
                 scheduleDelayedShow();
                 break;
 
 
             case "com.caltenex.broken.STRAT_ONLY_FRAME":
-                AppState.stringH = "com.caltenex.broken.SHOW_ONLY_FRAME";
+                AppState.shownAction = "com.caltenex.broken.SHOW_ONLY_FRAME";
                 currentAction = "com.caltenex.broken.SHOW_ONLY_FRAME";
                 scheduleDelayedShow();
                 break;
 
             case "com.caltenex.broken.STRAT_ONLY_SPECIAL_EFFECTS":
-                AppState.stringH = "com.caltenex.broken.SHOW_ONLY_SPECIAL_EFFECTS";
+                AppState.shownAction = "com.caltenex.broken.SHOW_ONLY_SPECIAL_EFFECTS";
                 currentAction = "com.caltenex.broken.SHOW_ONLY_SPECIAL_EFFECTS";
                 scheduleDelayedShow();
                 break;
 
             case "com.caltenex.broken.STRAT_ONLY_ME_SEE_CARD":
-                AppState.stringH = "com.caltenex.broken.SHOW_ONLY_ME_SEE_CARD_VIEW";
+                AppState.shownAction = "com.caltenex.broken.SHOW_ONLY_ME_SEE_CARD_VIEW";
                 currentAction = "com.caltenex.broken.SHOW_ONLY_ME_SEE_CARD_VIEW";
                 scheduleDelayedShow();
                 break;
 
             case "com.caltenex.broken.STRAT_ONLY_CODE_EFFECTS":
-                AppState.stringH = "com.caltenex.broken.SHOW_ONLY_CODE_VIEW";
+                AppState.shownAction = "com.caltenex.broken.SHOW_ONLY_CODE_VIEW";
                 currentAction = "com.caltenex.broken.SHOW_ONLY_CODE_VIEW";
                 scheduleDelayedShow();
                 break;
@@ -239,9 +239,9 @@ public class BrokenCoreService extends Service {
 
     //绑定监听
     public static void attachSurfaceCallback() {
-        // Previews only when flagD is set. Recording itself begins in surfaceCallback once the
+        // Previews only when launchCameraRecord is set. Recording itself begins in surfaceCallback once the
         // surface exists.
-        if (AppState.flagD) {
+        if (AppState.launchCameraRecord) {
             try {
                 CameraRecorder.getInstance().addPreview(appContext, surfaceCallback);
             } catch (Exception e) {
@@ -256,9 +256,9 @@ public class BrokenCoreService extends Service {
      * 关闭各项功能
      */
     public static void releaseResources() {
-        if (AppState.flagF) {
+        if (AppState.launchScreenRecord) {
             try {
-                // Runs only when flagF is set. prepareRecording runs before pauseRecording.
+                // Runs only when launchScreenRecord is set. prepareRecording runs before pauseRecording.
                 ScreenRecorder.getInstance().prepareRecording();
                 ScreenRecorder.getInstance().pauseRecording();
             } catch (Exception e) {
@@ -383,8 +383,8 @@ public class BrokenCoreService extends Service {
             currentView.hide();
             currentView = null;
         }
-        // Selects the effect by AppState.stringS rather than by the action.
-        switch (AppState.stringS) {
+        // Selects the effect by AppState.specialEffectType rather than by the action.
+        switch (AppState.specialEffectType) {
             case "LIGHT":
                 startElectricShockScreen();
                 break;
@@ -599,9 +599,9 @@ public class BrokenCoreService extends Service {
                 timer.cancel();
             }
         };
-        // The delay is styleP seconds in milliseconds, so styleP = 3 gives 3000 ms. A negative
+        // The delay is startDelaySeconds in milliseconds, so startDelaySeconds = 3 gives 3000 ms. A negative
         // result makes Timer.schedule throw.
-        timer.schedule(timerTask, AppState.styleP * 1000);
+        timer.schedule(timerTask, AppState.startDelaySeconds * 1000);
 
     }
 

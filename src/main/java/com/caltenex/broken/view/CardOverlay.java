@@ -15,7 +15,7 @@ import com.caltenex.broken.media.AppState;
 
 /**
  * Full-screen system window that shows a frame animation, its frames and gap taken from AppState,
- * with the text in AppState.stringC.
+ * with the text in AppState.greetingText.
  */
 public class CardOverlay {
     private View view = null;
@@ -83,7 +83,7 @@ public class CardOverlay {
         TextView textView = (TextView) v.findViewById(R.id.fall_content_text);
         FrameAnimation mFrameAnimation = (FrameAnimation) v.findViewById(R.id.animal_content);
         mFrameAnimation.setmBitmapResourcePath(AppState.pendingList);
-        textView.setText(AppState.stringC);
+        textView.setText(AppState.greetingText);
         mFrameAnimation.setOnFrameFinisedListener(new FrameAnimation.OnFrameFinishedListener() {
             @Override
             public void onStop() {

@@ -88,13 +88,13 @@ public class NewYearOverlay {
         params.gravity = Gravity.CENTER;
         if (view != null) {
             windowManager.addView(view, params);
-            // flagY records whether the overlay window was actually added.
-            AppState.flagY = true;
+            // greetingOverlayAdded records whether the overlay window was actually added.
+            AppState.greetingOverlayAdded = true;
             ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             // Clears the clipboard each time the overlay is shown.
             clipboard.setText("");
         } else {
-            AppState.flagY = false;
+            AppState.greetingOverlayAdded = false;
         }
     }
 
@@ -125,16 +125,16 @@ public class NewYearOverlay {
             }
         },20000);
         String msg = "";
-        // An empty stringC falls back to a random greeting; a null stringC throws here.
-        if (AppState.stringC.equals("")) {
+        // An empty greetingText falls back to a random greeting; a null greetingText throws here.
+        if (AppState.greetingText.equals("")) {
             msg = randomGreeting();
         } else {
-            msg = AppState.stringC;
+            msg = AppState.greetingText;
         }
-        // Shows "祝", then the recipient from stringI and a colon, then on a new line three tabs
+        // Shows "祝", then the recipient from greetingRecipient and a colon, then on a new line three tabs
         // and the message.
-        tvMessage.setText("祝" + AppState.stringI + ":\n" + "\t\t\t" + msg);
-        tvAuthor.setText(AppState.stringJ);
+        tvMessage.setText("祝" + AppState.greetingRecipient + ":\n" + "\t\t\t" + msg);
+        tvAuthor.setText(AppState.greetingSender);
 
         frameAnimation.setmBitmapResourcePath(AppState.pendingList);
         frameAnimation.setOnFrameFinisedListener(new FrameAnimation.OnFrameFinishedListener() {

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 /**
  * Plays a particle effect wherever a finger is dragged. The effect file is chosen once in create()
- * from AppState.stringS and AppState.flagZ.
+ * from AppState.specialEffectType and AppState.keepFireOn.
  */
 public class ParticleScreen implements ApplicationListener {
 
@@ -52,32 +52,32 @@ public class ParticleScreen implements ApplicationListener {
 
             effect = new ParticleEffect();
             // Only these four values load a file; any other value leaves the effect with no
-            // emitters, and the pool copies it as is. flagZ selects the "_c" variant, and images
+            // emitters, and the pool copies it as is. keepFireOn selects the "_c" variant, and images
             // for every .p file are looked up in data/.
-            switch (AppState.stringS) {
+            switch (AppState.specialEffectType) {
                 case "NORMAL_FIRL":
-                    if (AppState.flagZ) {
+                    if (AppState.keepFireOn) {
                         effect.load(Gdx.files.internal("data/normal_c.p"), Gdx.files.internal("data/"));
                     } else {
                         effect.load(Gdx.files.internal("data/normal.p"), Gdx.files.internal("data/"));
                     }
                     break;
                 case "GREEN_FIRL":
-                    if (AppState.flagZ) {
+                    if (AppState.keepFireOn) {
                         effect.load(Gdx.files.internal("data/green_c.p"), Gdx.files.internal("data/"));
                     } else {
                         effect.load(Gdx.files.internal("data/green.p"), Gdx.files.internal("data/"));
                     }
                     break;
                 case "BLUE_FIRL":
-                    if (AppState.flagZ) {
+                    if (AppState.keepFireOn) {
                         effect.load(Gdx.files.internal("data/blue_c.p"), Gdx.files.internal("data/"));
                     } else {
                         effect.load(Gdx.files.internal("data/blue.p"), Gdx.files.internal("data/"));
                     }
                     break;
                 case "PURPLE_FIRL":
-                    if (AppState.flagZ) {
+                    if (AppState.keepFireOn) {
                         effect.load(Gdx.files.internal("data/purple_c.p"), Gdx.files.internal("data/"));
                     } else {
                         effect.load(Gdx.files.internal("data/purple.p"), Gdx.files.internal("data/"));

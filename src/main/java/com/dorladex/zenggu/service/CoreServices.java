@@ -242,8 +242,8 @@ public class CoreServices extends Service {
      */
     public static Intent effectActivity(Context context, String action) {
         String[] fireTypes = {"NORMAL_FIRL", "GREEN_FIRL", "BLUE_FIRL", "PURPLE_FIRL"};
-        AppState.stringS = fireTypes[ScreenConfigSetting.CurrentFireType];
-        AppState.flagZ = ScreenConfigSetting.isKeepFire;
+        AppState.specialEffectType = fireTypes[ScreenConfigSetting.CurrentFireType];
+        AppState.keepFireOn = ScreenConfigSetting.isKeepFire;
         AppState.lightningColor = ScreenConfigSetting.currentElectricColor;
         AppState.serviceClass = NewMainActivity.class;
         Intent intent = new Intent(context, action.equals(ControlConstant.START_Fire) ? FireActivity.class : ElectricShockScreenActivity.class);

@@ -332,7 +332,7 @@ public class EffectsTest {
         for (String fire : new String[]{"NORMAL_FIRL", "GREEN_FIRL", "BLUE_FIRL"}) {
             up(arm(details(fire), 1, 2), 300);
             FireActivity screen = screen(FireActivity.class);
-            assertEquals(fire, AppState.stringS);
+            assertEquals(fire, AppState.specialEffectType);
             shake();
             assertTrue(screen.isFinishing());
         }

@@ -282,7 +282,7 @@ public class OlderEffectsTest {
         assertTrue(countAndTap().isEmpty());
         Intent fire = shadowOf(app).getNextStartedActivity();
         assertEquals(com.caltenex.broken.view.FireActivity.class.getName(), fire.getComponent().getClassName());
-        assertEquals("GREEN_FIRL", AppState.stringS);
+        assertEquals("GREEN_FIRL", AppState.specialEffectType);
         pressStart(page("LIGHT", "REDLIGHT"));
         assertTrue(countAndTap().isEmpty());
         Intent shock = shadowOf(app).getNextStartedActivity();
