@@ -53,7 +53,6 @@ public class AppState {
     //帧动画
     public static List<String> pendingList = new ArrayList<String>();
     public static int frameGapTime = 50;
-    public static int indexU = 50;
     public static boolean frameReplay = true;
     public static int frameRotate = 0;
 

@@ -47,7 +47,6 @@ public class RecordLauncher {
     public static void startOnlyFrame(Context context, List<String> frames, int roate, int gapTime, boolean haveSound, boolean photoReplay) {
         AppState.pendingList = frames;
         AppState.frameGapTime = gapTime;
-        AppState.indexU = gapTime;
         AppState.frameReplay = photoReplay;
         AppState.frameRotate = roate;
         Config.musicEnabled = haveSound;

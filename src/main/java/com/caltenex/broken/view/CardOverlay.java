@@ -95,7 +95,7 @@ public class CardOverlay {
             }
         });
 
-        mFrameAnimation.setGapTime(AppState.indexU);
+        mFrameAnimation.setGapTime(AppState.frameGapTime);
         mFrameAnimation.start();
         return v;
     }

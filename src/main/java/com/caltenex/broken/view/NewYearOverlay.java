@@ -148,7 +148,7 @@ public class NewYearOverlay {
             }
         });
 
-        frameAnimation.setGapTime(AppState.indexU);
+        frameAnimation.setGapTime(AppState.frameGapTime);
         frameAnimation.start();
         return view;
     }
