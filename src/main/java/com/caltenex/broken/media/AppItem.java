@@ -3,16 +3,16 @@ package com.caltenex.broken.media;
 import android.graphics.drawable.Drawable;
 
 /**
- * One app of the fake home screen. packageName holds the label shown under the icon and label
+ * One app of the fake home screen. label holds the label shown under the icon and packageName
  * holds the real package name (as EffectDetailsActivity.loadApp fills them).
  */
 public class AppItem {
     public Drawable icon;
-    public String packageName;
     public String label;
+    public String packageName;
     public String name;
 
-    public String getPackageName() {
-        return packageName;
+    public String getLabel() {
+        return label;
     }
 }

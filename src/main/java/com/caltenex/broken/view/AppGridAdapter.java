@@ -98,7 +98,7 @@ public class AppGridAdapter extends BaseAdapter {
                 }
             });
         }
-        holder.name.setText(this.items.get(realPosition).getPackageName());
+        holder.name.setText(this.items.get(realPosition).getLabel());
 
 
         return convertView;

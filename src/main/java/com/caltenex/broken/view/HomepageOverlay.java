@@ -146,34 +146,34 @@ public class HomepageOverlay implements View.OnClickListener {
             // overwrites an earlier one in the same slot, and names that do not match leave the
             // layout defaults.
             for(AppItem item:Config.installedApps) {
-                switch (item.packageName) {
+                switch (item.label) {
                     case "短信":
                         msgBg.setImageDrawable(item.icon);
-                        msgLabel.setText(item.packageName);
+                        msgLabel.setText(item.label);
                         break;
                     case "信息":
                         msgBg.setImageDrawable(item.icon);
-                        msgLabel.setText(item.packageName);
+                        msgLabel.setText(item.label);
                         break;
                     case "联系人":
                         phoneBg.setImageDrawable(item.icon);
-                        phoneLabel.setText(item.packageName);
+                        phoneLabel.setText(item.label);
                         break;
                     case "通讯录":
                         phoneBg.setImageDrawable(item.icon);
-                        phoneLabel.setText(item.packageName);
+                        phoneLabel.setText(item.label);
                         break;
                     case "浏览器":
                         browserBg.setImageDrawable(item.icon);
-                        browserLabel.setText(item.packageName);
+                        browserLabel.setText(item.label);
                         break;
                     case "相机":
                         contactsBg.setImageDrawable(item.icon);
-                        contactsLabel.setText(item.packageName);
+                        contactsLabel.setText(item.label);
                         break;
                     case "拨号":
                         phoneBg.setImageDrawable(item.icon);
-                        phoneLabel.setText(item.packageName);
+                        phoneLabel.setText(item.label);
                         break;
                 }
             }

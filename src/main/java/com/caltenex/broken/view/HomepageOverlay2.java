@@ -157,38 +157,38 @@ public class HomepageOverlay2 implements View.OnClickListener {
         //设置四个主要应用的图标
         if(AppState.installedApps!=null){
             for (AppItem item:AppState.installedApps){
-                // packageName holds a display label. A switch on a null String throws
+                // label holds a display label. A switch on a null String throws
                 // NullPointerException, so every item needs one. Several labels share a slot, and
                 // a later matching item overwrites an earlier one. Unlisted labels leave the slot
                 // unchanged.
-                switch (item.packageName){
+                switch (item.label){
                     case "短信":
                         msgBackground.setImageDrawable(item.icon);
-                        msgLabel.setText(item.packageName);
+                        msgLabel.setText(item.label);
                         break;
                     case "信息":
                         msgBackground.setImageDrawable(item.icon);
-                        msgLabel.setText(item.packageName);
+                        msgLabel.setText(item.label);
                         break;
                     case "相机":
                         contactBackground.setImageDrawable(item.icon);
-                        contactLabel.setText(item.packageName);
+                        contactLabel.setText(item.label);
                         break;
                     case "联系人":
                         phoneBackground.setImageDrawable(item.icon);
-                        phoneLabel.setText(item.packageName);
+                        phoneLabel.setText(item.label);
                         break;
                     case "通讯录":
                         phoneBackground.setImageDrawable(item.icon);
-                        phoneLabel.setText(item.packageName);
+                        phoneLabel.setText(item.label);
                         break;
                     case "拨号":
                         phoneBackground.setImageDrawable(item.icon);
-                        phoneLabel.setText(item.packageName);
+                        phoneLabel.setText(item.label);
                         break;
                     case "浏览器":
                         browserBackground.setImageDrawable(item.icon);
-                        browserLabel.setText(item.packageName);
+                        browserLabel.setText(item.label);
                         break;
                 }
             }

@@ -222,38 +222,38 @@ public class HomepageOverlayView implements View.OnClickListener {
 
         if (AppState.installedApps != null) {
             for (AppItem item : AppState.installedApps) {
-                // The match is on the display label held in packageName, and a switch on a null
+                // The match is on the display label in label, and a switch on a null
                 // String throws. Later matches overwrite earlier ones in the same slot. The three
                 // dial or contact labels share the phone slot, and the camera label fills the
                 // contact slot.
-                switch (item.packageName) {
+                switch (item.label) {
                     case "拨号":
                         phoneBg.setImageDrawable(item.icon);
-                        phoneText.setText(item.packageName);
+                        phoneText.setText(item.label);
                         break;
                     case "通讯录":
                         phoneBg.setImageDrawable(item.icon);
-                        phoneText.setText(item.packageName);
+                        phoneText.setText(item.label);
                         break;
                     case "联系人":
                         phoneBg.setImageDrawable(item.icon);
-                        phoneText.setText(item.packageName);
+                        phoneText.setText(item.label);
                         break;
                     case "浏览器":
                         browserBg.setImageDrawable(item.icon);
-                        browserText.setText(item.packageName);
+                        browserText.setText(item.label);
                         break;
                     case "相机":
                         contactBg.setImageDrawable(item.icon);
-                        contactText.setText(item.packageName);
+                        contactText.setText(item.label);
                         break;
                     case "信息":
                         msgBg.setImageDrawable(item.icon);
-                        msgText.setText(item.packageName);
+                        msgText.setText(item.label);
                         break;
                     case "短信":
                         msgBg.setImageDrawable(item.icon);
-                        msgText.setText(item.packageName);
+                        msgText.setText(item.label);
                         break;
                 }
             }

@@ -880,9 +880,9 @@ public class EffectDetailsActivity extends AppCompatActivity implements ViewPage
                 for (PackageInfo pack : packages) {
                     AppItem appInfo = new AppItem();
                     appInfo.icon = pManager.getApplicationIcon(pack.applicationInfo);
-                    appInfo.packageName = pManager.getApplicationLabel(pack.applicationInfo).toString();
-                    appInfo.label = pack.applicationInfo.packageName;
-                    Log.e("应用名字", appInfo.label + "--" + appInfo.packageName);
+                    appInfo.label = pManager.getApplicationLabel(pack.applicationInfo).toString();
+                    appInfo.packageName = pack.applicationInfo.packageName;
+                    Log.e("应用名字", appInfo.packageName + "--" + appInfo.label);
                     // The masked value is either 0, meaning user-installed (goes to datas), or
                     // FLAG_SYSTEM (goes to datasSystem).
                     if ((pack.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) <= 0) {
@@ -892,7 +892,7 @@ public class EffectDetailsActivity extends AppCompatActivity implements ViewPage
                 }
                 for (AppItem app : datasSystem) {
                     //系统应用筛选
-                    if (app.packageName.equals("联系人") || app.packageName.equals("通讯录") || app.packageName.equals("拨号") || app.packageName.equals("相机") || app.packageName.equals("浏览器") || app.packageName.equals("短信") || app.packageName.equals("信息")) {
+                    if (app.label.equals("联系人") || app.label.equals("通讯录") || app.label.equals("拨号") || app.label.equals("相机") || app.label.equals("浏览器") || app.label.equals("短信") || app.label.equals("信息")) {
                         dataBottom.add(app);
                     }
                 }

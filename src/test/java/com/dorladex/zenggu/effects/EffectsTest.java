@@ -369,8 +369,8 @@ public class EffectsTest {
         // the app scan is kept from an earlier run: its wallpaper read (WallpaperManager) has no working shadow on SDK 35
         AppItem me = new AppItem();
         me.icon = app.getApplicationInfo().loadIcon(app.getPackageManager());
-        me.packageName = app.getApplicationInfo().loadLabel(app.getPackageManager()).toString();
-        me.label = app.getPackageName();
+        me.label = app.getApplicationInfo().loadLabel(app.getPackageManager()).toString();
+        me.packageName = app.getPackageName();
         AppState.selectedApps = new ArrayList<>(Collections.nCopies(25, me));
         AppState.installedApps = new ArrayList<>();
         for (String variant : new String[]{"homepage", "tubiaopiaoyi", "tubiaosuiji"}) {
