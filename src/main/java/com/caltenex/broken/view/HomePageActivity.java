@@ -84,14 +84,14 @@ public class HomePageActivity extends AppCompatActivity  implements View.OnClick
                     animHelper = new ParticleOverlayView(HomePageActivity.this, 3000);
                     animHelper.setOnAnimationListener(new ParticleOverlayView.AnimationListener() {
                         @Override
-                        public void onAnimationStart2(View view, Animator animation) {
+                        public void onParticlesStart(View view, Animator animation) {
                             // The view is hidden when the animation starts. The end callback is
                             // empty, so nothing here makes it visible again.
                             view.setVisibility(View.INVISIBLE);
                         }
 
                         @Override
-                        public void onAnimationEnd2(View view, Animator animation) {
+                        public void onParticlesEnd(View view, Animator animation) {
                         }
 
                     });
@@ -184,12 +184,12 @@ public class HomePageActivity extends AppCompatActivity  implements View.OnClick
                 animHelper = new ParticleOverlayView(this, 3000);
                 animHelper.setOnAnimationListener(new ParticleOverlayView.AnimationListener() {
                     @Override
-                    public void onAnimationStart2(View view, Animator animation) {
+                    public void onParticlesStart(View view, Animator animation) {
                         view.setVisibility(View.INVISIBLE);
                     }
 
                     @Override
-                    public void onAnimationEnd2(View view, Animator animation) {
+                    public void onParticlesEnd(View view, Animator animation) {
                     }
 
                 });
@@ -199,12 +199,12 @@ public class HomePageActivity extends AppCompatActivity  implements View.OnClick
                 animHelper = new ParticleOverlayView(this, 3000);
                 animHelper.setOnAnimationListener(new ParticleOverlayView.AnimationListener() {
                     @Override
-                    public void onAnimationStart2(View view, Animator animation) {
+                    public void onParticlesStart(View view, Animator animation) {
                         view.setVisibility(View.INVISIBLE);
                     }
 
                     @Override
-                    public void onAnimationEnd2(View view, Animator animation) {
+                    public void onParticlesEnd(View view, Animator animation) {
                     }
 
                 });
@@ -214,12 +214,12 @@ public class HomePageActivity extends AppCompatActivity  implements View.OnClick
                 animHelper = new ParticleOverlayView(this, 3000);
                 animHelper.setOnAnimationListener(new ParticleOverlayView.AnimationListener() {
                     @Override
-                    public void onAnimationStart2(View view, Animator animation) {
+                    public void onParticlesStart(View view, Animator animation) {
                         view.setVisibility(View.INVISIBLE);
                     }
 
                     @Override
-                    public void onAnimationEnd2(View view, Animator animation) {
+                    public void onParticlesEnd(View view, Animator animation) {
                     }
 
                 });
@@ -229,12 +229,12 @@ public class HomePageActivity extends AppCompatActivity  implements View.OnClick
                 animHelper = new ParticleOverlayView(this, 3000);
                 animHelper.setOnAnimationListener(new ParticleOverlayView.AnimationListener() {
                     @Override
-                    public void onAnimationStart2(View view, Animator animation) {
+                    public void onParticlesStart(View view, Animator animation) {
                         view.setVisibility(View.INVISIBLE);
                     }
 
                     @Override
-                    public void onAnimationEnd2(View view, Animator animation) {
+                    public void onParticlesEnd(View view, Animator animation) {
                     }
 
                 });

@@ -123,7 +123,7 @@ public class HomepageOverlay implements View.OnClickListener {
                     popup.setOnAnimationListener(new ParticleOverlayView.AnimationListener() {
 
                         @Override
-                        public void onAnimationStart2(View view,
+                        public void onParticlesStart(View view,
                                                       Animator animation) {
                             // The tapped icon is hidden when its animation starts and nothing here
                             // shows it again, so it stays hidden until the overlay is rebuilt.
@@ -131,7 +131,7 @@ public class HomepageOverlay implements View.OnClickListener {
                         }
 
                         @Override
-                        public void onAnimationEnd2(View view,
+                        public void onParticlesEnd(View view,
                                                     Animator animation) {
 
                         }
@@ -203,13 +203,13 @@ public class HomepageOverlay implements View.OnClickListener {
             popup.setOnAnimationListener(new ParticleOverlayView.AnimationListener() {
 
                 @Override
-                public void onAnimationStart2(View view, Animator animation) {
+                public void onParticlesStart(View view, Animator animation) {
                     view.setVisibility(View.INVISIBLE);
 
                 }
 
                 @Override
-                public void onAnimationEnd2(View view, Animator animation) {
+                public void onParticlesEnd(View view, Animator animation) {
                 }
             });
             popup.runAnimation(arg0);
@@ -220,13 +220,13 @@ public class HomepageOverlay implements View.OnClickListener {
             popup.setOnAnimationListener(new ParticleOverlayView.AnimationListener() {
 
                 @Override
-                public void onAnimationStart2(View view, Animator animation) {
+                public void onParticlesStart(View view, Animator animation) {
                     view.setVisibility(View.INVISIBLE);
 
                 }
 
                 @Override
-                public void onAnimationEnd2(View view, Animator animation) {
+                public void onParticlesEnd(View view, Animator animation) {
                 }
             });
             popup.runAnimation(arg0);
@@ -237,13 +237,13 @@ public class HomepageOverlay implements View.OnClickListener {
             popup.setOnAnimationListener(new ParticleOverlayView.AnimationListener() {
 
                 @Override
-                public void onAnimationStart2(View view, Animator animation) {
+                public void onParticlesStart(View view, Animator animation) {
                     view.setVisibility(View.INVISIBLE);
 
                 }
 
                 @Override
-                public void onAnimationEnd2(View view, Animator animation) {
+                public void onParticlesEnd(View view, Animator animation) {
                 }
             });
             popup.runAnimation(arg0);
@@ -253,12 +253,12 @@ public class HomepageOverlay implements View.OnClickListener {
             popup.setOnAnimationListener(new ParticleOverlayView.AnimationListener() {
 
                 @Override
-                public void onAnimationStart2(View view, Animator animation) {
+                public void onParticlesStart(View view, Animator animation) {
                     view.setVisibility(View.INVISIBLE);
                 }
 
                 @Override
-                public void onAnimationEnd2(View view, Animator animation) {
+                public void onParticlesEnd(View view, Animator animation) {
                 }
             });
             popup.runAnimation(arg0);

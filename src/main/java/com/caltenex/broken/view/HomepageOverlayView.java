@@ -193,13 +193,13 @@ public class HomepageOverlayView implements View.OnClickListener {
                         animView.setOnAnimationListener(new ParticleOverlayView.AnimationListener() {
                             // INVISIBLE hides the icon but keeps its space in the layout.
                             @Override
-                            public void onAnimationStart2(View view, Animator animation) {
+                            public void onParticlesStart(View view, Animator animation) {
                                 //animationStart
                                 view.setVisibility(View.INVISIBLE);
                             }
 
                             @Override
-                            public void onAnimationEnd2(View view, Animator animation) {
+                            public void onParticlesEnd(View view, Animator animation) {
                             }
                         });
                         animView.runAnimation(view);
@@ -288,13 +288,13 @@ public class HomepageOverlayView implements View.OnClickListener {
                 animView = new ParticleOverlayView(appContext, 3000, (RelativeLayout) rootView);
                 animView.setOnAnimationListener(new ParticleOverlayView.AnimationListener() {
                     @Override
-                    public void onAnimationStart2(View view, Animator animation) {
+                    public void onParticlesStart(View view, Animator animation) {
                         //animationStart
                         view.setVisibility(View.INVISIBLE);
                     }
 
                     @Override
-                    public void onAnimationEnd2(View view, Animator animation) {
+                    public void onParticlesEnd(View view, Animator animation) {
                     }
                 });
                 animView.runAnimation(v);
@@ -313,13 +313,13 @@ public class HomepageOverlayView implements View.OnClickListener {
                 animView = new ParticleOverlayView(appContext, 3000, (RelativeLayout) rootView);
                 animView.setOnAnimationListener(new ParticleOverlayView.AnimationListener() {
                     @Override
-                    public void onAnimationStart2(View view, Animator animation) {
+                    public void onParticlesStart(View view, Animator animation) {
                         //animationStart
                         view.setVisibility(View.INVISIBLE);
                     }
 
                     @Override
-                    public void onAnimationEnd2(View view, Animator animation) {
+                    public void onParticlesEnd(View view, Animator animation) {
                     }
                 });
                 animView.runAnimation(v);
@@ -338,13 +338,13 @@ public class HomepageOverlayView implements View.OnClickListener {
                 animView = new ParticleOverlayView(appContext, 3000, (RelativeLayout) rootView);
                 animView.setOnAnimationListener(new ParticleOverlayView.AnimationListener() {
                     @Override
-                    public void onAnimationStart2(View view, Animator animation) {
+                    public void onParticlesStart(View view, Animator animation) {
                         //animationStart
                         view.setVisibility(View.INVISIBLE);
                     }
 
                     @Override
-                    public void onAnimationEnd2(View view, Animator animation) {
+                    public void onParticlesEnd(View view, Animator animation) {
                     }
                 });
                 animView.runAnimation(v);
@@ -363,13 +363,13 @@ public class HomepageOverlayView implements View.OnClickListener {
                 animView = new ParticleOverlayView(appContext, 3000, (RelativeLayout) rootView);
                 animView.setOnAnimationListener(new ParticleOverlayView.AnimationListener() {
                     @Override
-                    public void onAnimationStart2(View view, Animator animation) {
+                    public void onParticlesStart(View view, Animator animation) {
                         //animationStart
                         view.setVisibility(View.INVISIBLE);
                     }
 
                     @Override
-                    public void onAnimationEnd2(View view, Animator animation) {
+                    public void onParticlesEnd(View view, Animator animation) {
                     }
                 });
                 animView.runAnimation(v);

@@ -165,12 +165,12 @@ public class LightningSurfaceView extends SurfaceView implements SurfaceHolder.C
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN :
                         drawBoltsTo(event.getX(), event.getY());
-                        vibrate2(this.getContext());
+                        vibrate(this.getContext());
                         playZapSound();
                         return super.onTouchEvent(event);
                     case MotionEvent.ACTION_MOVE :
                         drawBoltsTo(event.getX(), event.getY());
-                        vibrate2(this.getContext());
+                        vibrate(this.getContext());
                         return super.onTouchEvent(event);
                     case MotionEvent.ACTION_UP :
                         clearCanvas();
@@ -227,7 +227,7 @@ public class LightningSurfaceView extends SurfaceView implements SurfaceHolder.C
         }
     }
 
-    public void vibrate2(Context context) {
+    public void vibrate(Context context) {
         Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         // A 100 ms pulse runs on every DOWN and every MOVE event, which needs the VIBRATE
         // permission.
@@ -237,7 +237,7 @@ public class LightningSurfaceView extends SurfaceView implements SurfaceHolder.C
     public void drawBoltsFromEvent(MotionEvent event) {
         // Requires at least two pointers. getX(1) throws when only one is down.
         drawBoltsBetween(event.getX(0), event.getY(0), event.getX(1), event.getY(1));
-        vibrate2(this.getContext());
+        vibrate(this.getContext());
     }
 
     public void playZapSound() {

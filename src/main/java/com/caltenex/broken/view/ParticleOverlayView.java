@@ -25,9 +25,9 @@ public class ParticleOverlayView extends View {
     private AnimationListener listener;
 
     public interface AnimationListener {
-        void onAnimationStart2(View view, Animator animation);
+        void onParticlesStart(View view, Animator animation);
 
-        void onAnimationEnd2(View view, Animator animation);
+        void onParticlesEnd(View view, Animator animation);
     }
 
     public void setOnAnimationListener(AnimationListener listener) {
@@ -127,14 +127,14 @@ public class ParticleOverlayView extends View {
                         @Override
                         public void onAnimationStart(Animator animation) {
                             if (listener != null) {
-                                listener.onAnimationStart2(target, animation);
+                                listener.onParticlesStart(target, animation);
                             }
                         }
 
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             if (listener != null) {
-                                listener.onAnimationEnd2(target, animation);
+                                listener.onParticlesEnd(target, animation);
                             }
                         }
                     });
