@@ -64,16 +64,16 @@ public class PixelParticle {
     public static PixelParticle[][] createGrid(Bitmap b,Rect r) {
         // Integer division drops the partial cells at the right and bottom: a width of 100 gives
         // 12 columns covering 96 px. A side under 8 px gives no cells.
-        int x = r.width() / CELL_SIZE;
-        int h = r.height() / CELL_SIZE;
-        PixelParticle[][] cells = new PixelParticle[h][x];
-        for (int y = 0; y < h; y++) {
-            for (int x1 = 0; x1 < x; x1++) {
+        int cols = r.width() / CELL_SIZE;
+        int rows = r.height() / CELL_SIZE;
+        PixelParticle[][] cells = new PixelParticle[rows][cols];
+        for (int y = 0; y < rows; y++) {
+            for (int col = 0; col < cols; col++) {
                 // Samples the cell's top-left pixel. Bitmap coordinates are relative to the view,
                 // while positions are offset by r.
-                int color = b.getPixel(x1 * CELL_SIZE, y * CELL_SIZE);
-                Point p = new Point(x1, y);
-                cells[y][x1] = fromPixel(color,r,p);
+                int color = b.getPixel(col * CELL_SIZE, y * CELL_SIZE);
+                Point p = new Point(col, y);
+                cells[y][col] = fromPixel(color,r,p);
             }
         }
         return cells;
