@@ -64,8 +64,7 @@ public class FallingEffectOverlay {
     private View createView() {
         View inflatedView=null;
         if(AppState.effectType.equals("RAIN")){
-            RainView ShowLayout=new RainView(context);
-            inflatedView = ShowLayout;
+            inflatedView = new RainView(context);
         }
         if(AppState.effectType.equals("SNOW")){
 

@@ -108,7 +108,7 @@ public class HomepageOverlay2 implements View.OnClickListener {
         this.mainLayout =(RelativeLayout) inflatedView.findViewById(R.id.main_hp);
         this.phoneLabel=(TextView) inflatedView.findViewById(R.id.phone);
         this.msgBackground=(ImageView) inflatedView.findViewById(R.id.msg_bg);
-        this.blackScreen=(View) inflatedView.findViewById(R.id.balck_screen);
+        this.blackScreen=inflatedView.findViewById(R.id.balck_screen);
         this.msgLabel=(TextView) inflatedView.findViewById(R.id.msg);
         this.contactBackground=(ImageView) inflatedView.findViewById(R.id.lianxiren_bg);
         this.contactLabel=(TextView) inflatedView.findViewById(R.id.lianxiren);

@@ -147,7 +147,7 @@ public class HomepageOverlayView implements View.OnClickListener {
         phoneBg = (ImageView) rootView.findViewById(R.id.phone_bg);
         mainHomeLayout = (RelativeLayout) rootView.findViewById(R.id.main_hp);
         phoneText = (TextView) rootView.findViewById(R.id.phone);
-        blackScreen = (View) rootView.findViewById(R.id.balck_screen);
+        blackScreen = rootView.findViewById(R.id.balck_screen);
 
         msgBg = (ImageView) rootView.findViewById(R.id.msg_bg);
         msgText = (TextView) rootView.findViewById(R.id.msg);

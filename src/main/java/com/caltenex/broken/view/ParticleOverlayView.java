@@ -86,9 +86,8 @@ public class ParticleOverlayView extends View {
         int rowCount = grid.length;
 
         for (int row = 0; row < rowCount; ++row) {
-            PixelParticle[] particle = grid[row];
-            PixelParticle[] cells = particle;
-            int cellCount = particle.length;
+            PixelParticle[] cells = grid[row];
+            int cellCount = cells.length;
             for (int col = 0; col < cellCount; ++col) {
 
                 PixelParticle p = cells[col];
@@ -121,7 +120,7 @@ public class ParticleOverlayView extends View {
 
                     particles = PixelParticle.createGrid(captureBitmap(target),rect);
                     animator = ValueAnimator.ofFloat(0.0f, 1.0f);
-                    animator.setDuration((long) duration);
+                    animator.setDuration(duration);
 
                     animator.addListener(new AnimatorListenerAdapter() {
                         @Override

@@ -45,15 +45,14 @@ public class PixelParticle {
      * @param f 动画进度
      */
     public void update(float f) {
-        float f2 = f;
-        this.posX = this.posX + (((float) RANDOM.nextInt(this.bounds.width())) * f2) * (RANDOM.nextFloat() - 0.5f);
+        this.posX = this.posX + (((float) RANDOM.nextInt(this.bounds.width())) * f) * (RANDOM.nextFloat() - 0.5f);
         // Falls by height/1 to height/4, times progress, on every call, so the drop adds up over
         // frames. Height 400, divisor 2 and f 0.5 give 100.
-        this.posY = this.posY + (((float) (this.bounds.height() / (RANDOM.nextInt(4) + 1))) * f2);
-        this.size -= ((float) RANDOM.nextInt(3)) * f2;
+        this.posY = this.posY + (((float) (this.bounds.height() / (RANDOM.nextInt(4) + 1))) * f);
+        this.size -= ((float) RANDOM.nextInt(3)) * f;
         // Clamped so the radius never goes negative.
         this.size = this.size <= 0.0f ? 0.0f : this.size;
-        this.alpha = 1.0f - f2;
+        this.alpha = 1.0f - f;
     }
 
     /**
