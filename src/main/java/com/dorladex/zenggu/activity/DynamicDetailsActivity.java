@@ -181,8 +181,8 @@ public class DynamicDetailsActivity extends AppCompatActivity {
             } catch (Exception e){
 
             }
-            // The handler and the fetch callbacks reuse these lists. The callbacks clear and
-            // refill them, then post a message so the adapters redraw.
+            // The handler and the fetch callbacks reuse these lists. The like callback clears and
+            // refills its list, the comment callback posts a new one; then the adapters redraw.
             dianZanEntityList = new ArrayList<>();
             commentEntityList = new ArrayList<>();
             dianzan = new DianZanAdapter(dianZanEntityList, this);
@@ -317,6 +317,8 @@ public class DynamicDetailsActivity extends AppCompatActivity {
                 // Sent after comments are loaded. The adapter and the tap listener are attached
                 // again on each load.
                 case COMMENT:
+                    commentEntityList.clear();
+                    commentEntityList.addAll((List<CommentEntity>) msg.obj);
                     commentAdapter.reflash(commentEntityList);
                     pinglun_list_view.setAdapter(commentAdapter);
                     pinglun_count.setText(commentEntityList.size()+"");
@@ -365,6 +367,7 @@ public class DynamicDetailsActivity extends AppCompatActivity {
                     break;
                 case 2017895765:
                     MyToast.showToast(DynamicDetailsActivity.this,"删除成功");
+                    commentEntityList.remove(msg.obj);
                     commentAdapter.reflash(commentEntityList);
                     pinglun_count.setText(commentEntityList.size()+"");
                     break;
@@ -396,11 +399,11 @@ public class DynamicDetailsActivity extends AppCompatActivity {
                     JsonParser jsonParser = new JsonParser();
                     JsonObject getZhiding = jsonParser.parse(response).getAsJsonObject();
                     if (getZhiding.get("status").getAsInt() == 200) {
-                        // The comment is removed by element, looked up at index i when the
-                        // response arrives.
-                        commentEntityList.remove(commentEntityList.get(i));
+                        // The comment is looked up at index i when the response arrives and
+                        // removed by element on the UI thread.
                         Message message = new Message();
                         message.what = 2017895765;
+                        message.obj = commentEntityList.get(i);
                         handler.sendMessage(message);
                     } else {
                         Message message = new Message();
@@ -515,20 +518,21 @@ public class DynamicDetailsActivity extends AppCompatActivity {
                 if (response != null) {
                     try {
                         Log.e("当前名称--", response+"sss");
-                        // Cleared before parsing for the same reason as the like list.
-                        commentEntityList.clear();
+                        // Parsed into a new list; the handler puts it in place of the old one.
+                        List<CommentEntity> comments = new ArrayList<>();
                         JsonParser jsonParser = new JsonParser();
                         JsonArray jsonArray = jsonParser.parse(response).getAsJsonObject().get("data").getAsJsonArray();
                         Gson gson = new Gson();
                         if (jsonArray.size() > 0) {
                             for (int i = 0; i < jsonArray.size(); i++) {
                                 CommentEntity commentEntity = gson.fromJson(jsonArray.get(i).getAsJsonObject(), CommentEntity.class);
-                                commentEntityList.add(commentEntity);
+                                comments.add(commentEntity);
                                 Log.e("当前名称--", commentEntity.getNickname());
                             }
                         }
                         Message message = Message.obtain();
                         message.what = COMMENT;
+                        message.obj = comments;
                         handler.sendMessage(message);
                     } catch (Exception e) {
                         Message message = Message.obtain();
