@@ -312,16 +312,13 @@ public class EditInfoActivity extends AppCompatActivity {
                     MyToast.showToast(EditInfoActivity.this, "信息修改成功");
                     break;
                 case CreatFaied:
+                case 22649:
                     DialogUtils.getIstance().closeLoadingDialog();
                     MyToast.showToast(EditInfoActivity.this, "信息修改失败,请稍后重试");
                     break;
                 case 22681:
                     DialogUtils.getIstance().closeLoadingDialog();
                     MyToast.showToast(EditInfoActivity.this, (String) msg.obj);
-                    break;
-                case 22649:
-                    DialogUtils.getIstance().closeLoadingDialog();
-                    MyToast.showToast(EditInfoActivity.this, "信息修改失败,请稍后重试");
                     break;
                 case CreatSUCCESS:
                     DialogUtils.getIstance().closeLoadingDialog();

@@ -995,7 +995,7 @@ public class EffectDetailsActivity extends AppCompatActivity implements ViewPage
         LoggerUtils.E("扫描路径",currentScannerPath+"--");
         // The scan folder and a cache entry for secondtype are both needed to play from the cache;
         // otherwise the material is downloaded (again).
-        if (FileUtils.isExists(currentScannerPath) && hasCachedList(gridMenuEntityList.get(currentPosition).getSecondtype())) { //存在
+        if (FileUtils.isExists(currentScannerPath) && PublicFunction.getIstance().hasCachedList(RuntimeVariableUtils.getInstace().cacheDataBaseAnimalEntityList, gridMenuEntityList.get(currentPosition).getSecondtype())) { //存在
             //从缓存中加载素材
             for (int i = 0; i < RuntimeVariableUtils.getInstace().cacheDataBaseAnimalEntityList.size(); i++) {
                 if (RuntimeVariableUtils.getInstace().cacheDataBaseAnimalEntityList.get(i).getTypeAnimal().equals(gridMenuEntityList.get(currentPosition).getSecondtype())) {
@@ -1044,14 +1044,6 @@ public class EffectDetailsActivity extends AppCompatActivity implements ViewPage
                 MyToast.showToastShort("当前网络断开连接，无法下载素材");
             }
         }
-    }
-    private boolean hasCachedList(String type) {
-        for (CacheDataBaseAnimalEntity entity : RuntimeVariableUtils.getInstace().cacheDataBaseAnimalEntityList) {
-            if (entity.getTypeAnimal().equals(type)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /**

@@ -236,6 +236,16 @@ public class PublicFunction {
         return MyApplication.getDaoInstant().getCacheDataBaseAnimalEntityDao().loadAll();
     }
 
+    /** Whether the cached materials hold a frame list for the effect type. */
+    public boolean hasCachedList(List<CacheDataBaseAnimalEntity> cache, String type) {
+        for (CacheDataBaseAnimalEntity entity : cache) {
+            if (entity.getTypeAnimal().equals(type)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     // ------------------------------------------------------------------ backend
 
     private static boolean isOk(JsonObject json) {

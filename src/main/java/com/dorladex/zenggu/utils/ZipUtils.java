@@ -103,14 +103,6 @@ public class ZipUtils {
         }
     }
 
-    private static void closeQuietly(ZipFile z) {
-        try {
-            z.close();
-        } catch (IOException e) {
-            // ignore
-        }
-    }
-
     /**
      * 根据压缩包内的相对路径在目标目录下生成文件，并创建所需的父目录
      */

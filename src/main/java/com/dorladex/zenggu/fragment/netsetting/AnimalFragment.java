@@ -490,7 +490,7 @@ public class AnimalFragment extends BaseFragment{
         final String upZip=headPath+path;
         currentPath=upZip;
         //判断本地资源文件是否存在
-        if(FileUtils.isExists(upZip)&&hasCachedList(currentLoadType)){
+        if(FileUtils.isExists(upZip)&&PublicFunction.getIstance().hasCachedList(ScreenConfigSetting.cacheDataBaseAnimalEntityList, currentLoadType)){
             for(int i=0;i<ScreenConfigSetting.cacheDataBaseAnimalEntityList.size();i++){
                 if(ScreenConfigSetting.cacheDataBaseAnimalEntityList.get(i).getTypeAnimal().equals(currentLoadType)){
                     ScreenConfigSetting.cacheAnimalEntityList=new Gson().fromJson(ScreenConfigSetting.cacheDataBaseAnimalEntityList.get(i).getAnimalJsonObject(),new TypeToken<ArrayList<String>>(){}.getType());
@@ -515,14 +515,6 @@ public class AnimalFragment extends BaseFragment{
                 }
             });
         }
-    }
-    private boolean hasCachedList(String type){
-        for(CacheDataBaseAnimalEntity entity:ScreenConfigSetting.cacheDataBaseAnimalEntityList){
-            if(entity.getTypeAnimal().equals(type)){
-                return true;
-            }
-        }
-        return false;
     }
     /**
      * Reuses the shared list when it is non-empty and fetches it otherwise. getServerData stores

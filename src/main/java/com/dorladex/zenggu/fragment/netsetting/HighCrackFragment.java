@@ -358,7 +358,7 @@ public class HighCrackFragment extends BaseFragment {
         // Saved for the scan that runs after a download finishes.
         currentPath=upZip;
         //直接判断是否存在即可
-        if (FileUtils.isExists(upZip) && hasCachedList(currentLoadType)) {
+        if (FileUtils.isExists(upZip) && PublicFunction.getIstance().hasCachedList(ScreenConfigSetting.cacheDataBaseAnimalEntityList, currentLoadType)) {
             //有资源直接加载就可以
             for(int i=0;i<ScreenConfigSetting.cacheDataBaseAnimalEntityList.size();i++){
                 if(ScreenConfigSetting.cacheDataBaseAnimalEntityList.get(i).getTypeAnimal().equals(currentLoadType)){
@@ -388,14 +388,6 @@ public class HighCrackFragment extends BaseFragment {
         }
     }
 
-    private boolean hasCachedList(String type) {
-        for (CacheDataBaseAnimalEntity entity : ScreenConfigSetting.cacheDataBaseAnimalEntityList) {
-            if (entity.getTypeAnimal().equals(type)) {
-                return true;
-            }
-        }
-        return false;
-    }
 
     @Override
     protected void onFragmentFirstLoad() {

@@ -365,7 +365,7 @@ public class NewYearFragment extends BaseFragment {
         } else {
             String upZip = headPath + type;
             currentPath = upZip;
-            if (FileUtils.isExists(upZip) && hasCachedList(currentLoadType)) {
+            if (FileUtils.isExists(upZip) && PublicFunction.getIstance().hasCachedList(ScreenConfigSetting.cacheDataBaseAnimalEntityList, currentLoadType)) {
                 int tag = -1;
                 for (int i = 0; i < ScreenConfigSetting.cacheDataBaseAnimalEntityList.size(); i++) {
                     if (ScreenConfigSetting.cacheDataBaseAnimalEntityList.get(i).getTypeAnimal().equals(currentLoadType)) {
@@ -397,14 +397,6 @@ public class NewYearFragment extends BaseFragment {
 
     }
 
-    private boolean hasCachedList(String type) {
-        for (CacheDataBaseAnimalEntity entity : ScreenConfigSetting.cacheDataBaseAnimalEntityList) {
-            if (entity.getTypeAnimal().equals(type)) {
-                return true;
-            }
-        }
-        return false;
-    }
 
 
     @Override
