@@ -26,8 +26,8 @@ import java.util.List;
 
 public class CallBackMeAdapter extends BaseQuickAdapter<CallBackMeEntity, CallBackMeAdapter.CommunityAdapterViewHolder> {
     /**
-     * The same raw list is handed to the superclass and kept here. refalshData replaces only this
-     * field.
+     * The same raw list is handed to the superclass and kept here. refalshData replaces this field
+     * and the rows the superclass draws.
      */
     List<CallBackMeEntity> newsEntityList;
     Context context;
@@ -40,7 +40,7 @@ public class CallBackMeAdapter extends BaseQuickAdapter<CallBackMeEntity, CallBa
 
     public void refalshData(List<CallBackMeEntity> newsEntityList) {
         this.newsEntityList = newsEntityList;
-        notifyDataSetChanged();
+        replaceData(newsEntityList);
     }
 
     /**

@@ -36,7 +36,7 @@ public class CatDianZanAdapter extends BaseQuickAdapter<DianZanEntity, CatDianZa
 
     public void refalshData(List<DianZanEntity> newsEntityList) {
         this.newsEntityList = newsEntityList;
-        notifyDataSetChanged();
+        replaceData(newsEntityList);
     }
 
     /**

@@ -64,7 +64,7 @@ public class CommunityQuickAdapter extends BaseMultiItemQuickAdapter<MovementNew
 
     public void refalshData(List<MovementNewEntity> newsEntityList) {
         this.newsEntityList = newsEntityList;
-        notifyDataSetChanged();
+        replaceData(newsEntityList);
     }
 
     /**

@@ -50,7 +50,7 @@ public class ConversationAdapter extends BaseQuickAdapter<Conversation, Conversa
 
     public void refalshData(List<Conversation> conversationList) {
         this.conversationList = conversationList;
-        notifyDataSetChanged();
+        replaceData(conversationList);
     }
 
     @Override

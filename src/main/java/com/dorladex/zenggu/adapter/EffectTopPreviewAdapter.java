@@ -32,7 +32,7 @@ public class EffectTopPreviewAdapter extends BaseQuickAdapter<EffectBean, Effect
 
     public void refalshData(List<EffectBean> newsEntityList) {
         this.newsEntityList = newsEntityList;
-        notifyDataSetChanged();
+        replaceData(newsEntityList);
     }
     /**
      * Redraws every row so the old highlight is cleared along with setting the new one.

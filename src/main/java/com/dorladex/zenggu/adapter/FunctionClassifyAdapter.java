@@ -49,7 +49,7 @@ public class FunctionClassifyAdapter extends BaseQuickAdapter<HomePageEntity, Fu
 
     public void refalshData(List<HomePageEntity> newsEntityList) {
         this.newsEntityList = newsEntityList;
-        notifyDataSetChanged();
+        replaceData(newsEntityList);
     }
 
 

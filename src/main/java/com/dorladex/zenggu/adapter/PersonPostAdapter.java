@@ -38,7 +38,7 @@ public class PersonPostAdapter extends BaseQuickAdapter<MovementNewEntity, Perso
      */
     public void refalshData(List<MovementNewEntity> newsEntityList){
         this.newsEntityList = newsEntityList;
-        notifyDataSetChanged();
+        replaceData(newsEntityList);
     }
 
 

@@ -33,7 +33,7 @@ public class TimeLinePostAdapter extends BaseQuickAdapter<MovementNewEntity, Tim
 
     public void refalshData(List<MovementNewEntity> newsEntityList) {
         this.newsEntityList = newsEntityList;
-        notifyDataSetChanged();
+        replaceData(newsEntityList);
     }
 
     @Override

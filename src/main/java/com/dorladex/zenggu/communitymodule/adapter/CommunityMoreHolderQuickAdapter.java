@@ -56,7 +56,7 @@ public class CommunityMoreHolderQuickAdapter extends BaseMultiItemQuickAdapter<M
     }
     public void refalshData(List<MovementNewEntity> newsEntityList) {
         this.newsEntityList = newsEntityList;
-        notifyDataSetChanged();
+        replaceData(newsEntityList);
     }
 
     @Override

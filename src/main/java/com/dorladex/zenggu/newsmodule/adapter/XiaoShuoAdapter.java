@@ -38,13 +38,13 @@ public class XiaoShuoAdapter extends BaseQuickAdapter<ServerNewsEntity, XiaoShuo
 
 
     /**
-     * Keeps the given list reference without copying it and redraws every row. convert reads only
-     * the item passed to it, not this field.
+     * Keeps the given list reference, puts its items in the rows the superclass draws and redraws
+     * every row. convert reads only the item passed to it, not this field.
      */
     public void refalshData(List<ServerNewsEntity> newsEntityList) {
         this.newsEntityList = newsEntityList;
 
-        notifyDataSetChanged();
+        replaceData(newsEntityList);
 
     }
 
