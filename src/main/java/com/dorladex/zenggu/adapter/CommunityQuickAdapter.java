@@ -57,8 +57,9 @@ public class CommunityQuickAdapter extends BaseMultiItemQuickAdapter<MovementNew
         addItemType(2, R.layout.three_photo_item_layout);
         addItemType(3, R.layout.one_photo_item_layout);
         addItemType(1, R.layout.com_video_item_layout);
-        // A fixed pool of 20 threads. convert submits one task to it for every row it binds.
-        cachedThreadPool = Executors.newFixedThreadPool(20);
+        // convert submits one task to this pool for every row it binds. Idle threads end after a
+        // minute, so the pool does not outlive the adapter.
+        cachedThreadPool = Executors.newCachedThreadPool();
 
     }
 

@@ -77,8 +77,9 @@ public class MyReleasePostAdapter extends BaseMultiItemQuickAdapter<MovementNewE
         addItemType(2, R.layout.three_photo_item_layout);
         addItemType(3, R.layout.one_photo_item_layout);
         addItemType(1, R.layout.com_video_item_layout);  //视频 layout
-        // One pool of 20 threads per adapter instance; each bound row submits one task to it.
-        cachedThreadPool = Executors.newFixedThreadPool(20);
+        // One pool per adapter instance; each bound row submits one task to it. Idle threads end
+        // after a minute, so the pool does not outlive the adapter.
+        cachedThreadPool = Executors.newCachedThreadPool();
     }
 
     NoScrollListView noScrollListView;
