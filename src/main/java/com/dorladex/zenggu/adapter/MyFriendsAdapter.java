@@ -48,6 +48,7 @@ public class MyFriendsAdapter extends BaseQuickAdapter<FriendEntity, MyFriendsAd
             helper.user_age.setText("");
         }
         // Only the exact strings 男 and 女 pick an icon; any other value, or null, hides the icon.
+        helper.sex_image.setVisibility(View.VISIBLE);
         if(item.getSex()!=null){
         if(item.getSex().equals("男")){
             helper.sex_image.setImageResource(R.mipmap.male);
