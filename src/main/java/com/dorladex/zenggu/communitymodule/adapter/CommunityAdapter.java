@@ -103,8 +103,9 @@ public class CommunityAdapter extends BaseQuickAdapter<MovementEntity, Community
 
         // Branch order matters because matching uses contains(): "VIDEOTEXT" and "PHOTOTEXT" also
         // contain "TEXT", so they must be tested before the plain "TEXT" branch. Any kind
-        // containing "AD" takes the ad branch. A kind that matches nothing keeps the visibility
-        // left by the previous item bound to this recycled holder.
+        // containing "AD" takes the ad branch. A kind that matches nothing keeps the image and video
+        // visibility left by the previous item bound to this recycled holder.
+        helper.pinglun_and_dianzan_show_layout.setVisibility(View.VISIBLE);
         if (item.getKind().contains("AD")) { //广告
             helper.jzcommunity_video_view.setVisibility(View.GONE);
             helper.pinglun_and_dianzan_show_layout.setVisibility(View.GONE);
