@@ -221,11 +221,11 @@ public class MyCommunityAdapter extends RecyclerView.Adapter<MyCommunityAdapter.
             }
 
             //如果点赞和评论都不为空，就显示分割线
-            if (item.getDianZanEntityList().size() > 0 && item.getCommentEntityList().size() > 0) {
+            if (item.hasDianZan() && item.hasComment()) {
                 holder.fengexian.setVisibility(View.VISIBLE);
             } else {
-                //设置布局为隐藏
-                holder.pinglun_and_dianzan_show_layout.setVisibility(View.GONE);
+                //点赞和评论都为空时，设置布局为隐藏
+                holder.pinglun_and_dianzan_show_layout.setVisibility(item.hasDianZan() || item.hasComment() ? View.VISIBLE : View.GONE);
                 holder.fengexian.setVisibility(View.GONE);
             }
 
