@@ -43,16 +43,14 @@ public class ShowAnimalUtils {
     private final int UPDATE_COLOR=0x123456;
     /**
      * Does nothing while ControlConstant.isShown is true, so a second call before hidePopupWindow
-     * adds no second window. The flag is set before the view is built and added.
+     * adds no second window. The flag is set once the view is added.
      */
     public void showPopupWindow(Context context) {
         if (!ControlConstant.isShown) {
-            ControlConstant.isShown = true;
             mContext = context;
             mWindowManager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
             mView = setUpView();
             if (mView == null) {
-                ControlConstant.isShown = false;
                 return;
             }
 
@@ -71,6 +69,7 @@ public class ShowAnimalUtils {
 
             // mView is non-null here; an animal type that matches no case in setUpView returned above.
             mWindowManager.addView(mView, mParams);
+            ControlConstant.isShown = true;
         }
     }
 

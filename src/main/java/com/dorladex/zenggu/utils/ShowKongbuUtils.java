@@ -31,7 +31,6 @@ public class ShowKongbuUtils {
             }
             return;
         }
-        ControlConstant.isShown = true;
         mContext = context.getApplicationContext();
         mWindowManager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
         mView = setUpView(context);
@@ -44,6 +43,7 @@ public class ShowKongbuUtils {
         params.height = WindowManager.LayoutParams.MATCH_PARENT;
         params.gravity = Gravity.CENTER;
         mWindowManager.addView(mView, params);
+        ControlConstant.isShown = true;
 
     }
 

@@ -30,12 +30,10 @@ public class ShowLanping {
             }
             return;
         }
-        ControlConstant.isShown = true;
         mContext = context.getApplicationContext();
         mWindowManager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
         mView = setUpView(context,width);
         if (mView == null) {
-            ControlConstant.isShown = false;
             return;
         }
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
@@ -47,6 +45,7 @@ public class ShowLanping {
         params.height = WindowManager.LayoutParams.MATCH_PARENT;
         params.gravity = Gravity.CENTER;
         mWindowManager.addView(mView, params);
+        ControlConstant.isShown = true;
 
     }
 

@@ -27,8 +27,8 @@ public class ShowTeXiaoUtils {
     /**
      * Only one effect may occupy the screen at a time, tracked by the shared
      * ControlConstant.isShown. If the broken-screen effect ("SUIPING") holds it, the user gets a
-     * toast asking them to close it first. The flag is set before addView, so if inflation or
-     * addView throws, it stays true and later calls return early.
+     * toast asking them to close it first. The flag is set after addView, so if inflation or
+     * addView throws, it stays false and a later call can try again.
      */
     public void showPopupWindow(Context context) {
         if (ControlConstant.isShown) {
@@ -37,14 +37,12 @@ public class ShowTeXiaoUtils {
             }
             return;
         } else {
-            ControlConstant.isShown = true;
             mContext = context;
             // 获取WindowManager
             mWindowManager = (WindowManager) mContext
                     .getSystemService(Context.WINDOW_SERVICE);
             mView = setUpView();
             if (mView == null) {
-                ControlConstant.isShown = false;
                 return;
             }
             // TYPE_SYSTEM_OVERLAY with FLAG_NOT_TOUCHABLE lets every touch pass through to the
@@ -63,6 +61,7 @@ public class ShowTeXiaoUtils {
             params.gravity = Gravity.CENTER;
             // A currentRainSnowType that matches none of the four types returned above.
             mWindowManager.addView(mView, params);
+            ControlConstant.isShown = true;
         }
     }
 
