@@ -227,9 +227,12 @@ public class MyCameraActivity extends AppCompatActivity implements Animator.Anim
         @Override
         public void run() {
             try {
-                // Swaps the preview and scanner line for the result image.
+                // Swaps the preview and scanner line for the result image. surface is null once
+                // surfaceDestroyed has run (the screen was left during the scan).
                 scanner_light.setVisibility(View.GONE);
-                surface.setVisibility(View.GONE);
+                if (surface != null) {
+                    surface.setVisibility(View.GONE);
+                }
                 photo_container.setVisibility(View.VISIBLE);
                 String url = RuntimeVariableUtils.getInstace().scnnerImg;
                 ImageLoadUtils.glideDefaultIcon(MyCameraActivity.this, url, photo_view);

@@ -20,6 +20,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.support.v4.widget.NestedScrollView;
@@ -391,6 +392,20 @@ public class EffectsTest {
         AppDriver.settle(6500);
         assertEquals(View.VISIBLE, scan.findViewById(R.id.photo_container).getVisibility());
         assertNull(shadowOf(app).getNextStartedService());
+    }
+
+    @Test
+    public void xRayScanLeftDuringTheScanStillShowsThePicture() throws Exception {
+        EffectDetailsActivity d = details("scanner");
+        ShadowChoreographer.setPaused(true);
+        click(d.findViewById(R.id.confirm_effect));
+        MyCameraActivity scan = screen(MyCameraActivity.class);
+        // the user leaves and comes back: Android destroys the preview surface meanwhile
+        SurfaceHolder holder = ((SurfaceView) scan.findViewById(R.id.camera_container)).getHolder();
+        scan.surfaceCreated(holder);
+        scan.surfaceDestroyed(holder);
+        AppDriver.settle(6500);
+        assertEquals(View.VISIBLE, scan.findViewById(R.id.photo_container).getVisibility());
     }
 
     @Test
