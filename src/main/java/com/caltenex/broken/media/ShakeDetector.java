@@ -56,6 +56,16 @@ public class ShakeDetector implements SensorEventListener {
         }
     }
 
+    /** Stops listening and lets go of the context. */
+    public void stop() {
+        if (active.get(context) == this) {
+            active.remove(context);
+        }
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(this);
+        }
+    }
+
     @Override
     public void onSensorChanged(SensorEvent event) {
         long currentUpdateTime = System.currentTimeMillis();

@@ -13,6 +13,7 @@ import com.caltenex.broken.service.BrokenCoreService;
  * Full-screen lightning effect that back does not close. A shake is the way out.
  */
 public class ElectricShockScreenActivity extends Activity {
+    ShakeDetector shakeDetector;
     LightningSurfaceView view;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -27,7 +28,8 @@ public class ElectricShockScreenActivity extends Activity {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
                     WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
             //摇动时结束效果并返回
-            new ShakeDetector(this).setListener(new ShakeDetector.ShakeListener() {
+            shakeDetector = new ShakeDetector(this);
+            shakeDetector.setListener(new ShakeDetector.ShakeListener() {
                 @Override
                 public void onShake() {
                     // Resets all effects and opens serviceClass before clearing the canvas,
@@ -60,4 +62,11 @@ public class ElectricShockScreenActivity extends Activity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (shakeDetector != null) {
+            shakeDetector.stop();
+        }
+    }
 }

@@ -17,6 +17,7 @@ import com.caltenex.broken.service.BrokenCoreService;
  * libGDX fire particle screen drawn on a translucent surface above other windows.
  */
 public class FireActivity extends AndroidApplication {
+    ShakeDetector shakeDetector;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -39,7 +40,8 @@ public class FireActivity extends AndroidApplication {
             }
 
             //摇动时结束效果并返回
-            new ShakeDetector(this).setListener(new ShakeDetector.ShakeListener() {
+            shakeDetector = new ShakeDetector(this);
+            shakeDetector.setListener(new ShakeDetector.ShakeListener() {
                 @Override
                 public void onShake() {
                     // Resets all effects, opens serviceClass and then finishes.
@@ -84,5 +86,11 @@ public class FireActivity extends AndroidApplication {
 
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (shakeDetector != null) {
+            shakeDetector.stop();
+        }
+    }
 }

@@ -15,6 +15,7 @@ import com.dorladex.zenggu.utils.SensorManagerHelper;
  * to NewMainActivity.
  */
 public class ElectricShockScreenActivity extends Activity {
+    SensorManagerHelper sensorHelper;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -26,7 +27,7 @@ public class ElectricShockScreenActivity extends Activity {
             setContentView(surfaceView);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
                     WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
-            SensorManagerHelper sensorHelper = new SensorManagerHelper(
+            sensorHelper = new SensorManagerHelper(
                     this);
             sensorHelper.setOnShakeListener(new SensorManagerHelper.OnShakeListener() {
                 @Override
@@ -48,5 +49,13 @@ public class ElectricShockScreenActivity extends Activity {
     @Override
     public void onBackPressed() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (sensorHelper != null) {
+            sensorHelper.stop();
+        }
     }
 }

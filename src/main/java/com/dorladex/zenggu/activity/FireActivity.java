@@ -19,6 +19,7 @@ import com.dorladex.zenggu.utils.SensorManagerHelper;
  * shake leaves it.
  */
 public class FireActivity extends AndroidApplication {
+    SensorManagerHelper sensorHelper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,7 +42,7 @@ public class FireActivity extends AndroidApplication {
                 glSurfaceView.getHolder().setFormat(
                         PixelFormat.TRANSPARENT);
             }
-            SensorManagerHelper sensorHelper = new SensorManagerHelper(
+            sensorHelper = new SensorManagerHelper(
                     this);
             sensorHelper.setOnShakeListener(new SensorManagerHelper.OnShakeListener() {
                 @Override
@@ -81,5 +82,13 @@ public class FireActivity extends AndroidApplication {
     @Override
     public void onBackPressed() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (sensorHelper != null) {
+            sensorHelper.stop();
+        }
     }
 }

@@ -53,6 +53,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
@@ -288,8 +289,14 @@ public class OlderEffectsTest {
         Intent shock = shadowOf(app).getNextStartedActivity();
         assertEquals(com.caltenex.broken.view.ElectricShockScreenActivity.class.getName(), shock.getComponent().getClassName());
         assertEquals(ScreenConfigSetting.redElectricColor, AppState.lightningColor);
-        Activity screen = Robolectric.buildActivity(com.caltenex.broken.view.ElectricShockScreenActivity.class, shock).setup().get();
-        shakeRemovesActivity(screen);
+        ActivityController<com.caltenex.broken.view.ElectricShockScreenActivity> screen =
+                Robolectric.buildActivity(com.caltenex.broken.view.ElectricShockScreenActivity.class, shock).setup();
+        shakeRemovesActivity(screen.get());
+        SensorManager sm = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        int listening = shadowOf(sm).getListeners().size();
+        // gone, the screen no longer listens for shakes
+        screen.pause().stop().destroy();
+        assertEquals(listening - 1, shadowOf(sm).getListeners().size());
     }
 
     private void shakeRemovesActivity(Activity screen) throws Exception {
