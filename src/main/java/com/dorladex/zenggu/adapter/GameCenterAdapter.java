@@ -27,7 +27,7 @@ public class GameCenterAdapter extends BaseQuickAdapter<APPStoreEntity, GameCent
 
     public void refalshData(List<APPStoreEntity> newsEntityList) {
         this.newsEntityList = newsEntityList;
-        notifyDataSetChanged();
+        replaceData(newsEntityList);
     }
 
     @Override

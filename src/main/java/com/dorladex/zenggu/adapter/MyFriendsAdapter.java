@@ -31,7 +31,7 @@ public class MyFriendsAdapter extends BaseQuickAdapter<FriendEntity, MyFriendsAd
 
     public void refalshData(List<FriendEntity> data){
         newsEntityList = data;
-        notifyDataSetChanged();
+        replaceData(data);
     }
 
     @Override

@@ -64,7 +64,7 @@ public class MyReleasePostAdapter extends BaseMultiItemQuickAdapter<MovementNewE
 
     public void refalshData(List<MovementNewEntity> data) {
         newsEntityList = data;
-        notifyDataSetChanged();
+        replaceData(data);
     }
 
     public MyReleasePostAdapter(Context context, List data) {

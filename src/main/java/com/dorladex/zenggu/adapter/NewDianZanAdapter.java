@@ -31,7 +31,7 @@ public class NewDianZanAdapter extends BaseQuickAdapter<DianZanEntity, NewDianZa
 
     public void refalshData(List<DianZanEntity> data) {
         newsEntityList = data;
-        notifyDataSetChanged();
+        replaceData(data);
     }
 
     @Override

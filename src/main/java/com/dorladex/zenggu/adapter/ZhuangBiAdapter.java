@@ -34,7 +34,7 @@ public class ZhuangBiAdapter extends BaseQuickAdapter<ZhuangbiBean, ZhuangBiAdap
 
     public void refalshData(List<ZhuangbiBean> newsEntityList) {
         this.newsEntityList = newsEntityList;
-        notifyDataSetChanged();
+        replaceData(newsEntityList);
     }
 
     @Override

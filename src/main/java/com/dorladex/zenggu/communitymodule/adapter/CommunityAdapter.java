@@ -91,7 +91,7 @@ public class CommunityAdapter extends BaseQuickAdapter<MovementEntity, Community
         this.newsEntityList = movementEntities;
         // Recorded like positions refer to the old rows, so they are discarded on refresh.
         isDianZanList.clear();
-        this.notifyDataSetChanged();
+        replaceData(movementEntities);
     }
 
 

@@ -189,8 +189,8 @@ public class CommunityFirstAdapter extends BaseQuickAdapter<MovementEntity, Comm
 
 
     /**
-     * Replaces only this class's reference. Likes and cancels index into it by adapter position,
-     * so it has to match the rows on screen. The liked positions are cleared because they may no
+     * Replaces this class's reference and the rows that are drawn. Likes and cancels index into it
+     * by adapter position, so it has to match the rows on screen. The liked positions are cleared because they may no
      * longer line up. The next binds refill them.
      */
     public void refalshData(List<MovementEntity> newsEntityList) {
@@ -198,7 +198,7 @@ public class CommunityFirstAdapter extends BaseQuickAdapter<MovementEntity, Comm
         this.newsEntityList = newsEntityList;
         isDianZanList.clear();
 
-        notifyDataSetChanged();
+        replaceData(newsEntityList);
 
 
     }

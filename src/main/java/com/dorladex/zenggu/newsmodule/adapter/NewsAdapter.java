@@ -40,7 +40,7 @@ public class NewsAdapter extends BaseQuickAdapter<ServerNewsEntity, NewsAdapter.
 
     public void refalshData(List<ServerNewsEntity> newsEntityList) {
         this.newsEntityList = newsEntityList;
-        notifyDataSetChanged();
+        replaceData(newsEntityList);
     }
 
 

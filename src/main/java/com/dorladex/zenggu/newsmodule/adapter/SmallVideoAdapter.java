@@ -48,15 +48,15 @@ public class SmallVideoAdapter extends BaseQuickAdapter<ServerNewsEntity, SmallV
 
 
     /**
-     * Keeps the given list reference without copying it and redraws every row. convert reads only
-     * the item passed to it, not this field.
+     * Keeps the given list reference and puts its items in the rows that are drawn. convert reads
+     * only the item passed to it, not this field.
      */
     public void refalshData(List<ServerNewsEntity> newsEntityList) {
 
         this.newsEntityList = newsEntityList;
 
 
-        notifyDataSetChanged();
+        replaceData(newsEntityList);
 
     }
 
