@@ -101,19 +101,19 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        //反注册广播
-        try {
-            // Failures are ignored, such as a null activity or a receiver already removed, so view
-            // teardown cannot crash.
-            getActivity().unregisterReceiver(baseReflashRecevier);
-        } catch (Exception e) {
-        }
     }
 
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        //反注册广播
+        try {
+            // Failures are ignored, such as a null activity or a receiver already removed, so
+            // teardown cannot crash.
+            getActivity().unregisterReceiver(baseReflashRecevier);
+        } catch (Exception e) {
+        }
         // Clears the state so nothing from this instance leaks into a later create.
         initVariable();
     }

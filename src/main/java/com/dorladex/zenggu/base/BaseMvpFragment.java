@@ -98,18 +98,18 @@ public abstract class BaseMvpFragment extends MvpBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        //反注册广播
-        try {
-            // Exceptions are swallowed so onDestroyView always completes.
-            getActivity().unregisterReceiver(baseReflashRecevier);
-        } catch (Exception e) {
-        }
     }
 
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        //反注册广播
+        try {
+            // Exceptions are swallowed so onDestroy always completes.
+            getActivity().unregisterReceiver(baseReflashRecevier);
+        } catch (Exception e) {
+        }
         // Restores the initial flags, so a new create loads again.
         initVariable();
     }
