@@ -164,9 +164,9 @@ public class MyCameraActivity extends AppCompatActivity implements Animator.Anim
                     }
                 }
                 List<Integer> frameRate = parameters.getSupportedPreviewFrameRates();
-                // Width and height come from the entries picked separately above, which can be
-                // different entries.
-                parameters.setPreviewSize(sizes.get(numOfCamera1).width, sizes.get(numOfCamera2).height);
+                // Width and height come from the one entry whose width is closest, as the camera
+                // takes only a supported pair.
+                parameters.setPreviewSize(sizes.get(numOfCamera1).width, sizes.get(numOfCamera1).height);
 
                 // Takes the last entry of the supported frame-rate list.
                 parameters.setPreviewFrameRate(frameRate.get(frameRate.size() - 1));
