@@ -77,8 +77,8 @@ public class MyCameraActivity extends AppCompatActivity implements Animator.Anim
         // The line travels to the screen height less dip2px(20). With SCREENHEIGHT 1920 and
         // dip2px(20) returning 60, it stops at 1860 px.
         scorllDistance = ConfigSetting.SCREENHEIGHT - DensityUtil.dip2px(20);
-        // onAnimationEnd starts the opposite move each time, so the line keeps bouncing while the
-        // activity lives.
+        // onAnimationEnd starts the opposite move each time, so the line keeps bouncing until
+        // onDestroy.
         scanner_light.animate().translationY(scorllDistance).setDuration(3000).setListener(this);
         playMusic();
         // The result image appears 6 s after creation. onDestroy removes this callback.
@@ -254,6 +254,8 @@ public class MyCameraActivity extends AppCompatActivity implements Animator.Anim
     protected void onDestroy() {
         super.onDestroy();
         try {
+            // Without the listener, the cancelled move starts no new one.
+            scanner_light.animate().setListener(null).cancel();
             mediaPlayer.stop();
             mediaPlayer.release();
             // Removing the pending runnable keeps it from touching views after destroy.

@@ -12,6 +12,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.media.MediaPlayer;
@@ -51,6 +52,7 @@ import com.dorladex.zenggu.activity.MainActivity;
 import com.dorladex.zenggu.activity.MyCameraActivity;
 import com.dorladex.zenggu.activity.PayLockActivity;
 import com.dorladex.zenggu.entity.EffectBean;
+import com.dorladex.zenggu.utils.ConfigSetting;
 import com.dorladex.zenggu.utils.PublicFunction;
 import com.dorladex.zenggu.utils.RuntimeVariableUtils;
 import com.xw.repo.BubbleSeekBar;
@@ -63,6 +65,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.SensorEventBuilder;
@@ -277,12 +280,16 @@ public class EffectsTest {
 
     /** The effect screen the Nth tap opened, created as Android would. */
     private <T extends Activity> T screen(Class<T> c) {
+        return opened(c).get();
+    }
+
+    private <T extends Activity> ActivityController<T> opened(Class<T> c) {
         Intent i = shadowOf(app).getNextStartedActivity();
         while (i != null && !c.getName().equals(i.getComponent().getClassName())) {
             i = shadowOf(app).getNextStartedActivity();
         }
         assertNotNull(c.getSimpleName() + " never opened", i);
-        return Robolectric.buildActivity(c, i).setup().get();
+        return Robolectric.buildActivity(c, i).setup();
     }
 
     @Test
@@ -403,9 +410,37 @@ public class EffectsTest {
         // the user leaves and comes back: Android destroys the preview surface meanwhile
         SurfaceHolder holder = ((SurfaceView) scan.findViewById(R.id.camera_container)).getHolder();
         scan.surfaceCreated(holder);
+        // a 250x600 screen: width 640 of 640x480 and height 240 of 320x240 are the closest
+        int w = ConfigSetting.SCREENWIDTH, h = ConfigSetting.SCREENHEIGHT;
+        ConfigSetting.SCREENWIDTH = 250;
+        ConfigSetting.SCREENHEIGHT = 600;
+        try {
+            scan.surfaceChanged(holder, 0, 250, 600);
+        } finally {
+            ConfigSetting.SCREENWIDTH = w;
+            ConfigSetting.SCREENHEIGHT = h;
+        }
+        Field camera = MyCameraActivity.class.getDeclaredField("camera");
+        camera.setAccessible(true);
+        Camera.Size preview = ((Camera) camera.get(scan)).getParameters().getPreviewSize();
+        assertEquals("640x480", preview.width + "x" + preview.height);
         scan.surfaceDestroyed(holder);
         AppDriver.settle(6500);
         assertEquals(View.VISIBLE, scan.findViewById(R.id.photo_container).getVisibility());
+    }
+
+    @Test
+    public void xRayScanLineStopsWhenTheScreenCloses() throws Exception {
+        EffectDetailsActivity d = details("scanner");
+        ShadowChoreographer.setPaused(true);
+        click(d.findViewById(R.id.confirm_effect));
+        ActivityController<MyCameraActivity> scan = opened(MyCameraActivity.class);
+        View line = scan.get().findViewById(R.id.scanner_light);
+        AppDriver.settle(1000);
+        scan.pause().stop().destroy();
+        float y = line.getTranslationY();
+        AppDriver.settle(4000);
+        assertEquals(y, line.getTranslationY(), 0f);
     }
 
     @Test
