@@ -291,9 +291,10 @@ public class CommunityAdapter extends BaseQuickAdapter<MovementEntity, Community
                         for (DianZanEntity dianZanEntity : dianZanEntityList) {
                             if (dianZanEntity.getUserId() == LoginUtils.userLoginEntity.getId()) {
                                 helper.dianzan_layout.setBackgroundResource(R.drawable.button_mid_blue_yuanjiao_style);
-                                // Rebinding the same position adds it again. remove(Object) in
-                                // cancelDianZan drops only one occurrence.
-                                isDianZanList.add(helper.getAdapterPosition());
+                                // A position is recorded once, so one cancel removes it.
+                                if (!isDianZanList.contains(helper.getAdapterPosition())) {
+                                    isDianZanList.add(helper.getAdapterPosition());
+                                }
                                 Log.e("点赞过", "存在点赞");
                                 break;
                             }
