@@ -275,9 +275,8 @@ public class CommunityAdapter extends BaseQuickAdapter<MovementEntity, Community
                 // which also skips the comment section below.
                 JsonArray jsonArray1 = new JsonParser().parse(item.getDianzan()).getAsJsonArray();
 
-                // This is a field shared by all rows. It holds the likes of whichever row was
-                // bound last, and that list is the one the like and cancel callbacks edit and
-                // count.
+                // This field is shared by all rows. Each row's list also goes to the row's own
+                // avatar grid, from which the like and cancel callbacks take it back.
                 dianZanEntityList = new ArrayList<>();
                 if (jsonArray1.size() > 0) {
                     for (int i = 0; i < jsonArray1.size(); i++) {
@@ -301,8 +300,6 @@ public class CommunityAdapter extends BaseQuickAdapter<MovementEntity, Community
                         }
                     }
                     helper.diancan_count2.setText(jsonArray1.size() + "");
-                    dianzan = new DianZanAdapter(dianZanEntityList, context);
-                    helper.dianzan_gird_view.setAdapter(dianzan);
 
                 } else {
                     // Nothing in convert sets this back to VISIBLE. Only the "liked" handler case
@@ -311,6 +308,8 @@ public class CommunityAdapter extends BaseQuickAdapter<MovementEntity, Community
                     helper.diancan_count2.setText("0");
 
                 }
+                dianzan = new DianZanAdapter(dianZanEntityList, context);
+                helper.dianzan_gird_view.setAdapter(dianzan);
 
                 //获取评论
                 Log.e("评论",item.getCommitent());
@@ -403,6 +402,9 @@ public class CommunityAdapter extends BaseQuickAdapter<MovementEntity, Community
                     // Success is judged by the "status" field in the response body, not by the
                     // transport result.
                     if (jsonObject.get("status").getAsInt() == 200) {
+                        // The tapped row's own likes and grid, not those of the row bound last.
+                        dianzan = (DianZanAdapter) helper.dianzan_gird_view.getAdapter();
+                        dianZanEntityList = dianzan.picBean;
 
                         if(dianZanEntityList.size()>0&&dianZanEntityList!=null){
                             // Index 0 is removed because dianZan puts the current user's entry at
@@ -458,6 +460,9 @@ public class CommunityAdapter extends BaseQuickAdapter<MovementEntity, Community
                     JsonObject jsonObject = new JsonParser().parse(json).getAsJsonObject();
 
                     if (jsonObject.get("status").getAsInt() == 200) {
+                        // The tapped row's own likes and grid, not those of the row bound last.
+                        dianzan = (DianZanAdapter) helper.dianzan_gird_view.getAdapter();
+                        dianZanEntityList = dianzan.picBean;
 
                         isDianZanList.add(helper.getAdapterPosition());
 
@@ -571,9 +576,6 @@ public class CommunityAdapter extends BaseQuickAdapter<MovementEntity, Community
                     try {
                         final CommunityAdapterViewHolder helper=(CommunityAdapterViewHolder)msg.obj;
                         helper.diancan_count2.setText(dianZanEntityList.size() + "");
-                        // dianzan is only created when a bound row had at least one like. If it is
-                        // still null, the exception is swallowed after the count, background and
-                        // visibility have already been set.
                         helper.dianzan_layout.setBackgroundResource(R.drawable.button_mid_blue_yuanjiao_style);
                         helper.dianzan_layout_user.setVisibility(View.VISIBLE);
                         dianzan.reflash(dianZanEntityList);
