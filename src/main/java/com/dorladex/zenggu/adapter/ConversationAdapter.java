@@ -178,6 +178,12 @@ public class ConversationAdapter extends BaseQuickAdapter<Conversation, Conversa
                     helper.time.setText(timeFormat.getTime());
                     helper.chat_content.setText("");
                 }
+                // A recycled row may still show another conversation's name, head and badge.
+                helper.chat_nick_name.setText(item.getTitle());
+                helper.unread_count.setVisibility(View.GONE);
+                Glide.with(context)
+                        .load(R.drawable.head_default)
+                        .into(helper.user_head_img);
 
             }
         } else {
