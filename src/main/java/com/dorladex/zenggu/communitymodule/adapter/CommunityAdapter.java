@@ -282,7 +282,7 @@ public class CommunityAdapter extends BaseQuickAdapter<MovementEntity, Community
                     for (int i = 0; i < jsonArray1.size(); i++) {
                         JsonObject jsonObject1 = jsonArray1.get(i).getAsJsonObject();
                         DianZanEntity dianZanEntity = gson.fromJson(jsonObject1, DianZanEntity.class);
-                        Log.e("点赞头像", dianZanEntity.getHeader());
+                        Log.e("点赞头像", dianZanEntity.getHeader() + "");
                         dianZanEntityList.add(dianZanEntity);
                     }
                     //判断该登录用户是否点赞了。
