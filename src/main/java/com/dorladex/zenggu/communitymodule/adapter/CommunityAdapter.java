@@ -300,10 +300,9 @@ public class CommunityAdapter extends BaseQuickAdapter<MovementEntity, Community
                         }
                     }
                     helper.diancan_count2.setText(jsonArray1.size() + "");
+                    helper.dianzan_layout_user.setVisibility(View.VISIBLE);
 
                 } else {
-                    // Nothing in convert sets this back to VISIBLE. Only the "liked" handler case
-                    // does.
                     helper.dianzan_layout_user.setVisibility(View.GONE);
                     helper.diancan_count2.setText("0");
 
