@@ -269,10 +269,16 @@ public class CommunityAdapter extends BaseQuickAdapter<MovementEntity, Community
 
 
         /////////////点赞和评论////////////////////////////////////////////
+        // A part that the try below does not reach shows as empty, not as the recycled row's.
+        helper.dianzan_layout_user.setVisibility(View.GONE);
+        helper.pinglun_parent_layout.setVisibility(View.GONE);
+        helper.fengexian.setVisibility(View.GONE);
+        helper.diancan_count2.setText("0");
+        helper.pinglun_count.setText("0");
         try {
             if (!item.getKind().contains("AD")&&!item.getKind().contains("APPDL")) {
                 // dianzan must be a JSON array here. Anything else throws into the empty catch,
-                // which also skips the comment section below.
+                // which also skips the comment section below, so both stay empty.
                 JsonArray jsonArray1 = new JsonParser().parse(item.getDianzan()).getAsJsonArray();
 
                 // This field is shared by all rows. Each row's list also goes to the row's own
